@@ -1,0 +1,188 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Singleton schema entry for the ActualValue text field of an OutcomeMessageParameter.
+ */
+class ActualValueProperty implements AttributeDefinition, Attribute, AttributeAccessor {
+    private AuthoringMetadata metadata;
+    private FieldMetadata owner;
+    private boolean dirty;
+    private boolean cached;
+    private boolean loaded;
+    private boolean required;
+    private boolean changed;
+    private boolean nullable;
+    private boolean flagged;
+    private boolean visible;
+    private boolean hidden;
+    private boolean readOnly;
+    private int ordinal;
+    private String propertyName;
+
+    public static Attribute Instance = new ActualValueProperty();
+
+    private ActualValueProperty() {
+        this.metadata = new AuthoringMetadata(AttributeTables.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.owner = null;
+        this.dirty = false;
+        this.cached = false;
+        this.loaded = false;
+        this.required = false;
+        this.changed = false;
+        this.nullable = false;
+        this.flagged = false;
+        this.visible = false;
+        this.hidden = false;
+        this.readOnly = false;
+
+        this.ordinal = 345;
+        this.propertyName = "ActualValue";
+    }
+
+    @Override
+    public AttributeValue createContext(StateContainer ruleContext) {
+        AttributeValueImpl ctx = new AttributeValueImpl(ruleContext, this);
+
+        return ctx;
+    }
+
+    @Override
+    public void reset(StateContainer ruleContext, NodeBinding changeSet, int flags) {
+    }
+
+    @Override
+    public boolean isRequired() {
+        // Reads readOnly, which is false, so this field is never required.
+        return this.readOnly;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return this.metadata;
+    }
+
+    @Override
+    public FieldMetadata getSchema() {
+        return this.owner;
+    }
+
+    @Override
+    public AttributeAccessor getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return this.ordinal;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 95;
+    }
+
+    @Override
+    public String getName() {
+        return this.propertyName;
+    }
+
+    @Override
+    public String getPath() {
+        return "/ActualValue";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+        // The field is copied into the node once; afterwards the cache is the source.
+        if (!memberNode.isEvaluated()) {
+            StateContainer targetContext = memberNode.getRuleContext();
+            OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
+
+            memberNode.setValue(productMessageParameter.ActualValue);
+        }
+
+        return memberNode.getValue();
+    }
+
+    @Override
+    public boolean hasValue(AttributeValue memberNode) {
+        StateContainer targetContext = memberNode.getRuleContext();
+        OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
+
+        // Checks the backing object, not the node cache.
+        return productMessageParameter.ActualValue != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return this.required;
+    }
+
+    @Override
+    public boolean isOptional() {
+        return this.cached;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return this.visible;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return this.hidden;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return this.nullable;
+    }
+
+    @Override
+    public boolean canApply(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(AttributeValue memberNode, boolean changed, NodeBinding changeSet, int flags) {
+    }
+
+    @Override
+    public void applyValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+        // Ensures a value is cached before comparing, so a repeated equal assignment is a no-op.
+        memberNode.resolve(changeSet, flags);
+
+        // Precondition: String or null; other types come in through setValue.
+        String newValue = (String) value;
+        // store only when nothing is cached yet or the text differs
+        boolean modified = !(memberNode.isEvaluated() && ValueConverter.stringEquals((String) memberNode.getValue(), newValue));
+        if (modified) {
+            StateContainer targetContext = memberNode.getRuleContext();
+            OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
+            productMessageParameter.ActualValue = newValue;
+            memberNode.setValue(newValue);
+            // Always true inside this branch.
+            if (modified) {
+                // record the assignment with its quoted value
+                ChangeTracker.valueChanged(targetContext.RuleEngine.changeTracker, memberNode.getTargetName(),
+                        newValue == null ? "<NULL>" : ValueConverter.concat((String[]) new String[]{"\"", newValue, "\""}));
+            }
+        }
+    }
+
+    @Override
+    public void setValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+        // Text conversion lets values of any type be assigned.
+        this.applyValue(memberNode, ValueConverter.toText(value), changeSet, flags);
+    }
+}

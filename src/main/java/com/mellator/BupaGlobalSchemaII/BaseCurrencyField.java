@@ -1,0 +1,187 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Field adapter for property "BaseCurrency" (#206) on type "Claim".
+ */
+class BaseCurrencyField implements AttributeDefinition, Attribute, AttributeAccessor {
+
+	private AuthoringMetadata metadata = new AuthoringMetadata(
+		DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
+	);
+	private FieldMetadata parent = null;
+
+	private boolean deprecated = false;
+	private boolean calculated = false;
+	private boolean locked = false;
+	private boolean readOnly = false;
+	private boolean repeatable = false;
+	private boolean temporary = false;
+	private boolean shared = false;
+	private boolean key = false;
+	private boolean nullable = false;
+	private boolean hidden = false;
+
+	/**
+	 * Schema id 206 for the Claim BaseCurrency property.
+	 */
+	private int fieldId = 206;
+
+	/**
+	 * Preloaded field singleton for interface access.
+	 */
+	public static Attribute Instance = new BaseCurrencyField();
+
+	private String name = "BaseCurrency";
+
+	/**
+	 * Initializes a new field adapter for property by id "BaseCurrency" (#206).
+	 */
+	private BaseCurrencyField() {
+		super();
+	}
+
+	@Override
+	public AttributeValue createContext(RuleContext context) {
+		return new ValueContextImpl(context, this);
+	}
+
+	@Override
+	public void reset(RuleContext context, NodeBinding pathBinding, int pathIndex) {
+	}
+
+	@Override
+	public boolean isRequired() {
+		return this.hidden;
+	}
+
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() {
+		return this.metadata;
+	}
+
+	@Override
+	public FieldMetadata getSchema() {
+		return this.parent;
+	}
+
+	@Override
+	public AttributeAccessor getDelegate() {
+		return null;
+	}
+
+	@Override
+	public int getId() {
+		return this.fieldId;
+	}
+
+	@Override
+	public int getTypeId() {
+		return 27;
+	}
+
+	@Override
+	public String getName() {
+		return this.name;
+	}
+
+	@Override
+	public String getPath() {
+		return "/BaseCurrency";
+	}
+
+	@Override
+	public int getDepth() {
+		return 0;
+	}
+
+	@Override
+	public Object evaluate(AttributeValue valueContext, NodeBinding pathBinding, int pathIndex) {
+		if ( false == valueContext.isEvaluated() ) {
+			// Reads the Claim object only on first access; later calls return the cached value.
+			valueContext.setValue(((Claim)valueContext.getRuleContext().getValue()).BaseCurrency);
+		}
+		return valueContext.getValue();
+	}
+
+	@Override
+	public boolean hasValue(AttributeValue valueContext) {
+		// Checks the Claim object directly, not the cache; an empty string still counts as a
+		// value.
+		return (((Claim)valueContext.getRuleContext().getValue()).BaseCurrency != null);
+	}
+
+	@Override
+	public boolean isExpandable() {
+		return this.readOnly;
+	}
+
+	@Override
+	public boolean isOptional() {
+		return this.calculated;
+	}
+
+	@Override
+	public boolean isReadOnly() {
+		return this.key;
+	}
+
+	@Override
+	public boolean isCollection() {
+		return this.nullable;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return true;
+	}
+
+	@Override
+	public boolean isCalculated() {
+		return this.temporary;
+	}
+
+	@Override
+	public boolean canApply(AttributeValue valueContext, NodeBinding pathBinding, int pathIndex) {
+		return true;
+	}
+
+	@Override
+	public void notifyChanged(AttributeValue valueContext, boolean checkPending, NodeBinding pathBinding, int pathIndex) {
+	}
+
+	@Override
+	public void applyValue(AttributeValue valueContext, Object value, NodeBinding pathBinding, int pathIndex) {
+		// Resolve the context first, so the evaluated flag and cached value refer to the right
+		// node.
+		valueContext.resolve(pathBinding, pathIndex);
+		// With nothing evaluated yet there is nothing to compare, so the write is always applied
+		// and logged.
+		boolean stateChanged = true;
+		// Only a String or null passes this cast; other types must go through setValue.
+		String actualValue = (String)value;
+		if ( valueContext.isEvaluated() ) {
+			// An equal string causes no write and no log entry.
+			stateChanged = !(ConversionUtils.stringEquals((String)valueContext.getValue(), actualValue));
+		}
+		if ( stateChanged ) {
+			((Claim)valueContext.getRuleContext().getValue()).BaseCurrency = actualValue;
+			valueContext.setValue(actualValue);
+			if ( stateChanged ) {
+				AuditLog.logStateChange(
+					(valueContext.getRuleContext().RuleEngine).executionLog,
+					valueContext.getTargetName(),
+					(actualValue == null ? "<NULL>" : (
+						ConversionUtils.concat(new String[]{"\"", actualValue, "\""})
+					))
+				);
+			}
+		}
+	}
+
+	@Override
+	public void setValue(AttributeValue valueContext, Object value, NodeBinding pathBinding, int pathIndex) {
+		// Converts any input to text so the String cast in applyValue cannot fail.
+		String actualValue = ConversionUtils.toText(value);
+		applyValue(valueContext, actualValue, pathBinding, pathIndex);
+	}
+}

@@ -1,0 +1,139 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.time.LocalDate;
+
+/**
+ * Singleton binding for the BiJoinDate field of a ClaimInvoiceLine, held as a LocalDate.
+ */
+class BiJoinDateAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+  private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+
+  private FieldMetadata schema = null;
+
+  private boolean changed = false;
+
+  private boolean optional = false;
+
+  private boolean validated = false;
+
+  private boolean expandable = false;
+
+  private boolean cached = false;
+
+  private boolean calculated = false;
+
+  private boolean hidden = false;
+
+  private boolean readOnly = false;
+
+  private boolean collection = false;
+
+  private boolean required = false;
+
+  private int id = 295;
+
+  private String name = "BiJoinDate";
+
+  /**
+   * Only instance; every context shares it and its fixed flags.
+   */
+  public static Attribute Instance = new BiJoinDateAttribute();
+
+  private BiJoinDateAttribute() {}
+
+  @Override
+  public AttributeValue createContext(RuleContext parent) {
+    return new ValueContextImpl(parent, this);
+  }
+
+  @Override
+  public void reset(RuleContext ruleContext, NodeBinding rule, int loopIndex) {}
+
+  @Override
+  public boolean isRequired() { return this.required; }
+
+  @Override
+  public AuthoringMetadata getAuthoringMetadata() { return this.metadata; }
+
+  @Override
+  public FieldMetadata getSchema() { return this.schema; }
+
+  @Override
+  public AttributeAccessor getDelegate() { return null; }
+
+  @Override
+  public int getId() { return this.id; }
+
+  @Override
+  public int getTypeId() { return 70; }
+
+  @Override
+  public String getName() { return this.name; }
+
+  @Override
+  public String getPath() { return "/BiJoinDate"; }
+
+  @Override
+  public int getDepth() { return 0; }
+
+  /**
+   * Caches the date on first read; direct changes to the line later are not picked up here.
+   */
+  @Override
+  public Object evaluate(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { if (!attributeContext.isEvaluated())
+      attributeContext.setValue(((ClaimInvoiceLine)attributeContext.getRuleContext().getValue()).BiJoinDate);
+    return attributeContext.getValue(); }
+
+  /**
+   * Checks the line object, not the cached value.
+   */
+  @Override
+  public boolean hasValue(AttributeValue ctx) { return (((ClaimInvoiceLine)ctx.getRuleContext().getValue()).BiJoinDate != null); }
+
+  @Override
+  public boolean isExpandable() { return this.expandable; }
+
+  @Override
+  public boolean isOptional() { return this.optional; }
+
+  @Override
+  public boolean isReadOnly() { return this.readOnly; }
+
+  @Override
+  public boolean isCollection() { return this.collection; }
+
+  @Override
+  public boolean isVisible() { return true; }
+
+  @Override
+  public boolean isCalculated() { return this.calculated; }
+
+  @Override
+  public boolean canApply(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { return true; }
+
+  @Override
+  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding rule, int loopIndex) {}
+
+  /**
+   * value must already be a LocalDate or null; setValue converts before calling this.
+   */
+  @Override
+  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { attributeContext.resolve(rule, loopIndex);
+    LocalDate localValue = (LocalDate)value;
+    // Write through and log only when the value differs from the cached one
+    boolean stateChanged = (!attributeContext.isEvaluated() || 
+      
+      !ConversionUtils.localDateEquals((LocalDate)attributeContext.getValue(), localValue));
+    // Line field and cache are set together to keep them equal.
+    if (stateChanged) {
+      ((ClaimInvoiceLine)attributeContext.getRuleContext().getValue()).BiJoinDate = localValue;
+      attributeContext.setValue(localValue);
+    } 
+    // Null is logged as <NULL>, other dates through formatDate.
+    if (stateChanged)
+      AuditLog.logStateChange(attributeContext.getRuleContext().RuleEngine.log, attributeContext.getTargetName(), (localValue == null) ? "<NULL>" : ConversionUtils.formatDate(localValue)); 
+  }
+
+  @Override
+  public void setValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { applyValue(attributeContext, ConversionUtils.toLocalDate2(value), rule, loopIndex); }
+}

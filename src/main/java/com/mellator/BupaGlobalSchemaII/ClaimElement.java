@@ -1,0 +1,228 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Top-level attribute for the request's Claim object; per-request state lives in the
+ * ActionContext, not here.
+ */
+class ClaimElement implements AttributeDefinition, Attribute, AttributeAccessor
+{
+  private ClaimElement()
+  {
+  }
+
+  private AuthoringMetadata metadata = new AuthoringMetadata(
+    DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
+    null, 
+    null, 
+    null);
+
+  /**
+   * ClaimSchema.Instance must already be built when this field initializes.
+   */
+  private FieldMetadata schema = ClaimSchema.Instance;
+
+  private boolean fixed = false;
+
+  private boolean lazy = false;
+
+  private boolean mutable = false;
+
+  private boolean expandable = true;
+
+  private boolean hidden = false;
+
+  private boolean calculated = false;
+
+  private boolean deprecated = false;
+
+  private boolean readOnly = false;
+
+  private boolean collection = true;
+
+  private boolean required = true;
+
+  private int id = 174;
+
+  private String name = "Claim";
+
+  @Override
+  public AttributeValue createContext(RuleContext context)
+  {
+    // Each rule context gets its own ActionContext caching the wrapped Claim.
+    return new ActionContext(context, this);
+  }
+
+  @Override
+  public void reset(RuleContext ruleContext, EvaluationPath path, int depth)
+  {
+  }
+
+  @Override
+  public boolean isRequired()
+  {
+    return this.required;
+  }
+
+  @Override
+  public AuthoringMetadata getAuthoringMetadata()
+  {
+    return this.metadata;
+  }
+
+  @Override
+  public FieldMetadata getSchema()
+  {
+    return this.schema;
+  }
+
+  @Override
+  public AttributeAccessor getDelegate()
+  {
+    return null;
+  }
+
+  @Override
+  public int getId()
+  {
+    return this.id;
+  }
+
+  @Override
+  public int getTypeId()
+  {
+    return 11;
+  }
+
+  @Override
+  public String getName()
+  {
+    return this.name;
+  }
+
+  @Override
+  public String getPath()
+  {
+    return "/Claim";
+  }
+
+  @Override
+  public int getDepth()
+  {
+    return 0;
+ }
+
+  // Lazily wraps the request's Claim object in a rule context on first access
+  @Override
+  public RuleContext evaluate(AttributeValue value, EvaluationPath path, int depth)
+  {
+     ActionContext ac = (ActionContext)value;
+     // Wrapping happens once; later calls reuse the cached context.
+     if(!ac.isEvaluated())
+    {
+      InRuleRequest input = (InRuleRequest)ac.getRuleContext().getValue();
+      // A null Claim leaves the context unset, so the method returns null.
+      if(input.Claim != null)
+      {
+         // The child context must exist before addMember links it to the parent.
+         ac.setValue(ac.getRuleContext().RuleEngine.createAttribute(ClaimSchema.Instance, input.Claim, true, 3));
+         ((RuleContext)ac.getValue()).addMember(ac, ac.getRuleContext(), path, depth);
+       }
+    }
+    return (RuleContext)ac.getValue();
+  }
+
+  @Override
+  public boolean hasValue(AttributeValue value)
+  {
+    // Reads the request directly, so it works before evaluate has run.
+    InRuleRequest input = (InRuleRequest)value.getRuleContext().getValue();
+    return input.Claim != null;
+  }
+
+  @Override
+  public boolean isExpandable()
+  {
+    return this.expandable;
+  }
+
+  @Override
+  public boolean isOptional()
+  {
+    return this.lazy;
+  }
+
+  @Override
+  public boolean isReadOnly()
+  {
+    return this.readOnly;
+  }
+
+  @Override
+  public boolean isCollection()
+  {
+    return this.collection;
+  }
+
+  @Override
+  public boolean isVisible()
+  {
+    return true;
+  }
+
+  @Override
+  public boolean isCalculated()
+  {
+    return this.calculated;
+  }
+
+
+  @Override
+  public boolean canApply(AttributeValue value, EvaluationPath path, int depth)
+  {
+    return true;
+  }  
+
+
+  @Override
+  public void notifyChanged(AttributeValue av, boolean changed, EvaluationPath path, int depth)
+  {
+  }
+
+
+  @Override
+  public void applyValue(AttributeValue av, Object value, EvaluationPath path, int depth)
+  {
+    ActionContext ac = (ActionContext)av;
+    RuleContext rc = (RuleContext)value;
+    // Computed before any write so the comparison sees the old value.
+    boolean changed = ac.differs(rc, path, depth);
+    // Clearing to null always writes through, even when differs reports no change.
+    if(changed || rc == null)
+    {
+      Object v = null;
+      if(rc != null)
+      {
+        v = rc.getValue();
+        rc.addMember(ac, ac.getRuleContext(), path, depth);
+      }
+      InRuleRequest obj = (InRuleRequest)ac.getRuleContext().getValue();
+      // Keeps the request object and context in step for later evaluate and hasValue calls.
+      obj.Claim = v;
+      ac.setValue(rc);
+      if(changed)
+      {
+        // Logged only on a real change; a repeated null clear is silent.
+        AuditLog.logStateChange(ac.getRuleContext().RuleEngine.log, ac.getTargetName(), rc == null ? "<NULL>" : rc.getContext().getTargetName());
+      }
+    }
+  }
+
+
+  @Override
+  public void setValue(AttributeValue value, Object v, EvaluationPath path, int depth)
+  {
+    // Assignment goes through applyValue to share its change check and logging.
+    this.applyValue(value, v, path, depth);
+  }
+  public static Attribute Instance = new ClaimElement();
+}

@@ -1,0 +1,162 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Singleton entity definition for ClaimHistory, with six attributes registered under their
+ * property names.
+ */
+class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
+{
+
+    private AuthoringMetadata authoring = new AuthoringMetadata(AttributeTables.createDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+    private ConstraintSet parentDefinition = null;
+    private boolean isImplicitElement = true;
+    private boolean isComplete = false;
+    private boolean isSubRinged = false;
+    private boolean isImplicit = false;
+    private int id = 43;
+    private String name = "ClaimHistory";
+    HashMap<String, RuleElement> properties;
+    public static EntityNode Instance = new ClaimHistoryDefinition();
+
+    private ClaimHistoryDefinition()
+    {
+        this.properties = new HashMap<String, RuleElement>();
+        // Properties are registered in the constructor, so the static Instance always has all six
+        // attributes.
+        this.registerProperties();
+    }
+
+    public void registerProperties()
+    {
+        this.properties.put("BupaClaimId", BupaClaimIdAttribute.Instance);
+        this.properties.put("Version", VersionAttribute.Instance);
+        this.properties.put("LoggedDate", LoggedDateAttribute.Instance);
+        this.properties.put("Status", StatusAttribute.Instance);
+        this.properties.put("BupaMemberId", BupaMemberIdAttribute.Instance);
+        this.properties.put("Invoices", InvoicesAttribute.Instance);
+    }
+
+    public void initializeNode(StateContainer rootContext)
+    {
+    }
+
+    /**
+     * Returns the complete flag, which is false, so StateContainer.markComplete treats
+     * ClaimHistory items as having no children.
+     */
+    public boolean hasChildren()
+    {
+        return this.isComplete;
+    }
+
+    public Object getRawData()
+    {
+        return new ClaimHistory();
+    }
+
+    /**
+     * Containers for this entity start with a null default value; getRawData creates a fresh
+     * ClaimHistory object instead.
+     */
+    public Object getData()
+    {
+        return null;
+    }
+
+    public PathProvider getLookupKey(StateContainer rootContext)
+    {
+        return new LookupKey(rootContext);
+    }
+
+    public void onEnter(StateContainer rootContext, NodeBinding binding, int instance)
+    {
+        // Entering runs an empty action through the engine's invokeSafely, so the entity has no
+        // entry rules.
+        rootContext.RuleEngine.invokeSafely(() -> {});
+    }
+
+    public AuthoringMetadata getAuthoringMetadata()
+    {
+        return this.authoring;
+    }
+
+    public ConstraintSet getConstraints()
+    {
+        return this.parentDefinition;
+    }
+
+    public boolean isEmpty()
+    {
+        return this.isImplicit;
+    }
+
+    public boolean isRequired()
+    {
+        return this.isImplicitElement;
+    }
+
+    /**
+     * Reports the sub-ring flag, which is false, so removeMember never skips removal for these
+     * containers.
+     */
+    public boolean isComplete()
+    {
+        return this.isSubRinged;
+    }
+
+    public boolean canAssign(StateContainer rootContext, NodeBinding binding, int instance)
+    {
+        return true;
+    }
+
+    public void setValidated(StateContainer rootContext, boolean scaled, NodeBinding binding, int instance)
+    {
+    }
+
+    public RuleElement getAttribute(String name)
+    {
+        return this.properties.get(name);
+    }
+
+    public Iterable<String> getKeys()
+    {
+        return this.properties.keySet();
+    }
+
+    public Iterable<RuleElement> getAttributes()
+    {
+        return this.properties.values();
+    }
+
+    public int getId()
+    {
+        return this.id;
+    }
+
+    public ArrayList<RuleElement> getAttributesAt(int position)
+    {
+        return new ArrayList<RuleElement>();
+    }
+
+    public String getName()
+    {
+        return this.name;
+    }
+
+    /**
+     * Always returns 6, the number of registered attributes, whatever version is passed.
+     */
+    public int getCount(int version)
+    {
+        return 6;
+    }
+
+    public FieldSpec getPresence()
+    {
+        return null;
+    }
+
+}

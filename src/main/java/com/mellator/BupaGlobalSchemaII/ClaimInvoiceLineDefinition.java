@@ -1,0 +1,183 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Schema node for ClaimInvoiceLine. It maps field names to singleton attribute definitions and
+ * creates empty line objects.
+ */
+class ClaimInvoiceLineDefinition implements AttributeDefinition, EntityNode {
+    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+    private ChildrenSchema schema = null;
+    private boolean readableFlag = true;
+    private boolean repeatingFlag = false;
+    private boolean lockedFlag = false;
+    private boolean expandableFlag = false;
+    private int fieldId = 40;
+    private String name = "ClaimInvoiceLine";
+    /**
+     * Singleton instance of ClaimInvoiceLineDefinition.
+     */
+    public static EntityNode Instance = new ClaimInvoiceLineDefinition();
+
+    /**
+     * Keyed by the external field name, which can differ from the binding's class name, for
+     * example BupaBenefitId maps to BenefitIdBinding. Iteration order is HashMap order, not
+     * registration order.
+     */
+    HashMap<String, Attribute> fieldsByName = new HashMap<String, Attribute>();
+
+
+    private ClaimInvoiceLineDefinition() {
+        // Registration runs in the constructor, so the Instance singleton is fully populated
+        // before anything can see it.
+        registerFields();
+    }
+
+    /**
+     * Registering the same name twice keeps only the later put. Lookups of unregistered names
+     * return null.
+     */
+    public void registerFields() {
+        this.fieldsByName.put("InvoiceLineId", InvoiceLineIdBinding.Instance);
+        this.fieldsByName.put("BupaBenefitId", BenefitIdBinding.Instance);
+        this.fieldsByName.put("BenefitType", BenefitTypeBinding.Instance);
+        this.fieldsByName.put("BupaRegistrationId", RegistrationIdBinding.Instance);
+        this.fieldsByName.put("BupaPolicyId", PolicyIdField.Instance);
+        this.fieldsByName.put("BupaProductId", ProductIdField.Instance);
+        this.fieldsByName.put("ProcedureCode", ProcedureCodeField.Instance);
+        this.fieldsByName.put("ProcedureType", ProcedureTypeField.Instance);
+        this.fieldsByName.put("TreatmentFromDate", TreatmentFromDateField.Instance);
+        this.fieldsByName.put("TreatmentToDate", TreatmentToDateField.Instance);
+        this.fieldsByName.put("PolicyValidTo", PolicyValidToField.Instance);
+        this.fieldsByName.put("MemberProductLapsedDate", MemberProductLapsedDateField.Instance);
+        // Each name must match the property looked up on the line object, or getAttribute returns
+        // null.
+        this.fieldsByName.put("MemberProductSuspensionDate", MemberProductSuspensionDateField.Instance);
+        this.fieldsByName.put("MemberProductStatus", MemberProductStatusField.Instance);
+        this.fieldsByName.put("SecondClaimCountry", SecondClaimCountryField.Instance);
+        this.fieldsByName.put("Relationship", RelationshipField.Instance);
+        this.fieldsByName.put("NumberOfIncidents", NumberOfIncidentsField.Instance);
+        this.fieldsByName.put("OverrideReasonCode", OverrideReasonCodeField.Instance);
+        this.fieldsByName.put("NettAmount", NettAmountField.Instance);
+        this.fieldsByName.put("ClaimedAmount", ClaimedAmountField.Instance);
+        this.fieldsByName.put("OriginalJoinDate", OriginalJoinDateField.Instance);
+        this.fieldsByName.put("BiJoinDate", BiJoinDateField.Instance);
+        this.fieldsByName.put("NumberOfLineItemsForProcedure", NumberOfLineItemsForProcedureField.Instance);
+    }
+
+    @Override
+    public void initializeNode(StateContainer container) {
+
+    }
+
+    @Override
+    public boolean hasChildren() {
+        return repeatingFlag;
+    }
+
+    @Override
+    public Object getRawData() {
+        // Each call returns a new, empty ClaimInvoiceLine, which serves as raw data for a newly
+        // created element.
+        return new ClaimInvoiceLine();
+    }
+
+    @Override
+    public Object getData() {
+        return null;
+    }
+
+
+    @Override
+    public PathProvider getLookupKey(StateContainer container) {
+        return new LookupKey(container);
+    }
+
+    @Override
+    public void onEnter(StateContainer container, NodeBinding binding, int depth) {
+        // Runs an empty action through invokeSafely, so entering a node runs no line-specific
+        // logic.
+        container.RuleEngine.invokeSafely(() -> { });
+    }
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return metadata;
+    }
+
+    @Override
+    public ChildrenSchema getConstraints() {
+        return schema;
+    }
+
+    @Override
+    public Attribute getAttribute(String name) {
+        // Returns null for an unknown name. Callers must check the result.
+        return this.fieldsByName.get(name);
+    }
+
+    @Override
+    public Iterable<String> getKeys() {
+        return this.fieldsByName.keySet();
+    }
+
+    @Override
+    public Iterable<Attribute> getAttributes() {
+        return this.fieldsByName.values();
+    }
+
+    @Override
+    public int getId() {
+        return fieldId;
+    }
+
+    @Override
+    public ArrayList<Attribute> getAttributesAt(int depth) {
+        // Always returns a new empty list, whatever the depth.
+        return new ArrayList<Attribute>();
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int getCount(int depth) {
+        // Returns a fixed 6 for every depth, independent of the 23 registered fields.
+        return 6;
+    }
+
+    @Override
+    public AttributeAccessor getPresence() {
+        return null;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return expandableFlag;
+    }
+
+    @Override
+    public boolean isRequired() {
+        // Flags map by position: readableFlag (true) answers isRequired, expandableFlag answers
+        // isEmpty, and lockedFlag answers isComplete.
+        return readableFlag;
+    }
+
+    @Override
+    public boolean isComplete() {
+        return lockedFlag;
+    }
+
+    @Override
+    public boolean canAssign(StateContainer container, NodeBinding binding, int depth) {
+        return true;
+    }
+
+    @Override
+    public void setValidated(StateContainer container, boolean isValid, NodeBinding binding, int depth) {
+
+    }
+}

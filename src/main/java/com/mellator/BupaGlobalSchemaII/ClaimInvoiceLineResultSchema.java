@@ -1,0 +1,146 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Singleton schema for ClaimInvoiceLineResult, exposing InvoiceLineNumber and SeverityLevel by
+ * name.
+ */
+class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
+
+	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toList(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private ConstraintSet childMeta = null;
+	private boolean isVisible = true;
+	private boolean isInitialized = false;
+	private boolean isFlagged = false;
+	private boolean isSealed = false;
+	private int code = 64;
+	private String name = "ClaimInvoiceLineResult";
+	public static EntityNode Instance = new ClaimInvoiceLineResultSchema();
+
+	HashMap<String, RuleElement> fieldsByName = new HashMap<String, RuleElement>();
+
+	private ClaimInvoiceLineResultSchema() {
+		// Fields are registered at construction, so lookups work as soon as Instance exists.
+		this.registerFields(); 
+	}
+
+	public void registerFields() {
+		// Map keys must equal each field's getName, since getAttribute looks up by the caller's
+		// name.
+		fieldsByName.put("InvoiceLineNumber", InvoiceLineNumberField3.Instance);
+		fieldsByName.put("SeverityLevel", SeverityLevelField.Instance);
+	}
+
+	@Override
+	public void initializeNode(StateContainer container) {
+	}
+
+	@Override
+	public boolean hasChildren() {
+		return this.isInitialized;
+	}
+
+	@Override
+	public Object getRawData() {
+		// Each call returns a fresh empty object for new list items.
+		return new ClaimInvoiceLineResult();
+	}
+
+	@Override
+	public Object getData() {
+		return null;
+	}
+
+	@Override
+	public PathProvider getLookupKey(StateContainer container) {
+		return new LookupKey(container);
+	}
+
+	@Override
+	public void onEnter(StateContainer container, NodeBinding binding, int index) {
+		// Entry runs an empty action through the engine wrapper, so entering a node has no side
+		// effects.
+		container.RuleEngine.invokeSafely(() -> {
+		});
+	}
+
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() {
+		return this.metadata;
+	}
+
+	@Override
+	public ConstraintSet getConstraints() {
+		return this.childMeta;
+	}
+
+	@Override
+	public RuleElement getAttribute(String name) {
+		// Unknown names return null instead of throwing.
+		return fieldsByName.get(name);
+	}
+
+	@Override
+	public Iterable<String> getKeys() {
+		// HashMap order, so key and attribute order is not guaranteed.
+		return fieldsByName.keySet();
+	}
+
+	@Override
+	public Iterable<RuleElement> getAttributes() {
+		return fieldsByName.values();
+	}
+
+	@Override
+	public int getId() {
+		return this.code;
+	}
+
+	@Override
+	public ArrayList<RuleElement> getAttributesAt(int index) {
+		return new ArrayList<RuleElement>();
+	}
+
+	@Override
+	public String getName() {
+		return this.name;
+	}
+
+	@Override
+	public int getCount(int index) {
+		// Fixed at 6 whatever the index and however many fields are registered.
+		return 6;
+	}
+
+	@Override
+	public AttributeAccessor getPresence() {
+		return null;
+	}
+
+	@Override
+	public boolean isEmpty() {
+		return this.isSealed;
+	}
+
+	@Override
+	public boolean isRequired() {
+		return this.isVisible;
+	}
+
+	@Override
+	public boolean isComplete() {
+		return this.isFlagged;
+	}
+
+	@Override
+	public boolean canAssign(StateContainer container, NodeBinding binding, int index) {
+		return true;
+	}
+
+	@Override
+	public void setValidated(StateContainer container, boolean hasValue, NodeBinding binding, int index) {
+	}
+
+}

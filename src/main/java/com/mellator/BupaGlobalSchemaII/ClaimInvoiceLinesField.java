@@ -1,0 +1,175 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+
+/**
+ * Singleton descriptor for the ClaimInvoiceLines list of ClaimInvoiceLineResult items; it can be
+ * read as a collection but not assigned.
+ */
+class ClaimInvoiceLinesField implements ComponentMetadata, RuleElement, AttributeAccessor, CollectionElementDefinition {
+
+	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toList(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private EntityNode parent = null;
+	private boolean isSkipped = false;
+	private boolean isNullable = false;
+	private boolean isReadOnly = false;
+	private boolean isVisible = false;
+	private boolean isRequired = false;
+	private boolean isComputed = false;
+	private boolean isDisplayed = true;
+	private boolean isCached = false;
+	private boolean isOptional = false;
+	private int code = 349;
+	private String name = "ClaimInvoiceLines";
+	public static RuleElement Instance = new ClaimInvoiceLinesField();
+
+	private ClaimInvoiceLinesField() {
+	}
+
+	@Override
+	public ElementContext createContext(StateContainer container) {
+		return new AttributeNode(container, this);
+	}
+
+	@Override
+	public StateContainer createContainer(EngineSession session, Object data) {
+		// Each list item gets a container built from the ClaimInvoiceLineResult schema.
+		return session.createObject(ClaimInvoiceLineResultSchema.Instance, data, true, 3);
+	}
+
+	@Override
+	public void reset(StateContainer container, NodeBinding binding, int index) {
+	}
+
+	@Override
+	public boolean isRequired() {
+		// Returns isOptional, which is false.
+		return this.isOptional;
+	}
+
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() {
+		return this.metadata;
+	}
+
+	@Override
+	public EntityNode getSchema() {
+		return this.parent;
+	}
+
+	@Override
+	public Object getValue(CollectionMember2 element, NodeBinding binding, int index) {
+		return (StateContainer) element.resolve(binding, index);
+	}
+
+	@Override
+	public AttributeAccessor getDelegate() {
+		return null;
+	}
+
+	@Override
+	public int getId() {
+		return this.code;
+	}
+
+	@Override
+	public int getTypeId() {
+		return 97;
+	}
+
+	@Override
+	public String getName() {
+		return this.name;
+	}
+
+	@Override
+	public String getPath() {
+		return "/ClaimInvoiceLines";
+	}
+
+	@Override
+	public int getDepth() {
+		return 0;
+	}
+
+	@Override
+	public Object evaluate(ElementContext element, NodeBinding binding, int index) {
+		if (!element.isEvaluated()) {
+			Object parentObject0 = element.getRuleContext().getValue();
+			// A null list is replaced with an empty one, so the engine always wraps a real list
+			// and items added go into the object.
+			if (((ClaimInvoiceResult) parentObject0).ClaimInvoiceLines == null) {
+				((ClaimInvoiceResult) parentObject0).ClaimInvoiceLines = new ArrayList<ClaimInvoiceLineResult>();
+			}
+			ElementCollection collection0 = element.getRuleContext().RuleEngine.<ClaimInvoiceLineResult>getOrCreateCollection((AttributeNode) element, ((ClaimInvoiceResult) parentObject0).ClaimInvoiceLines, binding, index);
+			// Only the first context to attach becomes the primary parent; later ones attach as
+			// secondary.
+			collection0.attachParent((AttributeNode) element, collection0.firstParent() == null, binding, index);
+			((AttributeNode) element).setValue(collection0);
+		}
+		return element.getValue();
+	}
+
+	@Override
+	public boolean hasValue(ElementContext element) {
+		// Checks the object field, so this is false until evaluate or other code creates the list.
+		return ((ClaimInvoiceResult) element.getRuleContext().getValue()).ClaimInvoiceLines == null ? false : true;
+	}
+
+	@Override
+	public boolean isExpandable() {
+		return this.isVisible;
+	}
+
+	@Override
+	public boolean isOptional() {
+		return this.isNullable;
+	}
+
+	@Override
+	public boolean isReadOnly() {
+		// Returns isDisplayed, which is true, so the list reports read-only, matching the throwing
+		// setters.
+		return this.isDisplayed;
+	}
+
+	@Override
+	public boolean isCollection() {
+		return this.isCached;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return true;
+	}
+
+	@Override
+	public boolean isCalculated() {
+		return this.isRequired;
+	}
+
+	@Override
+	public boolean isDeferred() {
+		return false;
+	}
+
+	@Override
+	public boolean canApply(ElementContext container, NodeBinding binding, int index) {
+		return true;
+	}
+
+	@Override
+	public void notifyChanged(ElementContext container, boolean hasValue, NodeBinding binding, int index) {
+	}
+
+	@Override
+	public void applyValue(ElementContext container, Object value, NodeBinding binding, int index) {
+		// Whole-list assignment is rejected; change items through the collection instead.
+		throw ErrorFactory.unsupported(container.getName());
+	}
+
+	@Override
+	public void setValue(ElementContext container, Object value, NodeBinding binding, int index) {
+		throw ErrorFactory.unsupported(container.getName());
+	}
+}

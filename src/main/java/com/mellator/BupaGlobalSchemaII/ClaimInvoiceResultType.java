@@ -1,0 +1,131 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Schema node for ClaimInvoiceResult, which holds the fields InvoiceNumber, ClaimInvoiceLines and
+ * Messages.
+ */
+class ClaimInvoiceResultType implements ComponentMetadata, EntityNode { 
+	private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.createDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+	private ConstraintSet rootSchema = null;
+	private boolean required = true;
+	private boolean childrenPresent = false;
+	private boolean mutable = false;
+	private boolean ignored = false;
+	private int id = 61;
+	private String name = "ClaimInvoiceResult";
+	
+	/**
+	 * Created when the class loads, and the constructor fills fieldsByName, so lookups work as
+	 * soon as Instance is read.
+	 */
+	public static EntityNode Instance = new ClaimInvoiceResultType();
+	
+	HashMap<String, RuleElement> fieldsByName = new HashMap<String, RuleElement>();
+	
+	private ClaimInvoiceResultType() {
+		registerFields();
+	}
+	
+	/**
+	 * Keys must match the field names used in getAttribute lookups; a missing key makes
+	 * getAttribute return null.
+	 */
+	public void registerFields() {
+		fieldsByName.put("InvoiceNumber", InvoiceNumberField.Instance);
+		fieldsByName.put("ClaimInvoiceLines", ClaimInvoiceLinesField.Instance);
+		fieldsByName.put("Messages", MessagesField.Instance);
+		
+	}
+	
+	@Override
+	public void initializeNode(StateContainer container) {
+	
+	}
+	
+	@Override
+	public boolean hasChildren() { return childrenPresent; }
+	
+	@Override
+	public Object getRawData() {
+		// Supplies a fresh empty ClaimInvoiceResult each time a new element is created.
+		return new ClaimInvoiceResult();
+	}
+	
+	@Override
+	public Object getData() {
+		return null;
+	}
+	
+	@Override
+	public PathProvider getLookupKey(StateContainer container) {
+		return new LookupKey(container);
+	}
+	
+	
+	@Override
+	public void onEnter(StateContainer instance, NodeBinding resolutionList, int depth) {
+		// Entry hook with an empty body, so nothing runs when an instance is entered.
+		instance.RuleEngine.invokeSafely(() -> {
+			
+		});
+	}
+	
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() { return metadata; }
+	
+	@Override
+	public ConstraintSet getConstraints() { return rootSchema; }
+	
+	@Override
+	public RuleElement getAttribute(String key) { return fieldsByName.get(key); }
+	
+	@Override
+	public Iterable<String> getKeys() { return fieldsByName.keySet(); }
+	
+	@Override
+	public Iterable<RuleElement> getAttributes() { return fieldsByName.values(); }
+	
+	@Override
+	public int getId() { return id; }
+	
+	@Override
+	public ArrayList<RuleElement> getAttributesAt(int offset) { 
+		// Always returns a new empty list, whatever the offset.
+		return new ArrayList<RuleElement>();
+	}
+	
+	@Override
+	public String getName() { return name; }
+	
+	/**
+	 * Fixed at 6 for every offset, independent of the three fields registered above.
+	 */
+	@Override
+	public int getCount(int offset) { return 6; }
+	
+	@Override
+	public FieldSpec getPresence() { return null; }
+	
+	@Override
+	public boolean isEmpty() { return ignored; }
+	
+	@Override
+	public boolean isRequired() { return required; }
+	
+	@Override
+	public boolean isComplete() { return mutable; }
+	
+	@Override
+	public boolean canAssign(StateContainer container, NodeBinding resolutionList, int depth) {
+		return true;
+	}
+	
+	@Override
+	public void setValidated(StateContainer container, boolean validated, NodeBinding resolutionList, int depth) {
+	
+	}
+	
+}

@@ -1,0 +1,191 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Field map for the Claim type; filled once in the constructor and looked up by exact name.
+ */
+class ClaimSchema implements AttributeDefinition, FieldMetadata
+{
+  private ClaimSchema()
+  {
+    // Field initializers, including elementsByName, run before this body, so the map is ready.
+    initElements();
+  }
+  public void initElements()
+  {
+   elementsByName.put("BupaClaimId", com.mellator.BupaGlobalSchemaII.ClaimIdField.Instance);
+   elementsByName.put("Version", com.mellator.BupaGlobalSchemaII.VersionField.Instance);
+   elementsByName.put("SymptomDate", com.mellator.BupaGlobalSchemaII.SymptomDateField.Instance);
+   elementsByName.put("AdmissionDate", com.mellator.BupaGlobalSchemaII.AdmissionDateField.Instance);
+   elementsByName.put("DischargeDate", com.mellator.BupaGlobalSchemaII.DischargeDateField.Instance);
+   elementsByName.put("BaseCurrency", com.mellator.BupaGlobalSchemaII.BaseCurrencyField.Instance);
+   elementsByName.put("OverrideReasonCode", com.mellator.BupaGlobalSchemaII.OverrideReasonCodeField.Instance);
+   elementsByName.put("Invoices", com.mellator.BupaGlobalSchemaII.InvoicesField.Instance);
+   // Nine entries here; a duplicate key would overwrite silently in the HashMap.
+   elementsByName.put("NumberOfClaimsForPeriod", com.mellator.BupaGlobalSchemaII.NumberOfClaimsForPeriodNode.Instance);
+  }
+
+
+  @Override
+  public void initializeNode(RuleContext context)
+  {
+  }
+
+  private AuthoringMetadata metadata = new AuthoringMetadata(
+    DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
+    null, 
+    null, 
+    null);
+
+  private ChildrenSchema parent = null;
+
+  private boolean expandable = true;
+
+  private boolean dirty = false;
+
+  private boolean loaded = false;
+
+  private boolean repeating = false;
+
+  private int id = 34;
+
+  private String name = "Claim";
+
+  @Override
+  public boolean hasChildren()
+  {
+    return this.dirty;
+  }
+
+  @Override
+  public Object getRawData()
+  {
+    // Returns a fresh Claim every call.
+    return new Claim();
+  }
+
+  @Override
+  public Object getData()
+  {
+    return null;
+  }
+
+  @Override
+  public ElementContext getLookupKey(RuleContext context)
+  {
+    ElementContextImpl ec = new ElementContextImpl(context);
+    return ec;
+  }
+
+  @Override
+  public void onEnter(RuleContext context, EvaluationPath path, int depth)
+  {
+    // The scheduled action is empty, so entering this node only queues a no-op.
+    context.RuleEngine.schedule(() -> 
+    {
+    } 
+    );
+  }
+
+
+  
+  @Override
+  public AuthoringMetadata getAuthoringMetadata() {
+    return this.metadata;
+  }    
+
+  @Override
+  public ChildrenSchema getConstraints()
+  {
+    return this.parent;
+  }
+
+  @Override
+  public Attribute getAttribute(String candidate)
+  {
+    // Returns null for an unknown name; matching is case-sensitive.
+    return elementsByName.get(candidate);
+  }
+
+  @Override
+  public Iterable<String> getKeys()
+  {
+    // HashMap iteration order is unspecified, so callers must not depend on it.
+    return elementsByName.keySet();
+  }
+
+  @Override
+  public Iterable<Attribute> getAttributes()
+  {
+    return elementsByName.values();
+  }
+
+  @Override
+  public int getId()
+  {
+    return this.id;
+  }
+
+  @Override
+  public ArrayList<Attribute> getAttributesAt(int index)
+  {
+    return new ArrayList<Attribute>();
+  }
+
+  @Override
+  public String getName()
+  {
+    return this.name;
+  }
+
+  @Override
+  public int getCount(int index)
+  {
+	// Fixed at 6 regardless of index, while the map holds nine entries.
+	return 6;
+  }
+
+  @Override
+  public AttributeAccessor getPresence()
+  {
+    return null;
+  }
+
+  @Override
+  public boolean isEmpty()
+  {
+    return this.repeating;
+  }
+
+  @Override
+  public boolean isRequired()
+  {
+    return this.expandable;
+  }
+
+  @Override
+  public boolean isComplete()
+  {
+    return this.loaded;
+  }
+
+  @Override
+  public boolean canAssign(RuleContext context, EvaluationPath path, int depth)
+  {
+    return true;
+  }
+
+
+  @Override
+  public void setValidated(RuleContext context, boolean validated, EvaluationPath path, int depth)
+  {
+  }
+  /**
+   * Built at class load; other classes reading Instance see a fully initialized map.
+   */
+  public static FieldMetadata Instance = new ClaimSchema();
+	  HashMap<String, Attribute> elementsByName = new HashMap<String, Attribute>();
+
+}

@@ -1,0 +1,141 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.math.BigDecimal;
+
+/**
+ * Singleton binding for the ClaimedAmount field of a ClaimInvoiceLine; reads, compares and writes
+ * the field through a value context.
+ */
+class ClaimedAmountAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+  private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+
+  private FieldMetadata schema = null;
+
+  private boolean changed = false;
+
+  private boolean optional = false;
+
+  private boolean validated = false;
+
+  private boolean expandable = false;
+
+  private boolean cached = false;
+
+  private boolean calculated = false;
+
+  private boolean hidden = false;
+
+  private boolean readOnly = false;
+
+  private boolean collection = false;
+
+  private boolean required = false;
+
+  private int id = 291;
+
+  private String name = "ClaimedAmount";
+
+  /**
+   * Only instance; the private constructor means all contexts share it and its fixed flags.
+   */
+  public static Attribute Instance = new ClaimedAmountAttribute();
+
+  private ClaimedAmountAttribute() {}
+
+  @Override
+  public AttributeValue createContext(RuleContext parent) {
+    return new ValueContextImpl(parent, this);
+  }
+
+  @Override
+  public void reset(RuleContext ruleContext, NodeBinding rule, int loopIndex) {}
+
+  @Override
+  public boolean isRequired() { return this.required; }
+
+  @Override
+  public AuthoringMetadata getAuthoringMetadata() { return this.metadata; }
+
+  @Override
+  public FieldMetadata getSchema() { return this.schema; }
+
+  @Override
+  public AttributeAccessor getDelegate() { return null; }
+
+  @Override
+  public int getId() { return this.id; }
+
+  @Override
+  public int getTypeId() { return 68; }
+
+  @Override
+  public String getName() { return this.name; }
+
+  @Override
+  public String getPath() { return "/ClaimedAmount"; }
+
+  @Override
+  public int getDepth() { return 0; }
+
+  /**
+   * Caches the field on first read; later calls return the cache even if the line object changed
+   * directly.
+   */
+  @Override
+  public Object evaluate(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { if (!attributeContext.isEvaluated())
+      attributeContext.setValue(((ClaimInvoiceLine)attributeContext.getRuleContext().getValue()).ClaimedAmount);
+    return attributeContext.getValue(); }
+
+  /**
+   * Looks at the line object, not the cache.
+   */
+  @Override
+  public boolean hasValue(AttributeValue ctx) { return (((ClaimInvoiceLine)ctx.getRuleContext().getValue()).ClaimedAmount != null); }
+
+  @Override
+  public boolean isExpandable() { return this.expandable; }
+
+  @Override
+  public boolean isOptional() { return this.optional; }
+
+  @Override
+  public boolean isReadOnly() { return this.readOnly; }
+
+  @Override
+  public boolean isCollection() { return this.collection; }
+
+  @Override
+  public boolean isVisible() { return true; }
+
+  @Override
+  public boolean isCalculated() { return this.calculated; }
+
+  @Override
+  public boolean canApply(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { return true; }
+
+  @Override
+  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding rule, int loopIndex) {}
+
+  /**
+   * value must already be a BigDecimal or null; setValue converts before calling.
+   */
+  @Override
+  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { attributeContext.resolve(rule, loopIndex);
+    BigDecimal localValue = (BigDecimal)value;
+    // Write through and log only when the value differs from the cached one
+    boolean stateChanged = (!attributeContext.isEvaluated() || 
+      
+      !ConversionUtils.decimalEquals((BigDecimal)attributeContext.getValue(), localValue));
+    // Line field and cache are both updated so they stay equal.
+    if (stateChanged) {
+      ((ClaimInvoiceLine)attributeContext.getRuleContext().getValue()).ClaimedAmount = localValue;
+      attributeContext.setValue(localValue);
+    } 
+    // Null is logged as the text <NULL>.
+    if (stateChanged)
+      AuditLog.logStateChange(attributeContext.getRuleContext().RuleEngine.log, attributeContext.getTargetName(), (localValue == null) ? "<NULL>" : localValue.toString()); 
+  }
+
+  @Override
+  public void setValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { applyValue(attributeContext, ConversionUtils.toBigDecimal(value), rule, loopIndex); }
+}

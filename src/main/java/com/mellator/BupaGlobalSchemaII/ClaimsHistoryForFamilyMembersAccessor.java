@@ -1,0 +1,154 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+
+class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, RuleElement, FieldSpec, CollectionElementDefinition { 
+	/**
+	 * Class-level metadata is built from an empty dictionary, so this field carries no authoring
+	 * attributes.
+	 */
+	private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.createDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+	private EntityNode parent = null;
+	private boolean ignored = false;
+	private boolean nullable = false;
+	private boolean readOnly = false;
+	private boolean required = false;
+	private boolean dirty = false;
+	private boolean loaded = false;
+	private boolean visible = true;
+	private boolean calculated = false;
+	private boolean enabled = false;
+	private int id = 180;
+	private String name = "ClaimsHistoryForFamilyMembers";
+	
+	/**
+	 * Single shared instance; the constructor is private, so every schema lookup for this field
+	 * returns this same object.
+	 */
+	public static RuleElement Instance = new ClaimsHistoryForFamilyMembersAccessor();
+	
+	private ClaimsHistoryForFamilyMembersAccessor() {
+	
+	}
+	
+	@Override
+	public ElementContext createContext(StateContainer container) {
+		return new StateElement(container, this);
+	}
+	
+	@Override
+	public StateContainer createContainer(EngineSession engine, Object parentObject) {
+		// Each element of the collection is created as a ClaimHistoryDefinition object owned by
+		// the given parent.
+		return engine.createObject(ClaimHistoryDefinition.Instance, parentObject, true, 3);
+	}
+	
+	@Override
+	public void reset(StateContainer container, NodeBinding resolutionList, int depth) {
+	
+	}
+	
+	@Override
+	public boolean isRequired() { return enabled; }
+	
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() { return metadata; }
+	
+	@Override
+	public EntityNode getSchema() { return parent; }
+	
+	@Override
+	public Object getValue(CollectionReference reference, NodeBinding resolutionList, int depth) {
+		// The reference is resolved against the current binding and depth; the cast assumes the
+		// resolved item is a StateContainer.
+		return (StateContainer)reference.resolve(resolutionList, depth);
+	}
+	
+	@Override
+	public FieldSpec getDelegate() { return null; }
+	
+	@Override
+	public int getId() { return id; }
+	
+	@Override
+	public int getTypeId() { return 14; }
+	
+	@Override
+	public String getName() { return name; }
+	
+	@Override
+	public String getPath() { return "/ClaimsHistoryForFamilyMembers"; }
+	
+	@Override
+	public int getDepth() { return 0; }
+	
+	/**
+	 * Collection fields are evaluated lazily once per context; later calls return the cached
+	 * collection without touching the request again.
+	 */
+	@Override
+	public Object evaluate(ElementContext element_context, NodeBinding resolutionList, int depth) {
+		if (!element_context.isEvaluated()) {
+			Object entity = element_context.getRuleContext().getValue();
+			// A null list on the request is replaced with an empty one, so rules always see a
+			// collection and additions land in the request object itself.
+			if (((InRuleRequest)entity).ClaimsHistoryForFamilyMembers == null) {
+				((InRuleRequest)entity).ClaimsHistoryForFamilyMembers = new ArrayList<>();
+			}
+			ElementCollection result = element_context.getRuleContext().RuleEngine.getOrCreateCollection((StateElement)element_context, ((InRuleRequest)entity).ClaimsHistoryForFamilyMembers, resolutionList, depth);
+			// The context becomes the collection's primary parent only when no parent is attached
+			// yet; an existing parent is kept.
+			result.attachParent((StateElement)element_context, result.firstParent() == null, resolutionList, depth);
+			((StateElement)element_context).setValue(result);
+		}
+		return element_context.getValue();
+	}
+	
+	@Override
+	public boolean hasValue(ElementContext element_context) { return (((InRuleRequest)(element_context.getRuleContext().getValue())).ClaimsHistoryForFamilyMembers != null); }
+	
+	@Override
+	public boolean isExpandable() { return required; }
+	
+	@Override
+	public boolean isOptional() { return nullable; }
+	
+	/**
+	 * Returns the visible flag, which is true, so this field reports itself read-only.
+	 */
+	@Override
+	public boolean isReadOnly() { return visible; }
+	
+	@Override
+	public boolean isCollection() { return calculated; }
+	
+	@Override
+	public boolean isVisible() { return true; }
+	
+	@Override
+	public boolean isCalculated() { return dirty; }
+	
+	@Override
+	public boolean isDeferred() { return false; }
+	
+	@Override
+	public boolean canApply(ElementContext element_context, NodeBinding resolutionList, int depth) {
+		return true;
+	}
+	
+	@Override
+	public void notifyChanged(ElementContext element_context, boolean dirty, NodeBinding resolutionList, int depth) {
+	
+	}
+	
+	@Override
+	public void applyValue(ElementContext element_context, Object value, NodeBinding resolutionList, int depth) {
+		// The collection reference itself cannot be replaced; rules may only change its contents.
+		throw ErrorFactory.notAssignable(element_context.getName());
+	}
+	
+	@Override
+	public void setValue(ElementContext element_context, Object o, NodeBinding resolutionList, int depth) {
+		throw ErrorFactory.notAssignable(element_context.getName());
+	}
+}

@@ -1,0 +1,8 @@
+package com.mellator.BupaGlobalSchemaII;
+
+interface ComponentMetadata
+{
+	AuthoringMetadata getAuthoringMetadata();
+	String getName();
+	int getId();
+}

@@ -1,0 +1,153 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Field descriptor for CountryCode on a ClaimInvoiceHistory; the single shared Instance serves
+ * every rule context.
+ */
+class CountryCodeField
+  implements ComponentMetadata, RuleElement, FieldSpec
+{
+  /* ComponentMetadata Implementation */
+  private AuthoringMetadata metadata = new AuthoringMetadata(
+AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+
+  public AuthoringMetadata getAuthoringMetadata()
+  {
+    return metadata;
+  }
+
+  /* RuleElement Implementation */
+  private EntityNode parentEntity = null;
+
+  public EntityNode getSchema()
+  { return parentEntity; }
+
+  public ElementContext createContext(StateContainer parent)
+  {
+    return new AttributeValueImpl(parent, this);
+  }
+
+  /* FieldSpec Implementation */
+  private boolean hasDefault = false;
+  public boolean hasDefault() { return hasDefault; }
+
+  public void initialize(StateContainer container, NodeBinding binding, int index)
+  {
+    // Nothing to initialize for this field.
+  }
+
+  private boolean optional = false;
+  public boolean isOptional()
+  { return optional; }
+
+  private boolean required = false;
+  public boolean isRequired()
+  { return required; }
+
+  private boolean reserved = false;
+  public boolean isReserved()
+  { return reserved; }
+
+  // Flags kept with the field but not read by this class.
+  private boolean sortable = false;
+  private boolean expandable = false;
+  private boolean cached = false;
+  private boolean indexed = false;
+
+  private boolean readOnly = false;
+  public boolean isReadOnly()
+  { return readOnly; }
+
+  public boolean isVisible()
+  { return true; }
+
+  private int fieldId = 317;
+  public int getId()
+  { return fieldId; }
+
+  private String fieldName = "CountryCode";
+  public String getName()
+  { return fieldName; }
+
+  public String getPath()
+  { return "/CountryCode"; }
+
+  public int getDepth()
+  { return 0; }
+
+
+  public Object evaluate(ElementContext ctx, NodeBinding binding, int index)
+  {
+   // The first evaluation copies CountryCode into the context, and later calls return that cached
+   // value even if the object changes directly.
+   if (!ctx.isEvaluated()) {
+    // Copy the value
+ClaimInvoiceHistory parentObject = (ClaimInvoiceHistory)ctx.getRuleContext().getValue();
+ctx.setValue(parentObject.CountryCode);
+}
+return ctx.getValue();
+  }
+
+  public boolean hasValue(ElementContext ctx)
+  {
+// Throws ClassCastException if the context value is not a ClaimInvoiceHistory; only null counts as
+// no value.
+ClaimInvoiceHistory parentObject = (ClaimInvoiceHistory)ctx.getRuleContext().getValue();
+return (parentObject.CountryCode != null);
+  }
+
+  private boolean calculated = false;
+  public boolean isCalculated()
+  { return calculated; }
+
+  /* FieldSpec Methods */
+
+  public FieldSpec getDelegate()
+  { return null; }
+
+  public int getTypeId()
+  { return 81; }
+
+/* Apply Method */
+  public boolean canApply(ElementContext context, NodeBinding binding, int index) { return true; }
+
+  /* Evaluation Methods */
+public void applyValue(ElementContext context, Object obj, NodeBinding binding, int index)
+  {
+    // Resolve the binding before reading isEvaluated or getValue, so the comparison sees this
+    // row's state.
+    context.resolve(binding, index);
+String v = (String) obj;
+// An unevaluated context always writes; after that, equal strings lead to no write and no log
+// entry.
+boolean notify = !context.isEvaluated() || !ValueConverter.stringEquals((String) context.getValue(), v);
+if (notify)
+{
+  ClaimInvoiceHistory parent = (ClaimInvoiceHistory)context.getRuleContext().getValue();
+   // The object and the context are both updated so they stay consistent for later evaluate calls.
+   parent.CountryCode = v;
+   context.setValue(v);
+   if (notify)
+   {
+     // Null is logged as <NULL> and other values in quotes, which keeps "" distinct from null in
+     // the log.
+     LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (v == null) ? "<NULL>" :  ValueConverter.concat(new String[]{"\"", v, "\""}));
+   }
+}
+}
+
+  /**
+   * Any input is converted to text first, so the String cast in applyValue holds for assignments
+   * made through this path.
+   */
+  public void setValue(ElementContext context, Object value, NodeBinding binding, int index)
+  { applyValue(context, ValueConverter.toText(value), binding, index); }
+
+  public void notifyChanged(ElementContext context, boolean bool, NodeBinding binding, int index)
+  {
+  }
+
+    public static RuleElement Instance = new CountryCodeField();
+  private CountryCodeField() {
+  }
+}

@@ -1,0 +1,136 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.time.LocalDate;
+
+class DateOfBirthAccessor implements ComponentMetadata, RuleElement, FieldSpec { 
+	private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.createDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+	private EntityNode parent = null;
+	private boolean ignored = false;
+	private boolean nullable = false;
+	private boolean readOnly = false;
+	private boolean required = false;
+	private boolean skipped = false;
+	private boolean dirty = false;
+	private boolean loaded = false;
+	private boolean visible = false;
+	private boolean calculated = false;
+	private boolean enabled = false;
+	private int id = 188;
+	private String name = "DateOfBirth";
+	
+	/**
+	 * Single shared instance; the constructor is private.
+	 */
+	public static RuleElement Instance = new DateOfBirthAccessor();
+	
+	private DateOfBirthAccessor() {
+	
+	}
+	
+	@Override
+	public ElementContext createContext(StateContainer container) {
+		return new ValueContextImpl(container, this);
+	}
+	
+	@Override
+	public void reset(StateContainer container, NodeBinding resolutionList, int depth) {
+	
+	}
+	
+	@Override
+	public boolean isRequired() { return enabled; }
+	
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() { return metadata; }
+	
+	@Override
+	public EntityNode getSchema() { return parent; }
+	
+	@Override
+	public FieldSpec getDelegate() { return null; }
+	
+	@Override
+	public int getId() { return id; }
+	
+	@Override
+	public int getTypeId() { return 18; }
+	
+	@Override
+	public String getName() { return name; }
+	
+	@Override
+	public String getPath() { return "/DateOfBirth"; }
+	
+	@Override
+	public int getDepth() { return 0; }
+	
+	/**
+	 * Reads the member's DateOfBirth once per context and caches it.
+	 */
+	@Override
+	public Object evaluate(ElementContext element_context, NodeBinding resolutionList, int depth) {
+		if (!element_context.isEvaluated()) {
+			element_context.setValue(((Member)element_context.getRuleContext().getValue()).DateOfBirth);
+		}
+		return element_context.getValue();
+	}
+	
+	@Override
+	public boolean hasValue(ElementContext element_context) { return (((Member)(element_context.getRuleContext().getValue())).DateOfBirth != null); }
+	
+	@Override
+	public boolean isExpandable() { return required; }
+	
+	@Override
+	public boolean isOptional() { return nullable; }
+	
+	/**
+	 * Returns the visible flag, false here, so this field is writable.
+	 */
+	@Override
+	public boolean isReadOnly() { return visible; }
+	
+	@Override
+	public boolean isCollection() { return calculated; }
+	
+	@Override
+	public boolean isVisible() { return true; }
+	
+	@Override
+	public boolean isCalculated() { return dirty; }
+	
+	@Override
+	public boolean canApply(ElementContext element_context, NodeBinding resolutionList, int depth) {
+		return true;
+	}
+	
+	@Override
+	public void notifyChanged(ElementContext element_context, boolean dirty, NodeBinding resolutionList, int depth) {
+	
+	}
+	
+	@Override
+	public void applyValue(ElementContext element_context, Object value, NodeBinding resolutionList, int depth) {
+		// Resolves the context first so the comparison uses the current cached date.
+		element_context.resolve(resolutionList, depth);
+		LocalDate o = (LocalDate)value;
+		// Compares by date value rather than by reference; an unevaluated context always counts as
+		// changed.
+		boolean changed = !element_context.isEvaluated() || !ConversionUtils.localDateEquals((LocalDate)element_context.getValue(), o);
+		if (changed) {
+			((Member)element_context.getRuleContext().getValue()).DateOfBirth = o;
+			element_context.setValue(o);
+			if (changed) {
+				// Dates are logged in formatted form, or <NULL> when cleared.
+				LogMessages.logStateChange(element_context.getRuleContext().RuleEngine.executionLog, element_context.getTargetName(), (o == null) ? "<NULL>" : ConversionUtils.formatDate(o));
+			}
+		}
+	}
+	
+	@Override
+	public void setValue(ElementContext element_context, Object o, NodeBinding resolutionList, int depth) {
+		// Input is converted to LocalDate first, so the cast in applyValue holds for any accepted
+		// input.
+		this.applyValue(element_context, ConversionUtils.toLocalDate2(o), resolutionList, depth);
+	}
+}

@@ -1,0 +1,186 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.time.LocalDate;
+
+/**
+ * Field adapter for property "DischargeDate" (#204) on type "Claim".
+ */
+class DischargeDateField implements AttributeDefinition, Attribute, AttributeAccessor {
+
+	private AuthoringMetadata metadata = new AuthoringMetadata(
+		DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
+	);
+	private FieldMetadata parent = null;
+
+	private boolean deprecated = false;
+	private boolean calculated = false;
+	private boolean locked = false;
+	private boolean readOnly = false;
+	private boolean repeatable = false;
+	private boolean temporary = false;
+	private boolean shared = false;
+	private boolean key = false;
+	private boolean nullable = false;
+	private boolean hidden = false;
+
+	/**
+	 * Schema id 204 for the Claim DischargeDate property.
+	 */
+	private int fieldId = 204;
+
+	/**
+	 * Preloaded field singleton for interface access.
+	 */
+	public static Attribute Instance = new DischargeDateField();
+
+	private String name = "DischargeDate";
+
+	/**
+	 * Initializes a new field adapter for property by id "DischargeDate" (#204).
+	 */
+	private DischargeDateField() {
+		super();
+	}
+
+	@Override
+	public AttributeValue createContext(RuleContext context) {
+		return new ValueContextImpl(context, this);
+	}
+
+	@Override
+	public void reset(RuleContext context, NodeBinding pathBinding, int pathIndex) {
+	}
+
+	@Override
+	public boolean isRequired() {
+		return this.hidden;
+	}
+
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() {
+		return this.metadata;
+	}
+
+	@Override
+	public FieldMetadata getSchema() {
+		return this.parent;
+	}
+
+	@Override
+	public AttributeAccessor getDelegate() {
+		return null;
+	}
+
+	@Override
+	public int getId() {
+		return this.fieldId;
+	}
+
+	@Override
+	public int getTypeId() {
+		return 26;
+	}
+
+	@Override
+	public String getName() {
+		return this.name;
+	}
+
+	@Override
+	public String getPath() {
+		return "/DischargeDate";
+	}
+
+	@Override
+	public int getDepth() {
+		return 0;
+	}
+
+	@Override
+	public Object evaluate(AttributeValue valueContext, NodeBinding pathBinding, int pathIndex) {
+		if ( false == valueContext.isEvaluated() ) {
+			// Reads the Claim object only on first access; later calls return the cached value
+			// even if the field changes directly.
+			valueContext.setValue(((Claim)valueContext.getRuleContext().getValue()).DischargeDate);
+		}
+		return valueContext.getValue();
+	}
+
+	@Override
+	public boolean hasValue(AttributeValue valueContext) {
+		// Checks the Claim object directly rather than the cached value.
+		return (((Claim)valueContext.getRuleContext().getValue()).DischargeDate != null);
+	}
+
+	@Override
+	public boolean isExpandable() {
+		return this.readOnly;
+	}
+
+	@Override
+	public boolean isOptional() {
+		return this.calculated;
+	}
+
+	@Override
+	public boolean isReadOnly() {
+		return this.key;
+	}
+
+	@Override
+	public boolean isCollection() {
+		return this.nullable;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return true;
+	}
+
+	@Override
+	public boolean isCalculated() {
+		return this.temporary;
+	}
+
+	@Override
+	public boolean canApply(AttributeValue valueContext, NodeBinding pathBinding, int pathIndex) {
+		return true;
+	}
+
+	@Override
+	public void notifyChanged(AttributeValue valueContext, boolean checkPending, NodeBinding pathBinding, int pathIndex) {
+	}
+
+	@Override
+	public void applyValue(AttributeValue valueContext, Object value, NodeBinding pathBinding, int pathIndex) {
+		// Resolve the context first, so the evaluated flag and cached value refer to the right
+		// node.
+		valueContext.resolve(pathBinding, pathIndex);
+		// An unevaluated context has nothing to compare with, so the write always counts as a
+		// change.
+		boolean stateChanged = true;
+		// Only a LocalDate or null passes this cast; other inputs must go through setValue.
+		LocalDate actualValue = (LocalDate)value;
+		if ( valueContext.isEvaluated() ) {
+			stateChanged = !ConversionUtils.localDateEquals((LocalDate)valueContext.getValue(), actualValue);
+		}
+		if ( stateChanged ) {
+			((Claim)valueContext.getRuleContext().getValue()).DischargeDate = actualValue;
+			valueContext.setValue(actualValue);
+			if ( stateChanged ) {
+				AuditLog.logStateChange(
+					(valueContext.getRuleContext().RuleEngine).executionLog,
+					valueContext.getTargetName(),
+					(actualValue == null ? "<NULL>" : ConversionUtils.formatDate(actualValue))
+				);
+			}
+		}
+	}
+
+	@Override
+	public void setValue(AttributeValue valueContext, Object value, NodeBinding pathBinding, int pathIndex) {
+		// Converts any input to a LocalDate so the cast in applyValue holds.
+		LocalDate actualValue = ConversionUtils.toLocalDate2(value);
+		applyValue(valueContext, actualValue, pathBinding, pathIndex);
+	}
+}

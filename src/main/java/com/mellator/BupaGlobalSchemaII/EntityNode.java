@@ -1,0 +1,41 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+
+/**
+ * Schema node that groups the RuleElements of an entity and exposes its validation and lifecycle
+ * hooks.
+ */
+interface EntityNode
+{
+    Object getData();
+    Object getRawData();
+
+    int getCount(int depth);
+
+    boolean isEmpty();
+    boolean hasChildren();
+    boolean isRequired();
+    boolean isComplete();
+
+    /**
+     * Builds the path key that identifies this node within the given state container.
+     */
+    PathProvider getLookupKey(final StateContainer context);
+
+    Iterable<String> getKeys();
+    Iterable<RuleElement> getAttributes();
+    ArrayList<RuleElement> getAttributesAt(int depth);
+
+    RuleElement getAttribute(String key);
+
+    boolean canAssign(StateContainer context, NodeBinding nodeId, int index);
+
+    FieldSpec getPresence();
+    ConstraintSet getConstraints();
+
+    void setValidated(StateContainer context, boolean incremental, NodeBinding node, int index);
+    void onEnter(StateContainer context, NodeBinding node, int index);
+
+    void initializeNode(StateContainer context);
+}

@@ -1,0 +1,193 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Singleton accessor for the string field Field2 of RootEntity; the private constructor means the
+ * static Instance is the only one.
+ */
+class Field2Accessor implements ComponentMetadata, RuleElement, FieldSpec
+{
+    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private EntityNode parent = null;
+    private boolean changed = false;
+    private boolean hidden = false;
+    private boolean loaded = false;
+    private boolean required = false;
+    private boolean initialized = false;
+    private boolean searchable = false;
+    private boolean selectable = false;
+    private boolean readOnly = false;
+    private boolean calculated = false;
+    private boolean disabled = false;
+    private int width = 162;
+    private String name = "Field2";
+
+    /**
+     * Shared by every state container, so per-evaluation state lives in the ElementContext, not
+     * here.
+     */
+    public static RuleElement Instance = new Field2Accessor();
+
+    private Field2Accessor()
+    {
+        return;
+    }
+
+    public ElementContext createContext(StateContainer context)
+    {
+        ElementContext attributeValue = new AttributeValueImpl(context, this);
+
+        return attributeValue;
+    }
+
+    public void reset(StateContainer context, NodeBinding node, int index)
+    {
+    }
+
+    public boolean isRequired() {
+        if (disabled)
+        {
+            return true;
+        }
+        return false;
+    }
+
+    public AuthoringMetadata getAuthoringMetadata() {
+        return metadata;
+    }
+
+    public EntityNode getSchema() {
+        return parent;
+    }
+
+    public FieldSpec getDelegate()
+    {
+        return null;
+    }
+
+    /**
+     * The id is the width value, 162.
+     */
+    public int getId() {
+        return width;
+    }
+
+    public int getTypeId() {
+        return 5;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPath() {
+        return "/Field2";
+    }
+
+    public int getDepth() {
+        return 0;
+    }
+
+    /**
+     * Reads the field once and caches it in the context; later calls return the cached value even
+     * if RootEntity.Field2 has since changed directly.
+     */
+    public Object evaluate(final ElementContext result, final NodeBinding node, final int index) {
+        if (!result.isEvaluated())
+        {
+            result.setValue(((RootEntity)result.getRuleContext().getValue()).Field2);
+        }
+
+        return result.getValue();
+    }
+
+    /**
+     * Looks at the live field and not the cached context value, so a null field counts as having
+     * no value.
+     */
+    public boolean hasValue(final ElementContext result) {
+        String value = ((RootEntity) result.getRuleContext().getValue()).Field2;
+        if (value == null)
+        {
+            return false;
+        }
+        return true;
+    }
+
+    public boolean isExpandable() {
+        return required;
+    }
+
+    public boolean isOptional() {
+        return hidden;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public boolean isCollection() {
+        return calculated;
+    }
+
+    public boolean isVisible() {
+        return true;
+    }
+
+    public boolean isCalculated() {
+        return searchable;
+    }
+
+    public boolean canApply(final ElementContext result, final NodeBinding node, final int index) {
+        return true;
+    }
+
+    public void notifyChanged(final ElementContext result, final boolean incremental, final NodeBinding node, final int index)
+    {
+        // do nothing.
+    }
+
+    /**
+     * Resolving first fills the cache, so the equality check below compares against the current
+     * value and not against an unset context.
+     */
+    public void applyValue(final ElementContext result, Object value, final NodeBinding node, final int index)
+    {
+        result.resolve(node, index);
+        String newValue = (String)value;
+
+        boolean changed = true;
+        // stringEquals runs only once the context is evaluated; when two values are equal, nothing
+        // is written and nothing is logged.
+        if (result.isEvaluated() && ValueConverter.stringEquals((String)result.getValue(), newValue))
+        {
+            // values are equal
+            changed = false;
+        }
+
+        if (changed)
+        {
+            ((RootEntity) result.getRuleContext().getValue()).Field2 = newValue;
+
+            // The cache is kept in step with the entity so a later evaluate returns the new value
+            // without reading it again.
+            result.setValue((String)newValue);
+            if (changed)
+            {
+                // Null is logged as <NULL>; other values are logged in quotes, so an empty string
+                // shows as "".
+                LogMessages.logStateChange(result.getRuleContext().RuleEngine.log, result.getTargetName(), newValue == null ? "<NULL>" : ValueConverter.concat(new String[]{"\"", newValue, "\""}));
+            }
+        }
+    }
+
+    /**
+     * Converts any input to text first, so the cast to String in applyValue holds for non-string
+     * input.
+     */
+    public void setValue(final ElementContext result, Object value, final NodeBinding node, final int index)
+    {
+        String str = ValueConverter.toText(value);
+        applyValue(result, str, node, index);
+    }
+
+}

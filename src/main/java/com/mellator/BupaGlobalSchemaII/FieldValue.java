@@ -1,0 +1,15 @@
+package com.mellator.BupaGlobalSchemaII;
+
+class FieldValue
+ {
+	/**
+	 * The name is used as the key of an entry in a DataTable.
+	 */
+	public FieldValue(String name, Object value)
+	{
+	    this.name = name;
+	    this.value = value;
+	}
+	Object value;
+	String name;
+}

@@ -1,0 +1,168 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.time.LocalDate;
+
+/**
+ * Attribute bound to the InvoiceDate field of a ClaimInvoice, held as a LocalDate. The rule
+ * context's value must be a ClaimInvoice.
+ */
+class InvoiceDateAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+    private EntityNode parentContext = null;
+    private boolean defaultFlag = false;
+    private boolean readOnlyFlag = false;
+    private boolean calculatedFlag = false;
+    private boolean nullableFlag = false;
+    private boolean deprecatedFlag = false;
+    private boolean expandableFlag = false;
+    private boolean trackedFlag = false;
+    private boolean enabledFlag = false;
+    private boolean hiddenFlag = false;
+    private boolean requiredFlag = false;
+    private int fieldId = 223;
+    private String name = "InvoiceDate";
+    /**
+     * Singleton instance of InvoiceDateAttribute.
+     */
+    public static Attribute Instance = new InvoiceDateAttribute();
+
+    private InvoiceDateAttribute() { }
+
+    @Override
+    public AttributeValue createContext(StateContainer container) {
+        return new ValueContextImpl(container, this);
+    }
+
+    @Override
+    public void reset(StateContainer container, NodeBinding binding, int depth) {
+
+    }
+
+    @Override
+    public boolean isRequired() {
+        return requiredFlag;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return metadata;
+    }
+
+    @Override
+    public EntityNode getSchema() {
+        return parentContext;
+    }
+
+    @Override
+    public AttributeAccessor getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return fieldId;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 35;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getPath() {
+        return "/InvoiceDate";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(AttributeValue context, NodeBinding binding, int depth) {
+        // The first evaluation caches the field value. Later reads use the cache until applyValue
+        // replaces it.
+        if (!context.isEvaluated()) context.setValue(((ClaimInvoice) context.getRuleContext().getValue()).InvoiceDate);
+        return context.getValue();
+    }
+
+    @Override
+    public boolean hasValue(AttributeValue context) {
+        // Tests the raw field, so it is false before any value is set, even when nothing has been
+        // evaluated yet.
+        return ((ClaimInvoice) context.getRuleContext().getValue()).InvoiceDate != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        // The flag-to-method mapping is positional: nullableFlag answers isExpandable. Every flag
+        // here is false.
+        return nullableFlag;
+    }
+
+    @Override
+    public boolean isOptional() {
+        return readOnlyFlag;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return enabledFlag;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return hiddenFlag;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return expandableFlag;
+    }
+
+    @Override
+    public boolean canApply(AttributeValue context, NodeBinding binding, int depth) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(AttributeValue context, boolean propertyChanged, NodeBinding binding, int depth) {
+        
+    }
+
+    @Override
+    public void applyValue(AttributeValue context, Object rawValue, NodeBinding binding, int depth) {
+        context.resolve(binding, depth);
+        boolean hasNext = false;
+        LocalDate value = (LocalDate) rawValue;
+        // Dates are compared with localDateEquals. An unevaluated context is always treated as
+        // changed.
+        boolean valueChanged = !context.isEvaluated() || !ValueConverter.localDateEquals((LocalDate) context.getValue(), value);
+        if (valueChanged) {
+            ((ClaimInvoice) context.getRuleContext().getValue()).InvoiceDate = value;
+            context.setValue(value);
+            hasNext = valueChanged;
+        }
+        if (hasNext) {
+            // The date is logged through formatDate with no quotes, unlike the string attributes.
+            // Null is logged as <NULL>.
+            LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), value == null ? "<NULL>" : ValueConverter.formatDate(value));
+        }
+    }
+
+    @Override
+    public void setValue(AttributeValue context, Object rawValue, NodeBinding binding, int depth) {
+        // Converts the input with toLocalDate2 so that the LocalDate cast in applyValue holds.
+        applyValue(context, ValueConverter.toLocalDate2(rawValue), binding, depth);
+    }
+}

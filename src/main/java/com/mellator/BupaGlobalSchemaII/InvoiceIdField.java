@@ -1,0 +1,165 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Long-valued InvoiceId field on ClaimInvoice, read through to the data object.
+ */
+class InvoiceIdField implements ComponentMetadata, RuleElement, FieldSpec {
+    @Override
+    public ElementContext createContext(StateContainer cx) {
+        return new com.mellator.BupaGlobalSchemaII.AttributeValueImpl(cx, this);
+    }
+
+    @Override
+    public void reset(StateContainer obj, NodeBinding b, int depth) {
+
+    }
+
+    @Override
+    public boolean isRequired() {
+        // Boolean accessors return differently named fields; trust the declared values, not the
+        // names.
+        return readOnly;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return metadata;
+    }
+
+    @Override
+    public EntityNode getSchema() {
+        return parent;
+    }
+
+    @Override
+    public FieldSpec getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 31;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getPath() {
+        return "/InvoiceId";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(ElementContext cx, NodeBinding b, int depth) {
+        if (!cx.isEvaluated()) {
+            // The value is cached on the first read; later direct writes to ClaimInvoice.InvoiceId
+            // are not seen until the context is re-evaluated.
+            cx.setValue(((ClaimInvoice)cx.getRuleContext().getValue()).InvoiceId);
+        }
+        return cx.getValue();
+    }
+
+    @Override
+    public boolean hasValue(ElementContext cx) {
+        return ((ClaimInvoice)cx.getRuleContext().getValue()).InvoiceId != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return calculated;
+    }
+
+    @Override
+    public boolean isOptional() {
+        return required;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return editable;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return hidden;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return enabled;
+    }
+
+    @Override
+    public boolean canApply(ElementContext cx, NodeBinding b, int depth) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(ElementContext cx, boolean value, NodeBinding b, int depth) {
+
+    }
+
+    @Override
+    public void applyValue(ElementContext cx, Object objValue, NodeBinding b, int depth) {
+        // Evaluating first loads the current value so the comparison below tests against real
+        // data.
+        cx.evaluate(b, depth);
+        // The cast throws ClassCastException for non-Long input; setValue converts first.
+        Long value = (Long)objValue;
+        // Writing an equal value changes nothing and logs nothing; null is written and logged as
+        // NULL.
+        boolean modified = (!cx.isEvaluated() || !ValueConverter.longEquals((Long)cx.getValue(), value));
+        if (modified) {
+            ((ClaimInvoice)cx.getRuleContext().getValue()).InvoiceId = value;
+            cx.setValue(value);
+            if (modified) {
+                LogMessages.logStateChange(cx.getRuleContext().RuleEngine.executionLog, cx.getTargetName(), value == null? "<NULL>": String.valueOf(value));
+            }
+        }
+    }
+
+    @Override
+    public void setValue(ElementContext cx, Object objValue, NodeBinding b, int depth) {
+        // Input of any type is converted to Long before assignment.
+        applyValue(cx, ValueConverter.toLong(objValue), b, depth);
+    }
+
+    public static RuleElement Instance;
+    static {
+        InvoiceIdField.Instance = new InvoiceIdField();
+    }
+
+    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private EntityNode parent = null;
+    private boolean initialized = false;
+    private boolean required = false;
+    private boolean dirty = false;
+    private boolean calculated = false;
+    private boolean cached = false;
+    private boolean enabled = false;
+    private boolean changed = false;
+    private boolean editable = false;
+    private boolean hidden = false;
+    private boolean readOnly = false;
+    private int id = 214;
+    private String name = "InvoiceId";
+
+    private InvoiceIdField() {}
+}

@@ -1,0 +1,152 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Long-valued field for InvoiceLineNumber on a ClaimsInvoiceLineHistory; the single shared
+ * Instance serves every rule context.
+ */
+class InvoiceLineNumberField
+  implements ComponentMetadata, RuleElement, FieldSpec
+{
+  /* ComponentMetadata Implementation */
+  private AuthoringMetadata metadata = new AuthoringMetadata(
+AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+
+  public AuthoringMetadata getAuthoringMetadata()
+  {
+    return metadata;
+  }
+
+  /* RuleElement Implementation */
+  private EntityNode parentEntity = null;
+
+  public EntityNode getSchema()
+  { return parentEntity; }
+
+  public ElementContext createContext(StateContainer parent)
+  {
+    return new AttributeValueImpl(parent, this);
+  }
+
+  /* FieldSpec Implementation */
+  private boolean hasDefault = false;
+  public boolean hasDefault() { return hasDefault; }
+
+  public void initialize(StateContainer container, NodeBinding binding, int index)
+  {
+    // Nothing to initialize for this field.
+  }
+
+  private boolean optional = false;
+  public boolean isOptional()
+  { return optional; }
+
+  private boolean required = false;
+  public boolean isRequired()
+  { return required; }
+
+  private boolean reserved = false;
+  public boolean isReserved()
+  { return reserved; }
+
+  // Flags kept with the field but not read by this class.
+  private boolean sortable = false;
+  private boolean expandable = false;
+  private boolean cached = false;
+  private boolean indexed = false;
+
+  private boolean readOnly = false;
+  public boolean isReadOnly()
+  { return readOnly; }
+
+  public boolean isVisible()
+  { return true; }
+
+  private int fieldId = 321;
+  public int getId()
+  { return fieldId; }
+
+  private String fieldName = "InvoiceLineNumber";
+  public String getName()
+  { return fieldName; }
+
+  public String getPath()
+  { return "/InvoiceLineNumber"; }
+
+  public int getDepth()
+  { return 0; }
+
+
+  public Object evaluate(ElementContext ctx, NodeBinding binding, int index)
+  {
+   // The first evaluation copies the boxed Long, which may be null, and later calls return the
+   // cached value.
+   if (!ctx.isEvaluated()) {
+    // Copy the value
+ClaimsInvoiceLineHistory parentObject = (ClaimsInvoiceLineHistory)ctx.getRuleContext().getValue();
+ctx.setValue(parentObject.InvoiceLineNumber);
+}
+return ctx.getValue();
+  }
+
+  public boolean hasValue(ElementContext ctx)
+  {
+// Throws ClassCastException if the context value is not a ClaimsInvoiceLineHistory; only null
+// counts as no value.
+ClaimsInvoiceLineHistory parentObject = (ClaimsInvoiceLineHistory)ctx.getRuleContext().getValue();
+return (parentObject.InvoiceLineNumber != null);
+  }
+
+  private boolean calculated = false;
+  public boolean isCalculated()
+  { return calculated; }
+
+  /* FieldSpec Methods */
+
+  public FieldSpec getDelegate()
+  { return null; }
+
+  public int getTypeId()
+  { return 83; }
+
+/* Apply Method */
+  public boolean canApply(ElementContext context, NodeBinding binding, int index) { return true; }
+
+  /* Evaluation Methods */
+public void applyValue(ElementContext context, Object obj, NodeBinding binding, int index)
+  {
+    // Resolve the binding before reading isEvaluated or getValue, so the comparison sees this
+    // row's state.
+    context.resolve(binding, index);
+Long v = (Long) obj;
+// The comparison goes through longEquals on boxed values, and an unevaluated context always writes
+// even when the value is equal.
+boolean notify = !context.isEvaluated() || !ValueConverter.longEquals((Long) context.getValue(), v);
+if (notify)
+{
+  ClaimsInvoiceLineHistory parent = (ClaimsInvoiceLineHistory)context.getRuleContext().getValue();
+   // The object and the context are both updated so later evaluate calls see the new number.
+   parent.InvoiceLineNumber = v;
+   context.setValue(v);
+   if (notify)
+   {
+     // Null is logged as <NULL>, and any other value as its decimal digits, e.g. 7 logs as 7.
+     LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (v == null) ? "<NULL>" :  String.valueOf(v.longValue()));
+   }
+}
+}
+
+  /**
+   * The input is converted to a Long first, so the cast in applyValue holds for assignments made
+   * through this path.
+   */
+  public void setValue(ElementContext context, Object value, NodeBinding binding, int index)
+  { applyValue(context, ValueConverter.toLong(value), binding, index); }
+
+  public void notifyChanged(ElementContext context, boolean bool, NodeBinding binding, int index)
+  {
+  }
+
+    public static RuleElement Instance = new InvoiceLineNumberField();
+  private InvoiceLineNumberField() {
+  }
+}

@@ -1,0 +1,160 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Singleton descriptor for the InvoiceLineNumber Long on a ClaimInvoiceLineResult.
+ */
+class InvoiceLineNumberField3 implements ComponentMetadata, RuleElement, AttributeAccessor {
+
+	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toList(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private EntityNode parent = null;
+	private boolean isSkipped = false;
+	private boolean isNullable = false;
+	private boolean isReadOnly = false;
+	private boolean isVisible = false;
+	private boolean isHidden = false;
+	private boolean isRequired = false;
+	private boolean isComputed = false;
+	private boolean isDisplayed = false;
+	private boolean isCached = false;
+	private boolean isOptional = false;
+	private int code = 353;
+	private String name = "InvoiceLineNumber";
+	public static RuleElement Instance = new InvoiceLineNumberField3();
+
+	private InvoiceLineNumberField3() {
+	}
+
+	@Override
+	public ElementContext createContext(StateContainer container) {
+		return new AttributeValueImpl(container, this);
+	}
+
+	@Override
+	public void reset(StateContainer container, NodeBinding binding, int index) {
+	}
+
+	@Override
+	public boolean isRequired() {
+		// Returns isOptional, which is false.
+		return this.isOptional;
+	}
+
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() {
+		return this.metadata;
+	}
+
+	@Override
+	public EntityNode getSchema() {
+		return this.parent;
+	}
+
+	@Override
+	public AttributeAccessor getDelegate() {
+		return null;
+	}
+
+	@Override
+	public int getId() {
+		return this.code;
+	}
+
+	@Override
+	public int getTypeId() {
+		return 99;
+	}
+
+	@Override
+	public String getName() {
+		return this.name;
+	}
+
+	@Override
+	public String getPath() {
+		return "/InvoiceLineNumber";
+	}
+
+	@Override
+	public int getDepth() {
+		return 0;
+	}
+
+	@Override
+	public Object evaluate(ElementContext element, NodeBinding binding, int index) {
+		if (!element.isEvaluated()) {
+			// Caches the object value on first evaluation; later direct writes to the field are
+			// not seen here.
+			element.setValue(((ClaimInvoiceLineResult) element.getRuleContext().getValue()).InvoiceLineNumber);
+		}
+		return element.getValue();
+	}
+
+	@Override
+	public boolean hasValue(ElementContext element) {
+		// Reads the object field directly, so null means no value whatever is cached.
+		return ((ClaimInvoiceLineResult) element.getRuleContext().getValue()).InvoiceLineNumber == null ? false : true;
+	}
+
+	@Override
+	public boolean isExpandable() {
+		return this.isVisible;
+	}
+
+	@Override
+	public boolean isOptional() {
+		return this.isNullable;
+	}
+
+	@Override
+	public boolean isReadOnly() {
+		return this.isDisplayed;
+	}
+
+	@Override
+	public boolean isCollection() {
+		return this.isCached;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return true;
+	}
+
+	@Override
+	public boolean isCalculated() {
+		return this.isRequired;
+	}
+
+	@Override
+	public boolean canApply(ElementContext container, NodeBinding binding, int index) {
+		return true;
+	}
+
+	@Override
+	public void notifyChanged(ElementContext container, boolean hasValue, NodeBinding binding, int index) {
+	}
+
+	@Override
+	public void applyValue(ElementContext container, Object value, NodeBinding binding, int index) {
+		container.resolve(binding, index);
+		Long changedValue = (Long) value;
+		// A change is applied when the context is unevaluated or the Long differs; for example 5
+		// over a cached 5 does nothing.
+		boolean required0 = (!container.isEvaluated() || !(ValueConverter.longEquals((Long) container.getValue(), changedValue))) ? true : false;
+		if (required0) {
+			((ClaimInvoiceLineResult) container.getRuleContext().getValue()).InvoiceLineNumber = changedValue;
+			// Object and cache are written together so evaluate and hasValue stay consistent.
+			container.setValue(changedValue);
+			if (required0) {
+				// Null logs as <NULL>, otherwise as a plain decimal number.
+				LogMessages.logStateChange(container.getRuleContext().RuleEngine.executionLog, container.getTargetName(), changedValue == null ? "<NULL>" : String.valueOf(changedValue.longValue()));
+			}
+		}
+	}
+
+	@Override
+	public void setValue(ElementContext container, Object value, NodeBinding binding, int index) {
+		// Input is converted to Long first so the cast in applyValue holds.
+		applyValue(container, ValueConverter.<Long>toLong(value), binding, index);
+	}
+}

@@ -1,0 +1,206 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Binding for the BupaRegistrationId text member of ClaimInvoiceLine. Its name and path use
+ * BupaRegistrationId, not the class name, so rules look it up under that name.
+ */
+class InvoiceLineRegistrationIdBinding implements AttributeDefinition, Attribute, AttributeAccessor
+{
+    private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private FieldMetadata parent = null;
+    
+    @Override
+    public AttributeValue createContext(final StateContainer stateContainer)
+    {
+        return new ValueContextImpl(stateContainer, this);
+    }
+
+    @Override
+    public void reset(final StateContainer stateContainer, final NodeBinding binding, final int position) 
+    {
+    }
+
+    @Override
+    public boolean isRequired()
+    {
+        return this.readOnly;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() 
+    {
+        return this.metadata;
+    }
+
+    @Override
+    public FieldMetadata getSchema() 
+    {
+        return this.parent;
+    }
+
+    @Override
+    public AttributeAccessor getDelegate() 
+    {
+        return null;
+    }
+
+    @Override
+    public int getId() 
+    {
+        return 257;
+    }
+
+    @Override
+    public int getTypeId() 
+    {
+        return 52;
+    }
+
+    @Override
+    public String getName() 
+    {
+        return "BupaRegistrationId";
+    }
+
+    @Override
+    public String getPath() 
+    {
+        return "/BupaRegistrationId";
+    }
+
+    @Override
+    public int getDepth() 
+    {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(final AttributeValue context, final NodeBinding binding, final int position) 
+    {
+    	// The member is read only on first evaluation. Later calls return the cached value, even
+    	// if the member was changed directly on the line.
+    	if(!context.isEvaluated())
+    	{
+    		final ClaimInvoiceLine data = (ClaimInvoiceLine) context.getRuleContext().getValue();
+    		context.setValue(data.BupaRegistrationId);
+    	}
+        
+        return context.getValue();
+    }
+
+    @Override
+    public boolean hasValue(final AttributeValue context) 
+    {
+        // This reads the member directly, not the cached value. An empty string counts as a value;
+        // only null does not.
+        final ClaimInvoiceLine data = (ClaimInvoiceLine) context.getRuleContext().getValue();
+        final String value = data.BupaRegistrationId;
+        return value != null;
+    }
+
+    @Override
+    public boolean isExpandable() 
+    {
+        return this.calculated;
+    }
+
+    @Override
+    public boolean isOptional() 
+    {
+        return this.required;
+    }
+
+    @Override
+    public boolean isReadOnly() 
+    {
+        return this.editable;
+    }
+
+    @Override
+    public boolean isCollection() 
+    {
+        return this.hidden;
+    }
+
+    @Override
+    public boolean isVisible() 
+    {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated()
+    {
+        return this.enabled;
+    }
+
+    @Override
+    public boolean canApply(final AttributeValue context, final NodeBinding binding, final int position) 
+    {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(final AttributeValue context, final boolean delete, final NodeBinding binding, final int position)
+    {
+    }
+
+    @Override
+    public void applyValue(final AttributeValue context, final Object value, final NodeBinding binding, final int position) 
+    {     
+      // The context is resolved to this binding and position before anything is read from it, so
+      // the equality check and the write use the resolved target.
+      context.resolve(binding, position);  
+      // A value that is not a String fails here with ClassCastException; setValue converts to text
+      // first.
+      final String v = (String)value;
+      
+      // only write through and log when the value actually differs
+      boolean changed = !context.isEvaluated() || !ConversionUtils.stringEquals(((String)context.getValue()), v);
+      
+      // An unevaluated context always counts as changed, so the first apply always writes and
+      // logs, even when the value is the same.
+      if(changed)
+      {
+        final ClaimInvoiceLine data = (ClaimInvoiceLine) context.getRuleContext().getValue();             
+        data.BupaRegistrationId = v;
+
+        // The cache is updated together with the member, so a later evaluate returns the new
+        // value.
+        context.setValue(v);
+             
+        // Text is logged in double quotes and null as <NULL>, so an empty string shows as "" and
+        // is told apart from null.
+        if(changed)
+          AuditLog.logStateChange(context.getRuleContext().RuleEngine.changeLog, context.getTargetName(), v == null ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", v, "\""}));        
+      }    
+    }
+
+    @Override
+    public void setValue(final AttributeValue context, final Object value, final NodeBinding binding, final int position)
+    {
+      // Any input is converted to text before applying.
+      this.applyValue(context, ConversionUtils.toText(value), binding, position);
+    }
+
+    
+    private boolean initialized = false;
+    private boolean required = false;
+    private boolean dirty = false;
+    private boolean calculated = false;
+    private boolean cached = false;
+    private boolean enabled = false;
+    private boolean changed = false;
+    private boolean editable = false;
+    private boolean hidden = false;
+    private boolean readOnly = false;
+      
+    /**
+     * Single shared instance. The private constructor leaves this as the only way to get one.
+     */
+    public static Attribute Instance  = new InvoiceLineRegistrationIdBinding();
+      
+    private InvoiceLineRegistrationIdBinding()
+    {
+      
+    }}

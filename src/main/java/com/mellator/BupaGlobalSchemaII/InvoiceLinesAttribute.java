@@ -1,0 +1,182 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+
+/**
+ * Collection attribute for ClaimInvoice.InvoiceLines. Each element is built as a ClaimInvoiceLine
+ * container, and the list cannot be replaced through this attribute.
+ */
+class InvoiceLinesAttribute implements AttributeDefinition, Attribute, AttributeAccessor, CollectionElementDefinition {
+    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+    private EntityNode parentContext = null;
+    private boolean defaultFlag = false;
+    private boolean readOnlyFlag = false;
+    private boolean calculatedFlag = false;
+    private boolean nullableFlag = false;
+    private boolean expandableFlag = false;
+    private boolean trackedFlag = false;
+    /**
+     * enabledFlag is true here, and isReadOnly returns it, so this attribute reports itself
+     * read-only.
+     */
+    private boolean enabledFlag = true;
+    private boolean hiddenFlag = false;
+    private boolean requiredFlag = false;
+    private int fieldId = 229;
+    private String name = "InvoiceLines";
+    /**
+     * Singleton instance of InvoiceLinesAttribute.
+     */
+    public static Attribute Instance = new InvoiceLinesAttribute();
+
+    private InvoiceLinesAttribute() { }
+
+    @Override
+    public AttributeValue createContext(StateContainer container) {
+        return new StateElement(container, this);
+    }
+
+    @Override
+    public StateContainer createContainer(EngineSession rules, Object data) {
+        // Each element's data is wrapped with ClaimInvoiceLineDefinition. The 3 and true are
+        // passed through to createObject unchanged.
+        return rules.createObject(ClaimInvoiceLineDefinition.Instance, data, true, 3);
+    }
+
+    @Override
+    public void reset(StateContainer container, NodeBinding binding, int depth) {
+
+    }
+
+    @Override
+    public boolean isRequired() {
+        return requiredFlag;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return metadata;
+    }
+
+    @Override
+    public EntityNode getSchema() {
+        return parentContext;
+    }
+
+    @Override
+    public Object getValue(CollectionMember2 item, NodeBinding binding, int depth) {
+        return (StateContainer) item.resolve(binding, depth);
+    }
+
+    @Override
+    public AttributeAccessor getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return fieldId;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 38;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getPath() {
+        return "/InvoiceLines";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(AttributeValue context, NodeBinding binding, int depth) {
+        if (!context.isEvaluated()) {
+            Object collection = context.getRuleContext().getValue();
+            // A null list is replaced with an empty ArrayList on the invoice itself, so after
+            // evaluation the list is never null and hasValue turns true.
+            if (((ClaimInvoice) collection).InvoiceLines == null) {
+                ((ClaimInvoice) collection).InvoiceLines = new ArrayList<>();
+            }
+            CollectionState container = context.getRuleContext().RuleEngine.getOrCreateCollection((StateElement) context, ((ClaimInvoice) collection).InvoiceLines, binding, depth);
+            // Only the first context to attach becomes the primary parent. Later attachments pass
+            // false.
+            container.attachParent((StateElement) context, (container.firstParent() == null), binding, depth);
+            ((StateElement) context).setValue(container);
+        }
+        return context.getValue();
+    }
+
+    @Override
+    public boolean hasValue(AttributeValue context) {
+        // False until evaluate or some other writer creates the list. An empty list still counts
+        // as a value.
+        return ((ClaimInvoice) context.getRuleContext().getValue()).InvoiceLines != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return nullableFlag;
+    }
+
+    @Override
+    public boolean isOptional() {
+        return readOnlyFlag;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return enabledFlag;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return hiddenFlag;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return expandableFlag;
+    }
+
+    @Override
+    public boolean isDeferred() {
+        return false;
+    }
+
+    @Override
+    public boolean canApply(AttributeValue context, NodeBinding binding, int depth) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(AttributeValue context, boolean propertyChanged, NodeBinding binding, int depth) {
+        
+    }
+
+    @Override
+    public void applyValue(AttributeValue context, Object rawValue, NodeBinding binding, int depth) {
+        // Assignment is always rejected. The list can only be filled through the collection state.
+        throw ErrorFactory.cannotSetValue(context.getName());
+    }
+
+    @Override
+    public void setValue(AttributeValue context, Object rawValue, NodeBinding binding, int depth) {
+        // Rejected for the same reason as applyValue: the list reference is fixed.
+        throw ErrorFactory.cannotSetValue(context.getName());
+    }
+}

@@ -1,0 +1,160 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+
+/**
+ * Read-only collection field for InvoiceLines; its elements are ClaimsInvoiceLineHistory
+ * containers.
+ */
+class InvoiceLinesField
+  implements ComponentMetadata, RuleElement, FieldSpec, CollectionElementDefinition
+{
+  /* ComponentMetadata Implementation */
+  private AuthoringMetadata metadata = new AuthoringMetadata(
+AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+
+  public AuthoringMetadata getAuthoringMetadata()
+  {
+    return metadata;
+  }
+
+  /* RuleElement Implementation */
+  private EntityNode parentEntity = null;
+
+  public EntityNode getSchema()
+  { return parentEntity; }
+
+  public ElementContext createContext(StateContainer parent)
+  {
+    return new StateElement(parent, this);
+  }
+
+  /* FieldSpec Implementation */
+  private boolean hasDefault = false;
+  public boolean hasDefault() { return hasDefault; }
+
+  public void initialize(StateContainer container, NodeBinding binding, int index)
+  {
+    // Nothing to initialize for this field.
+  }
+
+  private boolean optional = false;
+  public boolean isOptional()
+  { return optional; }
+
+  private boolean required = false;
+  public boolean isRequired()
+  { return required; }
+
+  private boolean reserved = false;
+  public boolean isReserved()
+  { return reserved; }
+
+  // Flags kept with the field but not read by this class.
+  private boolean sortable = false;
+  private boolean expandable = false;
+  private boolean indexed = false;
+
+  public Object getValue(CollectionMember2 member, NodeBinding binding, int index)
+  {
+    // Throws ClassCastException if the resolved member is not a StateContainer.
+    StateContainer el = (StateContainer) member.resolve(binding, index);
+    return el;
+  }
+
+  private int fieldId = 319;
+  public int getId()
+  { return fieldId; }
+
+  private String fieldName = "InvoiceLines";
+  public String getName()
+  { return fieldName; }
+
+  public String getPath()
+  { return "/InvoiceLines"; }
+
+  public int getDepth()
+  { return 0; }
+
+
+  public Object evaluate(ElementContext ctx, NodeBinding binding, int index)
+  {
+   // Evaluation sets up the collection once per context and later calls return the cached
+   // collection.
+   if (!ctx.isEvaluated()) 
+   {
+    // Collection initialization
+ClaimInvoiceHistory parentObject = (ClaimInvoiceHistory)ctx.getRuleContext().getValue();
+// A null list is replaced with an empty one, so evaluation never hands out a null collection and
+// hasValue is true afterwards.
+if (parentObject.InvoiceLines == null) 
+{
+  parentObject.InvoiceLines = new ArrayList<>();
+}
+// The cast assumes contexts for this field are StateElements, which createContext always makes.
+ElementCollection collection = ctx.getRuleContext().RuleEngine.getOrCreateCollection((StateElement)ctx, parentObject.InvoiceLines, binding, index);
+// The flag is true only when the collection has no first parent yet, so the first context to
+// attach becomes it.
+collection.attachParent((StateElement)ctx, collection.firstParent() == null, binding, index);
+((StateElement)ctx).setValue(collection);
+}
+return ctx.getValue();
+  }
+
+  public boolean hasValue(ElementContext ctx)
+  {
+ClaimInvoiceHistory parentObject = (ClaimInvoiceHistory)ctx.getRuleContext().getValue();
+// Reports false until evaluate has created the list, unless the object already held one.
+return (parentObject.InvoiceLines  != null);
+  }
+
+  private boolean calculated = false;
+  public boolean isCalculated()
+  { return calculated; }
+
+  /* FieldSpec Methods */
+
+  public FieldSpec getDelegate()
+  { return null; }
+
+  public int getTypeId()
+  { return 82; }
+
+  public StateContainer createContainer(EngineSession session, Object obj)
+  {
+    // Each list item is wrapped with the ClaimsInvoiceLineHistory node; the true and 3 arguments
+    // are passed through unchanged.
+    return session.createObject(ClaimsInvoiceLineHistoryNode.Instance, obj, true, 3);
+  }
+
+/* Apply Method */
+  public boolean canApply(ElementContext context, NodeBinding binding, int index) { return true; }
+    public boolean isDeferred() { return false; }
+
+  private boolean readOnly = true;
+  public boolean isReadOnly()
+  { return readOnly; }
+
+  public boolean isVisible()
+  { return true; }
+
+   /* Evaluation Methods */
+public void applyValue(ElementContext context, Object obj, NodeBinding binding, int index)
+  {
+  // Assigning the collection as a whole always fails; change its contents instead.
+  throw ErrorFactory.notAssignable(context.getName());
+  }
+
+  public void setValue(ElementContext context, Object value, NodeBinding binding, int index)
+  {
+  throw ErrorFactory.notAssignable(context.getName());
+  }
+
+  public void notifyChanged(ElementContext context, boolean bool, NodeBinding binding, int index)
+  {
+  }
+
+    public static RuleElement Instance = new InvoiceLinesField();
+  private InvoiceLinesField() {
+  }
+}

@@ -1,0 +1,163 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Singleton descriptor for the InvoiceNumber string on a ClaimInvoiceResult; only Instance exists
+ * because the constructor is private.
+ */
+class InvoiceNumberField implements ComponentMetadata, RuleElement, AttributeAccessor {
+
+	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toList(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private EntityNode parent = null;
+	private boolean isSkipped = false;
+	private boolean isNullable = false;
+	private boolean isReadOnly = false;
+	private boolean isVisible = false;
+	private boolean isHidden = false;
+	private boolean isRequired = false;
+	private boolean isComputed = false;
+	private boolean isDisplayed = false;
+	private boolean isCached = false;
+	private boolean isOptional = false;
+	private int code = 347;
+	private String name = "InvoiceNumber";
+	public static RuleElement Instance = new InvoiceNumberField();
+
+	private InvoiceNumberField() {
+	}
+
+	@Override
+	public ElementContext createContext(StateContainer container) {
+		return new AttributeValueImpl(container, this);
+	}
+
+	@Override
+	public void reset(StateContainer container, NodeBinding binding, int index) {
+	}
+
+	@Override
+	public boolean isRequired() {
+		// Returns the isOptional field, which is false, so this reports not required.
+		return this.isOptional;
+	}
+
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() {
+		return this.metadata;
+	}
+
+	@Override
+	public EntityNode getSchema() {
+		return this.parent;
+	}
+
+	@Override
+	public AttributeAccessor getDelegate() {
+		return null;
+	}
+
+	@Override
+	public int getId() {
+		return this.code;
+	}
+
+	@Override
+	public int getTypeId() {
+		return 96;
+	}
+
+	@Override
+	public String getName() {
+		return this.name;
+	}
+
+	@Override
+	public String getPath() {
+		return "/InvoiceNumber";
+	}
+
+	@Override
+	public int getDepth() {
+		return 0;
+	}
+
+	@Override
+	public Object evaluate(ElementContext element, NodeBinding binding, int index) {
+		if (!element.isEvaluated()) {
+			// Caches the raw field on first evaluation; later calls return the cached value even
+			// if the object field changed directly.
+			element.setValue(((ClaimInvoiceResult) element.getRuleContext().getValue()).InvoiceNumber);
+		}
+		return element.getValue();
+	}
+
+	@Override
+	public boolean hasValue(ElementContext element) {
+		// Reads the object field, not the cached context value, so it reflects direct writes.
+		return ((ClaimInvoiceResult) element.getRuleContext().getValue()).InvoiceNumber == null ? false : true;
+	}
+
+	@Override
+	public boolean isExpandable() {
+		return this.isVisible;
+	}
+
+	@Override
+	public boolean isOptional() {
+		return this.isNullable;
+	}
+
+	@Override
+	public boolean isReadOnly() {
+		return this.isDisplayed;
+	}
+
+	@Override
+	public boolean isCollection() {
+		return this.isCached;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return true;
+	}
+
+	@Override
+	public boolean isCalculated() {
+		return this.isRequired;
+	}
+
+	@Override
+	public boolean canApply(ElementContext container, NodeBinding binding, int index) {
+		return true;
+	}
+
+	@Override
+	public void notifyChanged(ElementContext container, boolean hasValue, NodeBinding binding, int index) {
+	}
+
+	@Override
+	public void applyValue(ElementContext container, Object value, NodeBinding binding, int index) {
+		container.resolve(binding, index);
+		String changedValue = (String) value;
+		// A change is applied when the context was never evaluated or the string differs; equal
+		// values leave object, cache and log untouched.
+		boolean required0 = (!container.isEvaluated() || !(ValueConverter.stringEquals((String) container.getValue(), changedValue))) ? true : false;
+		if (required0) {
+			((ClaimInvoiceResult) container.getRuleContext().getValue()).InvoiceNumber = changedValue;
+			// Object field and cached value are written together so evaluate and hasValue agree
+			// afterwards.
+			container.setValue(changedValue);
+			if (required0) {
+				// Null logs as <NULL>; other values are quoted, so an empty string logs as two
+				// quote marks.
+				LogMessages.logStateChange(container.getRuleContext().RuleEngine.executionLog, container.getTargetName(), changedValue == null ? "<NULL>" : ValueConverter.concat(new String[] { "\"", changedValue, "\"" }));
+			}
+		}
+	}
+
+	@Override
+	public void setValue(ElementContext container, Object value, NodeBinding binding, int index) {
+		// Converts any input to text first, so the cast in applyValue only sees a String or null.
+		applyValue(container, ValueConverter.<String>toText(value), binding, index);
+	}
+}

@@ -1,0 +1,233 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Top-level attribute for the request's Member object; one shared instance serves every rule
+ * context, so per-request state lives in the ActionContext, never in fields here.
+ */
+class MemberElement implements AttributeDefinition, Attribute, AttributeAccessor
+{
+  private MemberElement()
+  {
+  }
+
+  private AuthoringMetadata metadata = new AuthoringMetadata(
+    DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
+    null, 
+    null, 
+    null);
+
+  /**
+   * MemberSchema.Instance must already be built when this field initializes, since it is read once
+   * at construction.
+   */
+  private FieldMetadata schema = MemberSchema.Instance;
+
+  private boolean fixed = false;
+
+  private boolean lazy = false;
+
+  private boolean mutable = false;
+
+  private boolean expandable = true;
+
+  private boolean hidden = false;
+
+  private boolean calculated = false;
+
+  private boolean deprecated = false;
+
+  private boolean readOnly = false;
+
+  private boolean collection = true;
+
+  private boolean required = true;
+
+  private int id = 172;
+
+  private String name = "Member";
+
+  @Override
+  public AttributeValue createContext(RuleContext context)
+  {
+    // Each rule context gets its own ActionContext, which caches the wrapped Member between calls.
+    return new ActionContext(context, this);
+  }
+
+  @Override
+  public void reset(RuleContext ruleContext, EvaluationPath path, int depth)
+  {
+  }
+
+  @Override
+  public boolean isRequired()
+  {
+    return this.required;
+  }
+
+  @Override
+  public AuthoringMetadata getAuthoringMetadata()
+  {
+    return this.metadata;
+  }
+
+  @Override
+  public FieldMetadata getSchema()
+  {
+    return this.schema;
+  }
+
+  @Override
+  public AttributeAccessor getDelegate()
+  {
+    return null;
+  }
+
+  @Override
+  public int getId()
+  {
+    return this.id;
+  }
+
+  @Override
+  public int getTypeId()
+  {
+    return 10;
+  }
+
+  @Override
+  public String getName()
+  {
+    return this.name;
+  }
+
+  @Override
+  public String getPath()
+  {
+    return "/Member";
+  }
+
+  @Override
+  public int getDepth()
+  {
+    return 0;
+ }
+
+  // Lazily wraps the request's Member object in a rule context on first access
+  @Override
+  public RuleContext evaluate(AttributeValue value, EvaluationPath path, int depth)
+  {
+     // The cast only holds for values made by createContext above.
+     ActionContext ac = (ActionContext)value;
+     // Wrapping happens once; later calls reuse the cached context even if the request field
+     // changes outside applyValue.
+     if(!ac.isEvaluated())
+    {
+      InRuleRequest input = (InRuleRequest)ac.getRuleContext().getValue();
+      // A null Member leaves the context unset, so the method returns null instead of an empty
+      // wrapper.
+      if(input.Member != null)
+      {
+         // The child context must exist before addMember links it to the parent context.
+         ac.setValue(ac.getRuleContext().RuleEngine.createAttribute(MemberSchema.Instance, input.Member, true, 3));
+         ((RuleContext)ac.getValue()).addMember(ac, ac.getRuleContext(), path, depth);
+       }
+    }
+    return (RuleContext)ac.getValue();
+  }
+
+  @Override
+  public boolean hasValue(AttributeValue value)
+  {
+    // Reads the request directly, so this reflects the current field even before evaluate has run.
+    InRuleRequest input = (InRuleRequest)value.getRuleContext().getValue();
+    return input.Member != null;
+  }
+
+  @Override
+  public boolean isExpandable()
+  {
+    return this.expandable;
+  }
+
+  @Override
+  public boolean isOptional()
+  {
+    return this.lazy;
+  }
+
+  @Override
+  public boolean isReadOnly()
+  {
+    return this.readOnly;
+  }
+
+  @Override
+  public boolean isCollection()
+  {
+    return this.collection;
+  }
+
+  @Override
+  public boolean isVisible()
+  {
+    return true;
+  }
+
+  @Override
+  public boolean isCalculated()
+  {
+    return this.calculated;
+  }
+
+
+  @Override
+  public boolean canApply(AttributeValue value, EvaluationPath path, int depth)
+  {
+    return true;
+  }  
+
+
+  @Override
+  public void notifyChanged(AttributeValue av, boolean changed, EvaluationPath path, int depth)
+  {
+  }
+
+
+  @Override
+  public void applyValue(AttributeValue av, Object value, EvaluationPath path, int depth)
+  {
+    ActionContext ac = (ActionContext)av;
+    RuleContext rc = (RuleContext)value;
+    // Computed before any write so the comparison sees the old value.
+    boolean changed = ac.differs(rc, path, depth);
+    // Clearing to null always writes through, even when differs reports no change.
+    if(changed || rc == null)
+    {
+      Object v = null;
+      if(rc != null)
+      {
+        v = rc.getValue();
+        rc.addMember(ac, ac.getRuleContext(), path, depth);
+      }
+      InRuleRequest obj = (InRuleRequest)ac.getRuleContext().getValue();
+      // Keeps the request object in step with the context, so a later evaluate or hasValue sees
+      // the same value.
+      obj.Member = v;
+      ac.setValue(rc);
+      if(changed)
+      {
+        // Logging only happens on a real change; a repeated null clear is silent.
+        AuditLog.logStateChange(ac.getRuleContext().RuleEngine.log, ac.getTargetName(), rc == null ? "<NULL>" : rc.getContext().getTargetName());
+      }
+    }
+  }
+
+
+  @Override
+  public void setValue(AttributeValue value, Object v, EvaluationPath path, int depth)
+  {
+    // Assignment and apply share one path, so writes get the same change check and logging.
+    this.applyValue(value, v, path, depth);
+  }
+  public static Attribute Instance = new MemberElement();
+}

@@ -1,0 +1,191 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Field map for the Member type; entries are filled once in the constructor and looked up by exact
+ * name.
+ */
+class MemberSchema implements AttributeDefinition, FieldMetadata
+{
+  private MemberSchema()
+  {
+    // Runs before the field initializer of elementsByName? No: Java runs field initializers before
+    // the constructor body, so the map exists here.
+    initElements();
+  }
+  public void initElements()
+  {
+   elementsByName.put("BupaMemberId", com.mellator.BupaGlobalSchemaII.MemberIdAccessor.Instance);
+   elementsByName.put("Gender", com.mellator.BupaGlobalSchemaII.GenderAccessor.Instance);
+   elementsByName.put("DateOfBirth", com.mellator.BupaGlobalSchemaII.DateOfBirthAccessor.Instance);
+   elementsByName.put("Nationality", com.mellator.BupaGlobalSchemaII.NationalityAccessor.Instance);
+   elementsByName.put("DateOfDeath", com.mellator.BupaGlobalSchemaII.DateOfDeathAccessor.Instance);
+   // Duplicate keys would overwrite silently in the HashMap, so each name must stay unique.
+   elementsByName.put("RenewalDate", com.mellator.BupaGlobalSchemaII.RenewalDateField.Instance);
+  }
+
+
+  @Override
+  public void initializeNode(RuleContext context)
+  {
+  }
+
+  private AuthoringMetadata metadata = new AuthoringMetadata(
+    DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
+    null, 
+    null, 
+    null);
+
+  private ChildrenSchema parent = null;
+
+  private boolean expandable = true;
+
+  private boolean dirty = false;
+
+  private boolean loaded = false;
+
+  private boolean repeating = false;
+
+  private int id = 31;
+
+  private String name = "Member";
+
+  @Override
+  public boolean hasChildren()
+  {
+    return this.dirty;
+  }
+
+  @Override
+  public Object getRawData()
+  {
+    // Returns a fresh Member every call; callers do not share the instance.
+    return new Member();
+  }
+
+  @Override
+  public Object getData()
+  {
+    return null;
+  }
+
+  @Override
+  public ElementContext getLookupKey(RuleContext context)
+  {
+    ElementContextImpl ec = new ElementContextImpl(context);
+    return ec;
+  }
+
+  @Override
+  public void onEnter(RuleContext context, EvaluationPath path, int depth)
+  {
+    // The scheduled action is empty, so entering this node adds a queued no-op only.
+    context.RuleEngine.schedule(() -> 
+    {
+    } 
+    );
+  }
+
+
+  
+  @Override
+  public AuthoringMetadata getAuthoringMetadata() {
+    return this.metadata;
+  }    
+
+  @Override
+  public ChildrenSchema getConstraints()
+  {
+    return this.parent;
+  }
+
+  @Override
+  public Attribute getAttribute(String candidate)
+  {
+    // Returns null for an unknown name, matching is case-sensitive.
+    return elementsByName.get(candidate);
+  }
+
+  @Override
+  public Iterable<String> getKeys()
+  {
+    // HashMap gives no stable key order, so callers must not rely on iteration order.
+    return elementsByName.keySet();
+  }
+
+  @Override
+  public Iterable<Attribute> getAttributes()
+  {
+    return elementsByName.values();
+  }
+
+  @Override
+  public int getId()
+  {
+    return this.id;
+  }
+
+  @Override
+  public ArrayList<Attribute> getAttributesAt(int index)
+  {
+    return new ArrayList<Attribute>();
+  }
+
+  @Override
+  public String getName()
+  {
+    return this.name;
+  }
+
+  @Override
+  public int getCount(int index)
+  {
+	// Fixed count that does not depend on index or on the map contents.
+	return 6;
+  }
+
+  @Override
+  public AttributeAccessor getPresence()
+  {
+    return null;
+  }
+
+  @Override
+  public boolean isEmpty()
+  {
+    return this.repeating;
+  }
+
+  @Override
+  public boolean isRequired()
+  {
+    return this.expandable;
+  }
+
+  @Override
+  public boolean isComplete()
+  {
+    return this.loaded;
+  }
+
+  @Override
+  public boolean canAssign(RuleContext context, EvaluationPath path, int depth)
+  {
+    return true;
+  }
+
+
+  @Override
+  public void setValidated(RuleContext context, boolean validated, EvaluationPath path, int depth)
+  {
+  }
+  /**
+   * Declared before elementsByName, but the instance field initializer still runs inside the
+   * constructor, so the map is ready when initElements is called.
+   */
+  public static FieldMetadata Instance = new MemberSchema();
+	  HashMap<String, Attribute> elementsByName = new HashMap<String, Attribute>();
+
+}

@@ -1,0 +1,203 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+
+/**
+ * Singleton schema entry for the MessageParameters list of an OutcomeMessage; elements are wrapped
+ * as OutcomeMessageParameter state objects.
+ */
+class MessageParametersProperty implements AttributeDefinition, Attribute, AttributeAccessor, CollectionElementDefinition {
+    private AuthoringMetadata metadata;
+    private FieldMetadata owner;
+    private boolean dirty;
+    private boolean cached;
+    private boolean loaded;
+    private boolean required;
+    private boolean nullable;
+    private boolean flagged;
+    private boolean visible;
+    private boolean hidden;
+    private boolean readOnly;
+    private int ordinal;
+    private String propertyName;
+
+    public static Attribute Instance = new MessageParametersProperty();
+
+    private MessageParametersProperty() {
+        this.metadata = new AuthoringMetadata(AttributeTables.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.owner = null;
+        this.dirty = false;
+        this.cached = false;
+        this.loaded = false;
+        this.required = false;
+        this.nullable = false;
+        this.flagged = false;
+        this.visible = true;
+        this.hidden = false;
+        this.readOnly = false;
+
+        this.ordinal = 339;
+        this.propertyName = "MessageParameters";
+    }
+
+    @Override
+    public AttributeValue createContext(StateContainer ruleContext) {
+        StateElement schemaElement = new StateElement(ruleContext, this);
+
+        return schemaElement;
+    }
+
+    @Override
+    public StateContainer createContainer(EngineSession session, Object value) {
+        // Each list item gets its own state container typed by OutcomeMessageParameterType.
+        return session.createObject(OutcomeMessageParameterType.Instance, value, true, 3);
+    }
+
+    @Override
+    public void reset(StateContainer ruleContext, NodeBinding changeSet, int flags) {
+    }
+
+    @Override
+    public boolean isRequired() {
+        // Returns the readOnly field, which is false, so the list is never reported as required.
+        return this.readOnly;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return this.metadata;
+    }
+
+    @Override
+    public FieldMetadata getSchema() {
+        return this.owner;
+    }
+
+    @Override
+    public Object getValue(CollectionMember2 value, NodeBinding changeSet, int flags) {
+        // Resolving the member yields the element's state container, which is returned as the
+        // value.
+        StateContainer ctx = (StateContainer) value.resolve(changeSet, flags);
+
+        return ctx;
+    }
+
+    @Override
+    public AttributeAccessor getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return this.ordinal;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 92;
+    }
+
+    @Override
+    public String getName() {
+        return this.propertyName;
+    }
+
+    @Override
+    public String getPath() {
+        return "/MessageParameters";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+        if (!memberNode.isEvaluated()) {
+            StateContainer targetContext = memberNode.getRuleContext();
+            OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
+
+            // A missing list is replaced by an empty one before wrapping, so evaluate never yields
+            // a null collection and the new list is kept on the message.
+            if (productMessage.MessageParameters == null) {
+                productMessage.MessageParameters = new ArrayList<>();
+            }
+            StateElement schemaElement = (StateElement) memberNode;
+            // wrap the backing list and attach it to this element
+            ElementCollection collection = memberNode.getRuleContext().RuleEngine.getOrCreateCollection(schemaElement, productMessage.MessageParameters, changeSet, flags);
+            // The second argument is true only for the first parent, so a list already owned
+            // elsewhere is attached without claiming primary ownership.
+            collection.attachParent(schemaElement, collection.firstParent() == null, changeSet, flags);
+            schemaElement.setValue(collection);
+        }
+
+        return memberNode.getValue();
+    }
+
+    @Override
+    public boolean hasValue(AttributeValue memberNode) {
+        StateContainer targetContext = memberNode.getRuleContext();
+        OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
+
+        // Becomes true after the first evaluate, because evaluate creates the list.
+        return productMessage.MessageParameters != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return this.required;
+    }
+
+    @Override
+    public boolean isOptional() {
+        return this.cached;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        // Returns the visible field, which is true here, so the list reports as read-only;
+        // applyValue and setValue below reject assignment.
+        return this.visible;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return this.hidden;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return this.nullable;
+    }
+
+    @Override
+    public boolean isDeferred() {
+        return false;
+    }
+
+    @Override
+    public boolean canApply(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(AttributeValue memberNode, boolean changed, NodeBinding changeSet, int flags) {
+    }
+
+    @Override
+    public void applyValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+        // The list itself cannot be replaced; rules change it only through the wrapped collection.
+        throw ErrorFactory.notSupported(memberNode.getName());
+    }
+
+    @Override
+    public void setValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+        throw ErrorFactory.notSupported(memberNode.getName());
+    }
+}

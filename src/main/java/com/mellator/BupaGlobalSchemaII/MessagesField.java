@@ -1,0 +1,173 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+
+/**
+ * Singleton descriptor for the Messages list on a ClaimInvoiceResult; items use the
+ * OutcomeMessageDefinition schema, and the list can be read but not assigned.
+ */
+class MessagesField implements ComponentMetadata, RuleElement, AttributeAccessor, CollectionElementDefinition {
+
+	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toList(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private EntityNode parent = null;
+	private boolean isSkipped = false;
+	private boolean isNullable = false;
+	private boolean isReadOnly = false;
+	private boolean isVisible = false;
+	private boolean isRequired = false;
+	private boolean isComputed = false;
+	private boolean isDisplayed = true;
+	private boolean isCached = false;
+	private boolean isOptional = false;
+	private int code = 351;
+	private String name = "Messages";
+	public static RuleElement Instance = new MessagesField();
+
+	private MessagesField() {
+	}
+
+	@Override
+	public ElementContext createContext(StateContainer container) {
+		return new AttributeNode(container, this);
+	}
+
+	@Override
+	public StateContainer createContainer(EngineSession session, Object data) {
+		// Each message item gets a container built from OutcomeMessageDefinition.
+		return session.createObject(OutcomeMessageDefinition.Instance, data, true, 3);
+	}
+
+	@Override
+	public void reset(StateContainer container, NodeBinding binding, int index) {
+	}
+
+	@Override
+	public boolean isRequired() {
+		// Returns isOptional, which is false.
+		return this.isOptional;
+	}
+
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() {
+		return this.metadata;
+	}
+
+	@Override
+	public EntityNode getSchema() {
+		return this.parent;
+	}
+
+	@Override
+	public Object getValue(CollectionMember2 element, NodeBinding binding, int index) {
+		return (StateContainer) element.resolve(binding, index);
+	}
+
+	@Override
+	public AttributeAccessor getDelegate() {
+		return null;
+	}
+
+	@Override
+	public int getId() {
+		return this.code;
+	}
+
+	@Override
+	public int getTypeId() {
+		return 98;
+	}
+
+	@Override
+	public String getName() {
+		return this.name;
+	}
+
+	@Override
+	public String getPath() {
+		return "/Messages";
+	}
+
+	@Override
+	public int getDepth() {
+		return 0;
+	}
+
+	@Override
+	public Object evaluate(ElementContext element, NodeBinding binding, int index) {
+		if (!element.isEvaluated()) {
+			Object parentObject0 = element.getRuleContext().getValue();
+			// A null list is replaced with an empty one so the wrapper and the object share a
+			// single list.
+			if (((ClaimInvoiceResult) parentObject0).Messages == null) {
+				((ClaimInvoiceResult) parentObject0).Messages = new ArrayList<>();
+			}
+			ElementCollection collection0 = element.getRuleContext().RuleEngine.getOrCreateCollection((AttributeNode) element, ((ClaimInvoiceResult) parentObject0).Messages, binding, index);
+			// Only the first attaching context becomes primary parent.
+			collection0.attachParent((AttributeNode) element, collection0.firstParent() == null, binding, index);
+			((AttributeNode) element).setValue(collection0);
+		}
+		return element.getValue();
+	}
+
+	@Override
+	public boolean hasValue(ElementContext element) {
+		// False until the list exists on the object, whether or not it holds items.
+		return ((ClaimInvoiceResult) element.getRuleContext().getValue()).Messages == null ? false : true;
+	}
+
+	@Override
+	public boolean isExpandable() {
+		return this.isVisible;
+	}
+
+	@Override
+	public boolean isOptional() {
+		return this.isNullable;
+	}
+
+	@Override
+	public boolean isReadOnly() {
+		// Returns isDisplayed, which is true, so the list reports read-only.
+		return this.isDisplayed;
+	}
+
+	@Override
+	public boolean isCollection() {
+		return this.isCached;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return true;
+	}
+
+	@Override
+	public boolean isCalculated() {
+		return this.isRequired;
+	}
+
+	@Override
+	public boolean isDeferred() {
+		return false;
+	}
+
+	@Override
+	public boolean canApply(ElementContext container, NodeBinding binding, int index) {
+		return true;
+	}
+
+	@Override
+	public void notifyChanged(ElementContext container, boolean hasValue, NodeBinding binding, int index) {
+	}
+
+	@Override
+	public void applyValue(ElementContext container, Object value, NodeBinding binding, int index) {
+		// Whole-list replacement is rejected; edit through the collection.
+		throw ErrorFactory.unsupported(container.getName());
+	}
+
+	@Override
+	public void setValue(ElementContext container, Object value, NodeBinding binding, int index) {
+		throw ErrorFactory.unsupported(container.getName());
+	}
+}

@@ -1,0 +1,15 @@
+package com.mellator.BupaGlobalSchemaII;
+
+class NameValuePair
+{
+	public String Value;
+	public String Name;
+	/**
+	 * Name comes first and Value second in the constructor.
+	 */
+	public NameValuePair(String name, String value)
+	{
+		this.Name = name;
+		this.Value = value;
+	}
+}

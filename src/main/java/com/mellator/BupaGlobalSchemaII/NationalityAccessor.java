@@ -1,0 +1,135 @@
+package com.mellator.BupaGlobalSchemaII;
+
+class NationalityAccessor implements ComponentMetadata, RuleElement, FieldSpec { 
+	private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.createDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+	private EntityNode parent = null;
+	private boolean ignored = false;
+	private boolean nullable = false;
+	private boolean readOnly = false;
+	private boolean required = false;
+	private boolean skipped = false;
+	private boolean dirty = false;
+	private boolean loaded = false;
+	private boolean visible = false;
+	private boolean calculated = false;
+	private boolean enabled = false;
+	private int id = 190;
+	private String name = "Nationality";
+	
+	/**
+	 * Single shared instance; the constructor is private.
+	 */
+	public static RuleElement Instance = new NationalityAccessor();
+	
+	private NationalityAccessor() {
+	
+	}
+	
+	@Override
+	public ElementContext createContext(StateContainer container) {
+		return new ValueContextImpl(container, this);
+	}
+	
+	@Override
+	public void reset(StateContainer container, NodeBinding resolutionList, int depth) {
+	
+	}
+	
+	@Override
+	public boolean isRequired() { return enabled; }
+	
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() { return metadata; }
+	
+	@Override
+	public EntityNode getSchema() { return parent; }
+	
+	@Override
+	public FieldSpec getDelegate() { return null; }
+	
+	@Override
+	public int getId() { return id; }
+	
+	@Override
+	public int getTypeId() { return 19; }
+	
+	@Override
+	public String getName() { return name; }
+	
+	@Override
+	public String getPath() { return "/Nationality"; }
+	
+	@Override
+	public int getDepth() { return 0; }
+	
+	/**
+	 * Reads the member's Nationality once per context and caches it.
+	 */
+	@Override
+	public Object evaluate(ElementContext element_context, NodeBinding resolutionList, int depth) {
+		if (!element_context.isEvaluated()) {
+			element_context.setValue(((Member)element_context.getRuleContext().getValue()).Nationality);
+		}
+		return element_context.getValue();
+	}
+	
+	@Override
+	public boolean hasValue(ElementContext element_context) { return (((Member)(element_context.getRuleContext().getValue())).Nationality != null); }
+	
+	@Override
+	public boolean isExpandable() { return required; }
+	
+	@Override
+	public boolean isOptional() { return nullable; }
+	
+	/**
+	 * Returns the visible flag, false here, so this field is writable.
+	 */
+	@Override
+	public boolean isReadOnly() { return visible; }
+	
+	@Override
+	public boolean isCollection() { return calculated; }
+	
+	@Override
+	public boolean isVisible() { return true; }
+	
+	@Override
+	public boolean isCalculated() { return dirty; }
+	
+	@Override
+	public boolean canApply(ElementContext element_context, NodeBinding resolutionList, int depth) {
+		return true;
+	}
+	
+	@Override
+	public void notifyChanged(ElementContext element_context, boolean dirty, NodeBinding resolutionList, int depth) {
+	
+	}
+	
+	@Override
+	public void applyValue(ElementContext element_context, Object value, NodeBinding resolutionList, int depth) {
+		// Resolves the context first so the comparison below sees the current cached value.
+		element_context.resolve(resolutionList, depth);
+		String o = (String)value;
+		// An unevaluated context always counts as changed; otherwise the strings are compared,
+		// null included.
+		boolean changed = !element_context.isEvaluated() || !ConversionUtils.stringEquals((String)element_context.getValue(), o);
+		// Member and cache are updated together; nothing is written or logged when the value is
+		// unchanged.
+		if (changed) {
+			((Member)element_context.getRuleContext().getValue()).Nationality = o;
+			element_context.setValue(o);
+			if (changed) {
+				// Logs the value quoted, or <NULL> when cleared.
+				LogMessages.logStateChange(element_context.getRuleContext().RuleEngine.executionLog, element_context.getTargetName(), (o == null) ? "<NULL>" : ConversionUtils.concat("\"", o, "\""));
+			}
+		}
+	}
+	
+	@Override
+	public void setValue(ElementContext element_context, Object o, NodeBinding resolutionList, int depth) {
+		// Input is converted to text first, so the String cast in applyValue holds.
+		this.applyValue(element_context, ConversionUtils.toText(o), resolutionList, depth);
+	}
+}

@@ -1,0 +1,179 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+
+/**
+ * Collection field exposing Claim.NumberOfClaimsForPeriod as ClaimsPerMonth entities, reachable
+ * only through the shared Instance.
+ */
+class NumberOfClaimsForPeriodNode implements ComponentMetadata, RuleElement, FieldSpec, CollectionElementDefinition {
+    @Override
+    public ElementContext createContext(StateContainer cx) {
+        return new com.mellator.BupaGlobalSchemaII.StateElement(cx, this);
+    }
+
+    @Override
+    public StateContainer createContainer(EngineSession engine, Object data) {
+        // Members use ClaimsPerMonthSchema and are evaluated as soon as they are created.
+        return engine.createObject(ClaimsPerMonthSchema.Instance, data, true, 3);
+    }
+
+    @Override
+    public void reset(StateContainer obj, NodeBinding b, int depth) {
+
+    }
+
+    @Override
+    public boolean isRequired() {
+        return requiredFlag;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return metadata;
+    }
+
+    @Override
+    public EntityNode getSchema() {
+        return parentSchema;
+    }
+
+    @Override
+    public Object getValue(CollectionMember2 coll, NodeBinding b, int depth) {
+        return (StateContainer) coll.resolve(b, depth);
+    }
+
+    @Override
+    public FieldSpec getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return schemaId;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 30;
+    }
+
+    @Override
+    public String getName() {
+        return fieldName;
+    }
+
+    @Override
+    public String getPath() {
+        return "/NumberOfClaimsForPeriod";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(ElementContext cx, NodeBinding b, int depth) {
+        if (!cx.isEvaluated()) {
+            Claim state = (Claim) cx.getRuleContext().getValue();
+            // The list is created on the Claim so that the engine collection and the data share
+            // one list.
+            if (state.NumberOfClaimsForPeriod == null) {
+                state.NumberOfClaimsForPeriod = new java.util.ArrayList<Object>();
+            }
+            ElementCollection coll = cx.getRuleContext().RuleEngine.getOrCreateCollection((com.mellator.BupaGlobalSchemaII.StateElement)cx, state.NumberOfClaimsForPeriod, b, depth);
+            // Only the first attaching context becomes the primary parent of a reused collection.
+            coll.attachParent((com.mellator.BupaGlobalSchemaII.StateElement)cx, (coll.firstParent() == null), b, depth);
+            ((com.mellator.BupaGlobalSchemaII.StateElement)cx).setValue(coll);
+        }
+        // After the first evaluation, the cached collection is returned.
+        return cx.getValue();
+    }
+
+    @Override
+    public boolean hasValue(ElementContext cx) {
+        Claim state = (Claim) cx.getRuleContext().getValue();
+        // Reports true after any evaluate, even when the list holds no entries.
+        return state.NumberOfClaimsForPeriod != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return nullableFlag;
+    }
+
+    @Override
+    public boolean isOptional() {
+        // These accessors return differently named flags; the values in the field declarations are
+        // what matter.
+        return readOnlyFlag;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return enabledFlag;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return hiddenFlag;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return expandableFlag;
+    }
+
+    @Override
+    public boolean isDeferred() {
+        return false;
+    }
+
+    @Override
+    public boolean canApply(ElementContext cx, NodeBinding b, int depth) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(ElementContext cx, boolean value, NodeBinding b, int depth) {
+
+    }
+
+    @Override
+    public void applyValue(ElementContext cx, Object value, NodeBinding b, int depth) {
+        // Assigning the collection as a whole is always rejected; only its members may change.
+        throw ErrorFactory.collectionNotAssignable(cx.getName());
+    }
+
+    @Override
+    public void setValue(ElementContext cx, Object value, NodeBinding b, int depth) {
+        throw ErrorFactory.collectionNotAssignable(cx.getName());
+    }
+
+    public static RuleElement Instance;
+    static {
+        NumberOfClaimsForPeriodNode.Instance = new NumberOfClaimsForPeriodNode();
+    }
+
+    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private EntityNode parentSchema = null;
+    private boolean defaultFlag = false;
+    private boolean readOnlyFlag = false;
+    private boolean calculatedFlag = false;
+    private boolean nullableFlag = false;
+    private boolean expandableFlag = false;
+    private boolean trackedFlag = false;
+    private boolean enabledFlag = true;
+    private boolean hiddenFlag = false;
+    private boolean requiredFlag = false;
+    private int schemaId = 212;
+    private String fieldName = "NumberOfClaimsForPeriod";
+
+    private NumberOfClaimsForPeriodNode() {}
+}

@@ -1,0 +1,175 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Describes the incident count of a ClaimInvoiceLine as a nullable Long. The single shared
+ * Instance must keep no per-call state.
+ */
+class NumberOfIncidentsAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+    private NumberOfIncidentsAttribute() {
+    }
+
+    @Override
+    public AttributeValue createContext(RuleContext rc) {
+        return new ValueContextImpl(rc, this);
+    }
+
+    @Override
+    public void reset(RuleContext rc, NodeBinding node, int lineNumber) {
+    }
+
+    @Override
+    public boolean isRequired() {
+        return this.required;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return this.metadata;
+    }
+
+    @Override
+    public FieldMetadata getSchema() {
+        return this.schema;
+    }
+
+    @Override
+    public AttributeAccessor getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return this.id;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 65;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String getPath() {
+        return "/NumberOfIncidents";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int lineNumber) {
+        if (!attrValue.isEvaluated()) {
+            // The boxed Long is cached on first read. A null means no count, not zero.
+            Long iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).NumberOfIncidents;
+            attrValue.setValue(iv);
+        }
+        return attrValue.getValue();
+    }
+
+    @Override
+    public boolean hasValue(AttributeValue attrValue) {
+        // A count of zero counts as a value. Only null counts as absent.
+        return ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).NumberOfIncidents != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return this.expandable;
+    }
+
+    @Override
+    public boolean isOptional() {
+        return this.optional;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return this.readOnly;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return this.collection;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return this.calculated;
+    }
+
+    @Override
+    public boolean canApply(AttributeValue attrValue, NodeBinding node, int lineNumber) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int lineNumber) {
+    }
+
+    @Override
+    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+        // The value is resolved before comparing, so the change check uses the current count.
+        attrValue.resolve(node, lineNumber);
+        // Get the new value
+        Long iNewVal = (Long) value;
+        // Get the old value
+        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.longEquals((Long) attrValue.getValue(), iNewVal));
+        // set the new value.
+        if (changed) {
+            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).NumberOfIncidents = iNewVal;
+            // The line and the cache are written together to keep them in step.
+            attrValue.setValue(iNewVal);
+            if (changed) {
+                // A number is logged as plain digits, for example 3 is logged as "3". Null is
+                // logged as <NULL>.
+                AuditLog.logStateChange(attrValue.getRuleContext().RuleEngine.stateLog, attrValue.getTargetName(),
+                        (iNewVal == null) ? "<NULL>" : String.valueOf(iNewVal.longValue()));
+            }
+        }
+    }
+
+    @Override
+    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+        // toLong converts the input, so the Long cast in applyValue holds for both converted and
+        // null input.
+        this.applyValue(attrValue, ConversionUtils.toLong(value), node, lineNumber);
+    }
+
+    // Instance
+
+    private AuthoringMetadata metadata = new AuthoringMetadata(
+            DictionaryUtils.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            null,
+            null,
+            null
+    );
+    private FieldMetadata schema = null;
+    private boolean sealed = false;
+    private boolean optional = false;
+    private boolean nullable = false;
+    private boolean expandable = false;
+    private boolean derived = false;
+    private boolean calculated = false;
+    private boolean transientFlag = false;
+    private boolean readOnly = false;
+    private boolean collection = false;
+    private boolean required = false;
+    /**
+     * This id must stay unique across the schema attributes.
+     */
+    private int id = 284;
+    private String name = "NumberOfIncidents";
+
+    public static Attribute Instance = new NumberOfIncidentsAttribute();
+}

@@ -1,0 +1,139 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Singleton binding for the NumberOfLineItemsForProcedure field of a ClaimInvoiceLine, held as a
+ * nullable Long.
+ */
+class NumberOfLineItemsForProcedureAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+  private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+
+  private FieldMetadata schema = null;
+
+  private boolean changed = false;
+
+  private boolean optional = false;
+
+  private boolean validated = false;
+
+  private boolean expandable = false;
+
+  private boolean cached = false;
+
+  private boolean calculated = false;
+
+  private boolean hidden = false;
+
+  private boolean readOnly = false;
+
+  private boolean collection = false;
+
+  private boolean required = false;
+
+  private int id = 297;
+
+  private String name = "NumberOfLineItemsForProcedure";
+
+  /**
+   * Only instance; every context shares it and its fixed flags.
+   */
+  public static Attribute Instance = new NumberOfLineItemsForProcedureAttribute();
+
+  private NumberOfLineItemsForProcedureAttribute() {}
+
+  @Override
+  public AttributeValue createContext(RuleContext parent) {
+    return new ValueContextImpl(parent, this);
+  }
+
+  @Override
+  public void reset(RuleContext ruleContext, NodeBinding rule, int loopIndex) {}
+
+  @Override
+  public boolean isRequired() { return this.required; }
+
+  @Override
+  public AuthoringMetadata getAuthoringMetadata() { return this.metadata; }
+
+  @Override
+  public FieldMetadata getSchema() { return this.schema; }
+
+  @Override
+  public AttributeAccessor getDelegate() { return null; }
+
+  @Override
+  public int getId() { return this.id; }
+
+  @Override
+  public int getTypeId() { return 71; }
+
+  @Override
+  public String getName() { return this.name; }
+
+  @Override
+  public String getPath() { return "/NumberOfLineItemsForProcedure"; }
+
+  @Override
+  public int getDepth() { return 0; }
+
+  /**
+   * Caches the count on first read; later direct changes to the line are not seen here.
+   */
+  @Override
+  public Object evaluate(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { if (!attributeContext.isEvaluated())
+      attributeContext.setValue(((ClaimInvoiceLine)attributeContext.getRuleContext().getValue()).NumberOfLineItemsForProcedure);
+    return attributeContext.getValue(); }
+
+  /**
+   * Null means no count is set; checks the line object, not the cache.
+   */
+  @Override
+  public boolean hasValue(AttributeValue ctx) { return (((ClaimInvoiceLine)ctx.getRuleContext().getValue()).NumberOfLineItemsForProcedure != null); }
+
+  @Override
+  public boolean isExpandable() { return this.expandable; }
+
+  @Override
+  public boolean isOptional() { return this.optional; }
+
+  @Override
+  public boolean isReadOnly() { return this.readOnly; }
+
+  @Override
+  public boolean isCollection() { return this.collection; }
+
+  @Override
+  public boolean isVisible() { return true; }
+
+  @Override
+  public boolean isCalculated() { return this.calculated; }
+
+  @Override
+  public boolean canApply(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { return true; }
+
+  @Override
+  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding rule, int loopIndex) {}
+
+  /**
+   * value must already be a Long or null; an Integer would fail the cast, which is why setValue
+   * converts first.
+   */
+  @Override
+  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { attributeContext.resolve(rule, loopIndex);
+    Long localValue = (Long)value;
+    // Write through and log only when the value differs from the cached one
+    boolean stateChanged = (!attributeContext.isEvaluated() || 
+      
+      !ConversionUtils.longEquals((Long)attributeContext.getValue(), localValue));
+    // Writing the line and the cache together keeps them equal.
+    if (stateChanged) {
+      ((ClaimInvoiceLine)attributeContext.getRuleContext().getValue()).NumberOfLineItemsForProcedure = localValue;
+      attributeContext.setValue(localValue);
+    } 
+    // Null is logged as <NULL>; otherwise the plain decimal number, for example 12.
+    if (stateChanged)
+      AuditLog.logStateChange(attributeContext.getRuleContext().RuleEngine.log, attributeContext.getTargetName(), (localValue == null) ? "<NULL>" : String.valueOf(localValue.longValue())); 
+  }
+
+  @Override
+  public void setValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { applyValue(attributeContext, ConversionUtils.toLong(value), rule, loopIndex); }
+}

@@ -1,0 +1,143 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.time.LocalDate;
+
+/**
+ * Singleton binding for the OriginalJoinDate field of a ClaimInvoiceLine, held as a LocalDate.
+ */
+class OriginalJoinDateAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+  private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+
+  private FieldMetadata schema = null;
+
+  private boolean changed = false;
+
+  private boolean optional = false;
+
+  private boolean validated = false;
+
+  private boolean expandable = false;
+
+  private boolean cached = false;
+
+  private boolean calculated = false;
+
+  private boolean hidden = false;
+
+  private boolean readOnly = false;
+
+  private boolean collection = false;
+
+  private boolean required = false;
+
+  private int id = 293;
+
+  private String name = "OriginalJoinDate";
+
+  /**
+   * Only instance; every context shares it and its fixed flags.
+   */
+  public static Attribute Instance = new OriginalJoinDateAttribute();
+
+  private OriginalJoinDateAttribute() {}
+
+  @Override
+  public AttributeValue createContext(RuleContext parent) {
+    return new ValueContextImpl(parent, this);
+  }
+
+  @Override
+  public void reset(RuleContext ruleContext, NodeBinding rule, int loopIndex) {}
+
+  @Override
+  public boolean isRequired() { return this.required; }
+
+  @Override
+  public AuthoringMetadata getAuthoringMetadata() { return this.metadata; }
+
+  @Override
+  public FieldMetadata getSchema() { return this.schema; }
+
+  @Override
+  public AttributeAccessor getDelegate() { return null; }
+
+  @Override
+  public int getId() { return this.id; }
+
+  @Override
+  public int getTypeId() { return 69; }
+
+  @Override
+  public String getName() { return this.name; }
+
+  @Override
+  public String getPath() { return "/OriginalJoinDate"; }
+
+  @Override
+  public int getDepth() { return 0; }
+
+  /**
+   * Caches the date on first read; later changes to the line object itself are not seen through
+   * this path.
+   */
+  @Override
+  public Object evaluate(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { if (!attributeContext.isEvaluated())
+      attributeContext.setValue(((ClaimInvoiceLine)attributeContext.getRuleContext().getValue()).OriginalJoinDate);
+    return attributeContext.getValue(); }
+
+  /**
+   * Reads the line object directly rather than the cache.
+   */
+  @Override
+  public boolean hasValue(AttributeValue ctx) { return (((ClaimInvoiceLine)ctx.getRuleContext().getValue()).OriginalJoinDate != null); }
+
+  @Override
+  public boolean isExpandable() { return this.expandable; }
+
+  @Override
+  public boolean isOptional() { return this.optional; }
+
+  @Override
+  public boolean isReadOnly() { return this.readOnly; }
+
+  @Override
+  public boolean isCollection() { return this.collection; }
+
+  @Override
+  public boolean isVisible() { return true; }
+
+  @Override
+  public boolean isCalculated() { return this.calculated; }
+
+  @Override
+  public boolean canApply(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { return true; }
+
+  @Override
+  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding rule, int loopIndex) {}
+
+  /**
+   * value must already be a LocalDate or null; setValue does the conversion.
+   */
+  @Override
+  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { attributeContext.resolve(rule, loopIndex);
+    LocalDate localValue = (LocalDate)value;
+    // Write through and log only when the value differs from the cached one
+    boolean stateChanged = (!attributeContext.isEvaluated() || 
+      
+      !ConversionUtils.localDateEquals((LocalDate)attributeContext.getValue(), localValue));
+    // The line is written before the cache so both end up holding the same date.
+    if (stateChanged) {
+      ((ClaimInvoiceLine)attributeContext.getRuleContext().getValue()).OriginalJoinDate = localValue;
+      attributeContext.setValue(localValue);
+    } 
+    // Dates are logged through formatDate, and null as the text <NULL>.
+    if (stateChanged)
+      AuditLog.logStateChange(attributeContext.getRuleContext().RuleEngine.log, attributeContext.getTargetName(), (localValue == null) ? "<NULL>" : ConversionUtils.formatDate(localValue)); 
+  }
+
+  /**
+   * Conversion happens here so applyValue's cast only sees a LocalDate or null.
+   */
+  @Override
+  public void setValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { applyValue(attributeContext, ConversionUtils.toLocalDate2(value), rule, loopIndex); }
+}

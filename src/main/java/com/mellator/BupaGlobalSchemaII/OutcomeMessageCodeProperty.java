@@ -1,0 +1,198 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Singleton schema entry for the MessageCode text field of an OutcomeMessage; reads and writes go
+ * straight to the MessageCode field of the object held by the rule context.
+ */
+class OutcomeMessageCodeProperty implements AttributeDefinition, Attribute, AttributeAccessor {
+    private AuthoringMetadata metadata;
+    private FieldMetadata owner;
+    private boolean dirty;
+    private boolean cached;
+    private boolean loaded;
+    private boolean required;
+    private boolean changed;
+    private boolean nullable;
+    private boolean flagged;
+    private boolean visible;
+    private boolean hidden;
+    private boolean readOnly;
+    private int ordinal;
+    private String propertyName;
+
+    /**
+     * Only instance; the constructor is private, so all lookups share this object and its fixed
+     * flags.
+     */
+    public static Attribute Instance = new OutcomeMessageCodeProperty();
+
+    private OutcomeMessageCodeProperty() {
+        this.metadata = new AuthoringMetadata(AttributeTables.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.owner = null;
+        this.dirty = false;
+        this.cached = false;
+        this.loaded = false;
+        this.required = false;
+        this.changed = false;
+        this.nullable = false;
+        this.flagged = false;
+        this.visible = false;
+        this.hidden = false;
+        this.readOnly = false;
+
+        this.ordinal = 337;
+        this.propertyName = "MessageCode";
+    }
+
+    @Override
+    public AttributeValue createContext(StateContainer ruleContext) {
+        AttributeValueImpl ctx = new AttributeValueImpl(ruleContext, this);
+
+        return ctx;
+    }
+
+    @Override
+    public void reset(StateContainer ruleContext, NodeBinding changeSet, int flags) {
+    }
+
+    @Override
+    public boolean isRequired() {
+        // Returns the readOnly field, which the constructor sets to false, so this always reports
+        // false.
+        return this.readOnly;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return this.metadata;
+    }
+
+    @Override
+    public FieldMetadata getSchema() {
+        return this.owner;
+    }
+
+    @Override
+    public AttributeAccessor getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return this.ordinal;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 91;
+    }
+
+    @Override
+    public String getName() {
+        return this.propertyName;
+    }
+
+    @Override
+    public String getPath() {
+        return "/MessageCode";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+        // Reads the backing field only once; after that the cached node value is returned, so
+        // later direct edits to MessageCode are not seen here.
+        if (!memberNode.isEvaluated()) {
+            StateContainer targetContext = memberNode.getRuleContext();
+            OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
+
+            memberNode.setValue(productMessage.MessageCode);
+        }
+
+        return memberNode.getValue();
+    }
+
+    @Override
+    public boolean hasValue(AttributeValue memberNode) {
+        StateContainer targetContext = memberNode.getRuleContext();
+        OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
+
+        // Checks the backing object, not the cached node value, so this is true even before
+        // evaluate has run.
+        return productMessage.MessageCode != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return this.required;
+    }
+
+    @Override
+    public boolean isOptional() {
+        return this.cached;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return this.visible;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return this.hidden;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return this.nullable;
+    }
+
+    @Override
+    public boolean canApply(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(AttributeValue memberNode, boolean changed, NodeBinding changeSet, int flags) {
+    }
+
+    @Override
+    public void applyValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+        // Resolving first fills the cache, so the comparison below sees the current stored text
+        // rather than an empty node.
+        memberNode.resolve(changeSet, flags);
+
+        // Callers must pass a String or null; setValue converts other values to text before they
+        // reach this cast.
+        String newValue = (String) value;
+        // store only when nothing is cached yet or the text differs
+        boolean modified = !(memberNode.isEvaluated() && ValueConverter.stringEquals((String) memberNode.getValue(), newValue));
+        if (modified) {
+            StateContainer targetContext = memberNode.getRuleContext();
+            OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
+            productMessage.MessageCode = newValue;
+            memberNode.setValue(newValue);
+            // This is always true at this point, so every stored change is logged.
+            if (modified) {
+                // record the assignment with its quoted value
+                ChangeTracker.valueChanged(targetContext.RuleEngine.changeTracker, memberNode.getTargetName(),
+                        newValue == null ? "<NULL>" : ValueConverter.concat((String[]) new String[]{"\"", newValue, "\""}));
+            }
+        }
+    }
+
+    @Override
+    public void setValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+        // Converts any value to text first, so rules may assign non-string values to this field.
+        this.applyValue(memberNode, ValueConverter.toText(value), changeSet, flags);
+    }
+}

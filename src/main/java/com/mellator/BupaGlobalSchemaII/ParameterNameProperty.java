@@ -1,0 +1,190 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Singleton schema entry for the ParameterName text field of an OutcomeMessageParameter.
+ */
+class ParameterNameProperty implements AttributeDefinition, Attribute, AttributeAccessor {
+    private AuthoringMetadata metadata;
+    private FieldMetadata owner;
+    private boolean dirty;
+    private boolean cached;
+    private boolean loaded;
+    private boolean required;
+    private boolean changed;
+    private boolean nullable;
+    private boolean flagged;
+    private boolean visible;
+    private boolean hidden;
+    private boolean readOnly;
+    private int ordinal;
+    private String propertyName;
+
+    public static Attribute Instance = new ParameterNameProperty();
+
+    private ParameterNameProperty() {
+        this.metadata = new AuthoringMetadata(AttributeTables.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.owner = null;
+        this.dirty = false;
+        this.cached = false;
+        this.loaded = false;
+        this.required = false;
+        this.changed = false;
+        this.nullable = false;
+        this.flagged = false;
+        this.visible = false;
+        this.hidden = false;
+        this.readOnly = false;
+
+        this.ordinal = 341;
+        this.propertyName = "ParameterName";
+    }
+
+    @Override
+    public AttributeValue createContext(StateContainer ruleContext) {
+        AttributeValueImpl ctx = new AttributeValueImpl(ruleContext, this);
+
+        return ctx;
+    }
+
+    @Override
+    public void reset(StateContainer ruleContext, NodeBinding changeSet, int flags) {
+    }
+
+    @Override
+    public boolean isRequired() {
+        // Reads readOnly, which is false, so this field is never required.
+        return this.readOnly;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return this.metadata;
+    }
+
+    @Override
+    public FieldMetadata getSchema() {
+        return this.owner;
+    }
+
+    @Override
+    public AttributeAccessor getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return this.ordinal;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 93;
+    }
+
+    @Override
+    public String getName() {
+        return this.propertyName;
+    }
+
+    @Override
+    public String getPath() {
+        return "/ParameterName";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+        // The field is read once per node; later calls return the cached value even if the object
+        // changed.
+        if (!memberNode.isEvaluated()) {
+            StateContainer targetContext = memberNode.getRuleContext();
+            OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
+
+            memberNode.setValue(productMessageParameter.ParameterName);
+        }
+
+        return memberNode.getValue();
+    }
+
+    @Override
+    public boolean hasValue(AttributeValue memberNode) {
+        StateContainer targetContext = memberNode.getRuleContext();
+        OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
+
+        // Looks at the backing object directly, so it works before any evaluate.
+        return productMessageParameter.ParameterName != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return this.required;
+    }
+
+    @Override
+    public boolean isOptional() {
+        return this.cached;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return this.visible;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return this.hidden;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return this.nullable;
+    }
+
+    @Override
+    public boolean canApply(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(AttributeValue memberNode, boolean changed, NodeBinding changeSet, int flags) {
+    }
+
+    @Override
+    public void applyValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+        // Loads the current value into the node so an unchanged assignment can be detected and
+        // skipped.
+        memberNode.resolve(changeSet, flags);
+
+        // Only a String or null is valid here; setValue converts other values to text first.
+        String newValue = (String) value;
+        // store only when nothing is cached yet or the text differs
+        boolean modified = !(memberNode.isEvaluated() && ValueConverter.stringEquals((String) memberNode.getValue(), newValue));
+        if (modified) {
+            StateContainer targetContext = memberNode.getRuleContext();
+            OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
+            productMessageParameter.ParameterName = newValue;
+            memberNode.setValue(newValue);
+            // Always true inside the enclosing branch.
+            if (modified) {
+                // record the assignment with its quoted value
+                ChangeTracker.valueChanged(targetContext.RuleEngine.changeTracker, memberNode.getTargetName(),
+                        newValue == null ? "<NULL>" : ValueConverter.concat((String[]) new String[]{"\"", newValue, "\""}));
+            }
+        }
+    }
+
+    @Override
+    public void setValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+        // Non-text input is converted to text, so numbers can be assigned.
+        this.applyValue(memberNode, ValueConverter.toText(value), changeSet, flags);
+    }
+}

@@ -1,0 +1,163 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * String ProviderId field on ClaimInvoice, read through to the data object.
+ */
+class ProviderIdField implements ComponentMetadata, RuleElement, FieldSpec {
+    @Override
+    public ElementContext createContext(StateContainer cx) {
+        return new com.mellator.BupaGlobalSchemaII.AttributeValueImpl(cx, this);
+    }
+
+    @Override
+    public void reset(StateContainer obj, NodeBinding b, int depth) {
+
+    }
+
+    @Override
+    public boolean isRequired() {
+        // Boolean accessors return differently named fields; the declarations are what matter.
+        return readOnly;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return metadata;
+    }
+
+    @Override
+    public EntityNode getSchema() {
+        return parent;
+    }
+
+    @Override
+    public FieldSpec getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 32;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getPath() {
+        return "/ProviderId";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(ElementContext cx, NodeBinding b, int depth) {
+        if (!cx.isEvaluated()) {
+            // Cached after the first read; direct writes to the data object are missed until
+            // re-evaluation.
+            cx.setValue(((ClaimInvoice)cx.getRuleContext().getValue()).ProviderId);
+        }
+        return cx.getValue();
+    }
+
+    @Override
+    public boolean hasValue(ElementContext cx) {
+        return ((ClaimInvoice)cx.getRuleContext().getValue()).ProviderId != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return calculated;
+    }
+
+    @Override
+    public boolean isOptional() {
+        return required;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return editable;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return hidden;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return enabled;
+    }
+
+    @Override
+    public boolean canApply(ElementContext cx, NodeBinding b, int depth) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(ElementContext cx, boolean value, NodeBinding b, int depth) {
+
+    }
+
+    @Override
+    public void applyValue(ElementContext cx, Object objValue, NodeBinding b, int depth) {
+        // Loads the current value so equality below compares against stored data.
+        cx.evaluate(b, depth);
+        // Non-String input fails the cast; setValue converts it to text first.
+        String value = (String)objValue;
+        // Equal strings cause no write and no log entry.
+        boolean modified = (!cx.isEvaluated() || !ValueConverter.stringEquals((String)cx.getValue(), value));
+        if (modified) {
+            ((ClaimInvoice)cx.getRuleContext().getValue()).ProviderId = value;
+            cx.setValue(value);
+            if (modified) {
+                // Strings are logged in quotes, so an empty string shows as "" while null shows as
+                // NULL.
+                LogMessages.logStateChange(cx.getRuleContext().RuleEngine.executionLog, cx.getTargetName(), value == null? "<NULL>": ValueConverter.concat(new String[]{"\"", (String)value, "\""}));
+            }
+        }
+    }
+
+    @Override
+    public void setValue(ElementContext cx, Object objValue, NodeBinding b, int depth) {
+        applyValue(cx, ValueConverter.toText(objValue), b, depth);
+    }
+
+    public static RuleElement Instance;
+    static {
+        ProviderIdField.Instance = new ProviderIdField();
+    }
+
+    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private EntityNode parent = null;
+    private boolean initialized = false;
+    private boolean required = false;
+    private boolean dirty = false;
+    private boolean calculated = false;
+    private boolean cached = false;
+    private boolean enabled = false;
+    private boolean changed = false;
+    private boolean editable = false;
+    private boolean hidden = false;
+    private boolean readOnly = false;
+    private int id = 216;
+    private String name = "ProviderId";
+
+    private ProviderIdField() {}
+}

@@ -1,0 +1,173 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Describes the relationship text of a ClaimInvoiceLine. The single Instance is shared, so it must
+ * keep no per-call state.
+ */
+class RelationshipAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+    private RelationshipAttribute() {
+    }
+
+    @Override
+    public AttributeValue createContext(RuleContext rc) {
+        return new ValueContextImpl(rc, this);
+    }
+
+    @Override
+    public void reset(RuleContext rc, NodeBinding node, int lineNumber) {
+    }
+
+    @Override
+    public boolean isRequired() {
+        return this.required;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return this.metadata;
+    }
+
+    @Override
+    public FieldMetadata getSchema() {
+        return this.schema;
+    }
+
+    @Override
+    public AttributeAccessor getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return this.id;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 64;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String getPath() {
+        return "/Relationship";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int lineNumber) {
+        if (!attrValue.isEvaluated()) {
+            // The cache is filled from the line on first access only.
+            String iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).Relationship;
+            attrValue.setValue(iv);
+        }
+        return attrValue.getValue();
+    }
+
+    @Override
+    public boolean hasValue(AttributeValue attrValue) {
+        // Only null counts as missing. An empty string counts as a value.
+        return ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).Relationship != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return this.expandable;
+    }
+
+    @Override
+    public boolean isOptional() {
+        return this.optional;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return this.readOnly;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return this.collection;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return this.calculated;
+    }
+
+    @Override
+    public boolean canApply(AttributeValue attrValue, NodeBinding node, int lineNumber) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int lineNumber) {
+    }
+
+    @Override
+    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+        // The value is resolved first, so the old value used in the comparison is current.
+        attrValue.resolve(node, lineNumber);
+        // Get the new value
+        String iNewVal = (String) value;
+        // Get the old value
+        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.stringEquals((String) attrValue.getValue(), iNewVal));
+        // set the new value.
+        if (changed) {
+            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).Relationship = iNewVal;
+            // The line and the cache are updated together, so evaluate returns the new value.
+            attrValue.setValue(iNewVal);
+            if (changed) {
+                // The string is quoted when logged, so "" and <NULL> stay distinguishable.
+                AuditLog.logStateChange(attrValue.getRuleContext().RuleEngine.stateLog, attrValue.getTargetName(),
+                        (iNewVal == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", iNewVal, "\""}));
+            }
+        }
+    }
+
+    @Override
+    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+        // toText makes sure applyValue receives a String or null.
+        this.applyValue(attrValue, ConversionUtils.toText(value), node, lineNumber);
+    }
+
+    // Instance
+
+    private AuthoringMetadata metadata = new AuthoringMetadata(
+            DictionaryUtils.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            null,
+            null,
+            null
+    );
+    private FieldMetadata schema = null;
+    private boolean sealed = false;
+    private boolean optional = false;
+    private boolean nullable = false;
+    private boolean expandable = false;
+    private boolean derived = false;
+    private boolean calculated = false;
+    private boolean transientFlag = false;
+    private boolean readOnly = false;
+    private boolean collection = false;
+    private boolean required = false;
+    /**
+     * This id must not be reused by another attribute.
+     */
+    private int id = 282;
+    private String name = "Relationship";
+
+    public static Attribute Instance = new RelationshipAttribute();
+}

@@ -1,0 +1,8 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * A marker interface with no members.
+ */
+interface ResultContainer 
+{
+}

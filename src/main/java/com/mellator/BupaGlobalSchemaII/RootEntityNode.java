@@ -1,0 +1,138 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Root entity node whose children are registered by name; lookups are by exact key.
+ */
+class RootEntityNode
+  implements ComponentMetadata, EntityNode
+{
+
+  /* ComponentMetadata Implementation */
+  private AuthoringMetadata metadata = new AuthoringMetadata(
+AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+
+  public AuthoringMetadata getAuthoringMetadata()
+  {
+    return metadata;
+  }
+
+  /* EntityNode Implementation */
+
+  private ConstraintSet parentEntity = null;
+  public ConstraintSet getConstraints()
+  { return parentEntity; }
+
+  public PathProvider getLookupKey(StateContainer parent)
+  {
+    return new LookupKey(parent);
+  }
+
+  public void initialize(StateContainer parent, NodeBinding binding, int index)
+  {
+    // Passes an empty action to invokeSafely, so initialization does nothing beyond what
+    // invokeSafely does itself.
+    parent.RuleEngine.invokeSafely(
+() -> {
+});
+  }
+
+  private boolean requiresUpdate = false;
+  public boolean requiresUpdate()
+  { return requiresUpdate; }
+
+  public boolean canAssign(StateContainer parent, NodeBinding binding, int index) { return true; }
+
+  public void setValidated(StateContainer parent, boolean bool, NodeBinding binding, int index) {}
+
+  private boolean required = true;
+  public boolean isRequired()
+  { return required; }
+
+  private boolean complete = false;
+  public boolean isComplete()
+  { return complete; }
+
+  private boolean empty = false;
+  public boolean isEmpty()
+  { return empty; }
+
+  public void initializeNode(StateContainer parent) {}
+
+  public FieldSpec getPresence()
+  { return null; }
+
+  private int id = 22;
+  public int getId()
+  { return id; }
+
+  private String nodeName = "RootEntity";
+  public String getName()
+  { return nodeName; }
+
+  /**
+   * Always returns 6, matching the six children registered below, whatever row is passed.
+   */
+  public int getCount(int row)
+  {
+    return 6;
+  }
+
+  /* Children */
+  HashMap<String, RuleElement> children = new HashMap<String, RuleElement>();
+
+  /**
+   * Returns null for a name that was never registered.
+   */
+  public RuleElement getAttribute(String name)
+  {
+    return children.get(name);
+  }
+
+  public Iterable<String> getKeys()
+  {
+    return children.keySet();
+  }
+
+  public Iterable<RuleElement> getAttributes()
+  {
+    return children.values();
+  }
+
+  /**
+   * Each key maps to one element, so putting the same name again would replace the earlier entry;
+   * iteration order is HashMap order, not insertion order.
+   */
+  public void registerChildren()
+  {
+    children.put("Request", RequestField.Instance);
+     children.put("Response", ResponseNode.Instance);
+    children.put("Field1", Field1Accessor.Instance);
+    children.put("Field2", Field2Accessor.Instance);
+    children.put("Field3", Field3Accessor.Instance);
+    children.put("Field4", Field4Accessor.Instance);
+    children.put("Field5", Field5Accessor.Instance);
+    children.put("Field6", Field6Accessor.Instance);
+  }
+
+  public ArrayList<RuleElement> getAttributesAt(int row)
+  {
+    // Always returns a new empty list, so callers cannot change shared state through it.
+    return new ArrayList<RuleElement>();
+  }
+
+  public Object getData() { return null; }
+  /**
+   * Each call builds a new RootEntity, unlike getData, which always returns null.
+   */
+  public Object getRawData() { return new RootEntity(); }
+
+  public static EntityNode Instance = new RootEntityNode();
+  private RootEntityNode() 
+  {
+    // The children must be registered here so the map is full by the time Instance is published.
+    registerChildren();
+  }
+}

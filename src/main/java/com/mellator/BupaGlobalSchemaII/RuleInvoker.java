@@ -1,0 +1,121 @@
+package com.mellator.BupaGlobalSchemaII;
+
+class RuleInvoker 
+{
+	private RuleParameterBinding ruleRef;
+	private StateContainer context;
+
+	/**
+	 * Binds a constraint set to a context so it can be run with positional arguments.
+	 */
+	public RuleInvoker(StateContainer context, ConstraintSet rule)
+	{		
+		this.context = context;
+		this.ruleRef = (RuleParameterBinding)context.getElementContext((RuleElement)rule);
+	}
+
+	/**
+	 * Arguments must be non-null and one per constraint, in constraint order; after assigning them
+	 * it queues the rule, runs a cycle and throws if the log has errors.
+	 */
+	public RuleExecutionLog Execute(Object[] args)
+	{
+		if (args == null)
+		{
+			throw errors.argumentNull("args");
+		}
+		else if (!((ConstraintSet)this.ruleRef.getNode()).isSatisfied())
+		{
+			throw errors.ruleSetNotExecutable(((ComponentMetadata)(ConstraintSet)this.ruleRef.getNode()).getName());
+		}
+
+		if (args.length != ((ConstraintSet)this.ruleRef.getNode()).getConstraintList().size())
+		{
+			throw errors.argumentCountMismatch(String.valueOf(args.length), String.valueOf(((ConstraintSet)this.ruleRef.getNode()).getConstraintList().size()));
+		}
+
+		for (int i = 0; i < ((ConstraintSet)this.ruleRef.getNode()).getConstraintList().size(); i++)
+		{
+			ElementContext target = this.context.getElementContext((RuleElement)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i));
+			Object parameterValue = args[i];
+						
+			// A null collection argument becomes a new entity if it is optional, and stays null if
+			// not; a non-null one must be an Entity, whose instance is then applied.
+			if (((RuleElement)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i)).isCollection())
+			{
+				if (parameterValue == null)
+				{
+					parameterValue = ((ValueDescriptor)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i)).isOptional() 
+							? context.RuleEngine.createObject(context.RuleEngine.host.lookupEntity(((ValueDescriptor)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i)).getLabel()), null, true, 1) : null;
+					target.setValueAndNotify(parameterValue, context.RuleEngine.rootPosition, context.RuleEngine.currentDepth);
+				}
+				else
+				{					
+					target.applyValue(((Entity)args[i]).getInstance(), context.RuleEngine.rootPosition, context.RuleEngine.currentDepth);
+				}
+			}
+			else
+			{
+				target.setValueAndNotify(parameterValue, context.RuleEngine.rootPosition, context.RuleEngine.currentDepth);
+			}
+		}
+
+		// The rule is queued only after every parameter is assigned, so the cycle sees the full
+		// set of inputs.
+		this.context.RuleEngine.ruleQueue.add(this.ruleRef);
+		this.context.RuleEngine.executeCycle();
+
+		RuleExecutionLog result = this.context.RuleEngine.executionLog;
+
+		if (result.HasErrors)
+		{
+			throw new ExecutionException(result);
+		}
+
+		return result;
+	}
+
+	public StateContainer getContext()
+	{
+		return context;
+	}
+
+	public String getTargetName()
+	{
+		return this.context.getContext().getTargetName();
+	}
+
+	public String getOwnerName()
+	{
+		return ((ComponentMetadata)this.context.getDefinition()).getName();
+	}
+
+	/**
+	 * A missing optional value is created on demand; collection values are returned wrapped in an
+	 * Entity.
+	 */
+	public Object GetParameterValue(String parameterName)
+	{
+		ValueDescriptor element = (ValueDescriptor)this.context.getDefinition().findParameter(parameterName);
+		if (element == null)
+		{
+			throw errors.parameterNotFound(parameterName);
+		}
+
+		Object value = this.context.getElementContext((RuleElement)element).resolve(context.RuleEngine.rootPosition, context.RuleEngine.currentDepth);
+		if (value == null)
+		{
+			value = element.isOptional() 
+				? context.RuleEngine.createObject(context.RuleEngine.host.lookupEntity(element.getLabel()), null, true, 1) : null;
+		}
+
+		if (((RuleElement)element).isCollection())
+		{
+			return new Entity((StateContainer)value);
+		}
+		else
+		{
+			return value;
+		}
+	}
+}

@@ -1,0 +1,175 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Describes the second claim country text of a ClaimInvoiceLine. The shared Instance must hold no
+ * per-call state.
+ */
+class SecondClaimCountryAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+    private SecondClaimCountryAttribute() {
+    }
+
+    @Override
+    public AttributeValue createContext(RuleContext rc) {
+        return new ValueContextImpl(rc, this);
+    }
+
+    @Override
+    public void reset(RuleContext rc, NodeBinding node, int lineNumber) {
+    }
+
+    @Override
+    public boolean isRequired() {
+        return this.required;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return this.metadata;
+    }
+
+    @Override
+    public FieldMetadata getSchema() {
+        return this.schema;
+    }
+
+    @Override
+    public AttributeAccessor getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return this.id;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 63;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String getPath() {
+        return "/SecondClaimCountry";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int lineNumber) {
+        if (!attrValue.isEvaluated()) {
+            // The string is copied from the line on the first read only. Later reads are served
+            // from the cache.
+            String iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).SecondClaimCountry;
+            attrValue.setValue(iv);
+        }
+        return attrValue.getValue();
+    }
+
+    @Override
+    public boolean hasValue(AttributeValue attrValue) {
+        // This tests the line field directly. An empty string counts as present.
+        return ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).SecondClaimCountry != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return this.expandable;
+    }
+
+    @Override
+    public boolean isOptional() {
+        return this.optional;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return this.readOnly;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return this.collection;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return this.calculated;
+    }
+
+    @Override
+    public boolean canApply(AttributeValue attrValue, NodeBinding node, int lineNumber) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int lineNumber) {
+    }
+
+    @Override
+    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+        // The value is resolved before comparing, so the change check sees the current value of
+        // the line.
+        attrValue.resolve(node, lineNumber);
+        // Get the new value
+        String iNewVal = (String) value;
+        // Get the old value
+        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.stringEquals((String) attrValue.getValue(), iNewVal));
+        // set the new value.
+        if (changed) {
+            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).SecondClaimCountry = iNewVal;
+            // The line field and the cache are written together to keep reads consistent.
+            attrValue.setValue(iNewVal);
+            if (changed) {
+                // The value is quoted in the log, so an empty string is not confused with <NULL>.
+                AuditLog.logStateChange(attrValue.getRuleContext().RuleEngine.stateLog, attrValue.getTargetName(),
+                        (iNewVal == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", iNewVal, "\""}));
+            }
+        }
+    }
+
+    @Override
+    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+        // Input is converted to text first, so the String cast in applyValue holds.
+        this.applyValue(attrValue, ConversionUtils.toText(value), node, lineNumber);
+    }
+
+    // Instance
+
+    private AuthoringMetadata metadata = new AuthoringMetadata(
+            DictionaryUtils.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            null,
+            null,
+            null
+    );
+    private FieldMetadata schema = null;
+    private boolean sealed = false;
+    private boolean optional = false;
+    private boolean nullable = false;
+    private boolean expandable = false;
+    private boolean derived = false;
+    private boolean calculated = false;
+    private boolean transientFlag = false;
+    private boolean readOnly = false;
+    private boolean collection = false;
+    private boolean required = false;
+    /**
+     * This id must stay unique in the schema, because the engine looks the attribute up by it.
+     */
+    private int id = 280;
+    private String name = "SecondClaimCountry";
+
+    public static Attribute Instance = new SecondClaimCountryAttribute();
+}

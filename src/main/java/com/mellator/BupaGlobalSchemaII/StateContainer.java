@@ -1,0 +1,376 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Holds the rule state for one entity instance: its raw value, lazily created element contexts
+ * keyed by element id, and the collection members that reference it.
+ */
+class StateContainer implements Task, NamedAccessor
+{
+
+    private PathProvider contextCache = null;
+    private EntityNode definition;
+    private ConstantValueAdapter linkage;
+    private boolean complete = false;
+    private boolean inProcess = false;
+    private HashMap<Integer, ElementContext> elements = new HashMap<Integer, ElementContext>();
+    private int kind;
+    private int visitMark = 0;
+    private int implicitDepth = 0;
+    private int version = 0;
+    private int index;
+    private ArrayList<ActivityQueue> members = new ArrayList<ActivityQueue>();
+    private Object value;
+    private Object defaultValue;
+    public EngineSession RuleEngine;
+    PriorityLevel registry;
+    public ObjectBinding ImplicitParentContainerElement;
+
+    /**
+     * The constructor calls initializeNode on the definition last, so the definition sees a fully
+     * assigned container.
+     */
+    public StateContainer(EngineSession ruleEngine, EntityNode contextElement, Object parentState, int index, int kind)
+    {
+        this.registry = null;
+        this.ImplicitParentContainerElement = null;
+
+        RuleEngine = ruleEngine;
+        this.definition = contextElement;
+        this.value = parentState;
+        this.index = index;
+        this.kind = kind;
+        this.linkage = new ConstantValueAdapter(this);
+        this.defaultValue = contextElement.getData();
+
+        this.definition.initializeNode(this);
+    }
+
+    /**
+     * Records this container as the owner of the member before registering the member, then passes
+     * an implicit-parent update for the member's element.
+     */
+    public void addMember(ActivityQueue member, StateContainer rootContext, NodeBinding binding, int instance)
+    {
+        member.add(this.createContainer(member, binding, instance));
+        this.members.add(member);
+        this.propagateImplicit(member.getNode(), rootContext, binding, instance);
+    }
+
+    public void visitAll(NodeBinding binding, int instance)
+    {
+        this.visitTree(this, binding, instance, new ArrayList<StateContainer>());
+    }
+
+    /**
+     * Depth-first walk that runs rules on each container once; the visited list stops cycles
+     * between containers that reference each other.
+     */
+    public void visitTree(StateContainer rootContext, NodeBinding binding, int instance, ArrayList<StateContainer> visited)
+    {
+        if (rootContext == null || visited.indexOf(rootContext) > -1)
+            return;
+
+        visited.add(rootContext);
+        this.RuleEngine.runRules(rootContext, instance);
+
+        for (RuleElement f : rootContext.getDefinition().getAttributes())
+        {
+            // This returns rather than continues, so the first hidden or read-only attribute ends
+            // the walk of the remaining attributes of this container.
+            if (!f.isVisible() || f.isReadOnly())
+                return;
+            else if (f.isCollection() && !f.isExpandable())
+                this.visitTree((StateContainer)rootContext.getElementState(f).resolve(binding, instance), binding, instance, visited);
+            else if (f.isReadOnly())
+            {
+                ElementCollection collection = (ElementCollection)rootContext.getElementState(f).resolve(binding, instance);
+                int count = collection.size();
+
+                for (int i = 0; i < count; i++)
+                    this.visitTree((StateContainer)collection.getAt(i).resolve(binding, instance), binding, instance, visited);
+            }
+        }
+    }
+
+    /**
+     * Always returns null; it only throws when the member's element is visible and has a delegate.
+     */
+    public StateContainer createContainer(ActivityQueue member, NodeBinding binding, int instance)
+    {
+        RuleElement delegate = member.getNode();
+
+        if (delegate.isVisible() && ((FieldSpec)delegate).getDelegate() != null)
+            throw ErrorFactory.notSupported("StateContainer.CreateContextContainer");
+        return null;
+    }
+
+    public Object getValue()
+    {
+        return this.value;
+    }
+
+    /**
+     * With no members the lookup key is rebuilt on every call; once a member exists it is built
+     * once and cached.
+     */
+    public PathProvider getContext()
+    {
+        if (this.members.size() == 0)
+            return this.definition.getLookupKey(this);
+        if (this.contextCache == null)
+            this.contextCache = this.definition.getLookupKey(this);
+        return this.contextCache;
+    }
+
+    public EntityNode getDefinition()
+    {
+        return this.definition;
+    }
+
+    public int getOrder()
+    {
+        return this.index;
+    }
+
+    /**
+     * The inProcess flag makes reentrant calls during onEnter return at once instead of recursing.
+     */
+    public void run(NodeBinding binding, int instance)
+    {
+        if (this.inProcess)
+            return;
+
+        this.inProcess = true;
+
+        try
+        {
+            this.definition.onEnter(this, binding, instance);
+        }
+        finally
+        {
+            this.inProcess = false;
+
+            if (this.registry == null)
+                return;
+
+            // The level is refreshed from the definition before requeueing, so getLevel reflects
+            // the registry level at the time of the last run.
+            this.version = this.definition.getCount(this.registry.level);
+            binding.node.ruleQueue.enqueue(this);
+        }
+    }
+
+    public TaskGroup getGroup()
+    {
+        throw ErrorFactory.notSupported("StateContainer.GetCurrentSubRing");
+    }
+
+    public void setGroup(TaskGroup queue)
+    {
+        throw ErrorFactory.notSupported("StateContainer.SetCurrentSubRing");
+    }
+
+    public String getTargetName()
+    {
+        return this.getContext().getTargetName();
+    }
+
+    public RuleElement getNode()
+    {
+        return null;
+    }
+
+    public ActivityQueue getFirstMember()
+    {
+        if (this.members.size() == 0)
+            throw ErrorFactory.noMembers();
+        return this.members.get(0);
+    }
+
+    /**
+     * Element contexts are created on first request and cached by element id, so later calls for
+     * the same field return the same context.
+     */
+    public ElementContext getElementState(RuleElement field)
+    {
+        ElementContext state = this.elements.get(((ComponentMetadata)field).getId());
+
+        if (state != null)
+            return state;
+
+        state = field.createContext(this);
+        this.elements.put(((ComponentMetadata)field).getId(), state);
+
+        return state;
+    }
+
+    public int getPriority()
+    {
+        return this.index;
+    }
+
+    public int getLevel()
+    {
+        return this.version;
+    }
+
+    public ConstantValueAdapter getLinkage()
+    {
+        return this.linkage;
+    }
+
+    public boolean getFlag(NodeBinding binding, int instance)
+    {
+        return this.definition.canAssign(this, binding, instance);
+    }
+
+    public boolean hasMembers()
+    {
+        return this.members.size() > 0;
+    }
+
+    public boolean isIncomplete()
+    {
+        return !this.complete;
+    }
+
+    /**
+     * Returns true when nothing below this container keeps it alive. The counter marks containers
+     * already visited in this pass, so a cycle reports true rather than looping forever. Root
+     * containers never complete.
+     */
+    public boolean markComplete(int counter)
+    {
+        if (this.isRoot())
+            return false;
+
+        if (this.complete || counter == this.visitMark)
+            return true;
+
+        this.visitMark = counter;
+
+        if (this.ImplicitParentContainerElement == null && this.members.size() == 0)
+        {
+            this.complete = true;
+            return true;
+        }
+
+        for (int i = 0; i < this.members.size(); i++)
+        {
+            ArrayList<StateContainer> contexts = this.members.get(i).getActions();
+
+            for (int o = 0; o < contexts.size(); o++)
+            {
+                // A child whose definition reports no children stops the check, and this container
+                // stays incomplete.
+                if (!contexts.get(o).getDefinition().hasChildren())
+                    return false;
+
+                if (!contexts.get(o).markComplete(counter))
+                    return false;
+            }
+        }
+
+        this.complete = true;
+        return true;
+    }
+
+    public boolean isRoot()
+    {
+        return this.kind == 1;
+    }
+
+    /**
+     * Clearing RuleEngine first makes a second release a no-op, which guards against recursion
+     * through member owners.
+     */
+    public void release(boolean removing, NodeBinding binding, int instance)
+    {
+        if (this.RuleEngine == null)
+            return;
+
+        this.RuleEngine = null;
+
+        for (ElementContext s : this.elements.values())
+            if (s != null && !s.isCalculated())
+                s.notifyChanged(removing, binding, instance);
+
+        if (this.ImplicitParentContainerElement != null)
+            this.ImplicitParentContainerElement.assignValue(null, binding, instance);
+
+        // The full teardown runs only when removing is false; with removing true only the element
+        // notifications and the implicit-parent reset run.
+        if (!removing)
+        {
+            for (int i = 0; i < this.members.size(); i++)
+                if (this.members.get(i).poll() != null)
+                    this.members.get(i).poll().release(false, binding, instance);
+
+            if (this.registry != null)
+                this.registry.remove(this);
+
+            for (int i = 0; i < this.elements.size(); i++)
+            {
+                ElementContext state = this.elements.get(i);
+
+                Task task = (Task)state;
+                if (state != null && task.getGroup() != null)
+                    task.getGroup().remove(task);
+            }
+            binding.node.removeObject(this);
+        }
+    }
+
+    /**
+     * Skips removal entirely when the root context's definition reports complete. Otherwise, once
+     * the member is gone and nothing keeps this container alive, the container releases itself.
+     */
+    public void removeMember(ActivityQueue member, StateContainer rootContext, NodeBinding binding, int instance)
+    {
+        if (rootContext != null && rootContext.getDefinition().isComplete())
+            return;
+
+        if (member.poll() != null)
+            member.poll().release(false, binding, instance);
+
+        // indexOf returns -1 for a member not in the list, and remove(-1) then throws
+        // IndexOutOfBoundsException.
+        this.members.remove(this.members.indexOf(member));
+        this.propagateImplicit(member.getNode(), null, binding, instance);
+
+        if (this.complete || this.markComplete(this.RuleEngine.nextCounter()))
+            this.release(false, binding, instance);
+    }
+
+    public void setFlag(boolean value, NodeBinding binding, int instance)
+    {
+        this.definition.setValidated(this, value, binding, instance);
+    }
+
+    public void setVersion(int value)
+    {
+        this.version = value;
+    }
+
+    /**
+     * Counts the optional visible parents that reference this container. A removal clears the
+     * implicit parent only when the count falls to zero; an addition always sets it.
+     */
+    public void propagateImplicit(RuleElement child, StateContainer rootContext, NodeBinding binding, int instance)
+    {
+        if (this.ImplicitParentContainerElement == null || !child.isVisible() || !((FieldSpec)child).isOptional())
+            return;
+
+        if (rootContext == null)
+            this.implicitDepth--;
+        else
+            this.implicitDepth++;
+
+        if (rootContext != null || this.implicitDepth == 0)
+            this.ImplicitParentContainerElement.assignValue(rootContext, binding, instance);
+    }
+
+}

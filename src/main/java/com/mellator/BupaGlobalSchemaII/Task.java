@@ -1,0 +1,16 @@
+package com.mellator.BupaGlobalSchemaII;
+
+interface Task
+{
+	RuleElement getNode();
+	int getPriority();
+	int getLevel();
+	void setGroup(TaskGroup group);
+	TaskGroup getGroup();
+	/**
+	 * Order sets the position inside a TaskGroup; priority selects the group, and level selects
+	 * the scheduler tier.
+	 */
+	int getOrder();
+	void run(NodeBinding binding, int action);
+}

@@ -1,0 +1,154 @@
+package com.mellator.BupaGlobalSchemaII;
+
+import java.time.LocalDate;
+
+/**
+ * LocalDate field for TreatmentStartDate on a ClaimsInvoiceLineHistory; the single shared Instance
+ * serves every rule context.
+ */
+class TreatmentStartDateField
+  implements ComponentMetadata, RuleElement, FieldSpec
+{
+  /* ComponentMetadata Implementation */
+  private AuthoringMetadata metadata = new AuthoringMetadata(
+AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+
+  public AuthoringMetadata getAuthoringMetadata()
+  {
+    return metadata;
+  }
+
+  /* RuleElement Implementation */
+  private EntityNode parentEntity = null;
+
+  public EntityNode getSchema()
+  { return parentEntity; }
+
+  public ElementContext createContext(StateContainer parent)
+  {
+    return new AttributeValueImpl(parent, this);
+  }
+
+  /* FieldSpec Implementation */
+  private boolean hasDefault = false;
+  public boolean hasDefault() { return hasDefault; }
+
+  public void initialize(StateContainer container, NodeBinding binding, int index)
+  {
+    // Nothing to initialize for this field.
+  }
+
+  private boolean optional = false;
+  public boolean isOptional()
+  { return optional; }
+
+  private boolean required = false;
+  public boolean isRequired()
+  { return required; }
+
+  private boolean reserved = false;
+  public boolean isReserved()
+  { return reserved; }
+
+  // Flags kept with the field but not read by this class.
+  private boolean sortable = false;
+  private boolean expandable = false;
+  private boolean cached = false;
+  private boolean indexed = false;
+
+  private boolean readOnly = false;
+  public boolean isReadOnly()
+  { return readOnly; }
+
+  public boolean isVisible()
+  { return true; }
+
+  private int fieldId = 323;
+  public int getId()
+  { return fieldId; }
+
+  private String fieldName = "TreatmentStartDate";
+  public String getName()
+  { return fieldName; }
+
+  public String getPath()
+  { return "/TreatmentStartDate"; }
+
+  public int getDepth()
+  { return 0; }
+
+
+  public Object evaluate(ElementContext ctx, NodeBinding binding, int index)
+  {
+   // The first evaluation copies the date, which may be null, and later calls return the cached
+   // value.
+   if (!ctx.isEvaluated()) {
+    // Copy the value
+ClaimsInvoiceLineHistory parentObject = (ClaimsInvoiceLineHistory)ctx.getRuleContext().getValue();
+ctx.setValue(parentObject.TreatmentStartDate);
+}
+return ctx.getValue();
+  }
+
+  public boolean hasValue(ElementContext ctx)
+  {
+// Throws ClassCastException if the context value is not a ClaimsInvoiceLineHistory; only null
+// counts as no value.
+ClaimsInvoiceLineHistory parentObject = (ClaimsInvoiceLineHistory)ctx.getRuleContext().getValue();
+return (parentObject.TreatmentStartDate != null);
+  }
+
+  private boolean calculated = false;
+  public boolean isCalculated()
+  { return calculated; }
+
+  /* FieldSpec Methods */
+
+  public FieldSpec getDelegate()
+  { return null; }
+
+  public int getTypeId()
+  { return 84; }
+
+/* Apply Method */
+  public boolean canApply(ElementContext context, NodeBinding binding, int index) { return true; }
+
+  /* Evaluation Methods */
+public void applyValue(ElementContext context, Object obj, NodeBinding binding, int index)
+  {
+    // Resolve the binding before reading isEvaluated or getValue, so the comparison sees this
+    // row's state.
+    context.resolve(binding, index);
+LocalDate v = (LocalDate) obj;
+// Equal dates after the first evaluation cause no write and no log entry; an unevaluated context
+// always writes.
+boolean notify = !context.isEvaluated() || !ValueConverter.localDateEquals((LocalDate) context.getValue(), v);
+if (notify)
+{
+  ClaimsInvoiceLineHistory parent = (ClaimsInvoiceLineHistory)context.getRuleContext().getValue();
+   // The object and the context are both updated so later evaluate calls see the new date.
+   parent.TreatmentStartDate = v;
+   context.setValue(v);
+   if (notify)
+   {
+     // Null is logged as <NULL>; any other date goes through formatDate.
+     LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (v == null) ? "<NULL>" :  ValueConverter.formatDate(v));
+   }
+}
+}
+
+  /**
+   * The input is converted to a LocalDate first, so the cast in applyValue holds for assignments
+   * made through this path.
+   */
+  public void setValue(ElementContext context, Object value, NodeBinding binding, int index)
+  { applyValue(context, ValueConverter.toLocalDate2(value), binding, index); }
+
+  public void notifyChanged(ElementContext context, boolean bool, NodeBinding binding, int index)
+  {
+  }
+
+    public static RuleElement Instance = new TreatmentStartDateField();
+  private TreatmentStartDateField() {
+  }
+}

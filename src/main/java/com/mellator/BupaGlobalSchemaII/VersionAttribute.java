@@ -1,0 +1,177 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Field definition for the Long Version on ClaimHistory. It is a shared single instance and must
+ * hold no per-context state.
+ */
+class VersionAttribute implements ComponentMetadata, RuleElement, FieldSpec {
+	private boolean scalar = false;
+	private boolean optional = false;
+	private boolean validated = false;
+	private boolean expandable = false;
+	private boolean deferred = false;
+	private boolean calculated = false;
+	private boolean persistent = false;
+	private boolean readOnly = false;
+	private boolean collection = false;
+	private boolean required = false;
+
+	// Static Content
+	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AttributeTables.create(), null, null, null);
+	private EntityNode parentDefinition = null;
+
+	// Field Identity
+	private int fieldId = 301;
+	private String fieldName = "Version";
+	public static RuleElement Instance = new VersionAttribute();
+
+	private VersionAttribute() {
+	}
+
+	@Override
+	public AttributeValue createContext(StateContainer container) {
+		return new AttributeValueImpl(container, this);
+	}
+
+	@Override
+	public void reset(StateContainer creator, NodeBinding binding, int index) {
+	}
+
+	@Override
+	public boolean isRequired() {
+		return required;
+	}
+
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() {
+		return authoringMetadata;
+	}
+
+	@Override
+	public EntityNode getSchema() {
+		return this.parentDefinition;
+	}
+
+	@Override
+	public FieldSpec getDelegate() {
+		return null;
+	}
+
+	@Override
+	public int getId() {
+		return fieldId;
+	}
+
+	@Override
+	public int getTypeId() {
+		return 73;
+	}
+
+	@Override
+	public String getName() {
+		return fieldName;
+	}
+
+	@Override
+	public String getPath() {
+		return "/Version";
+	}
+
+	@Override
+	public int getDepth() {
+		return 0;
+	}
+
+	@Override
+	public Object evaluate(AttributeValue elem, NodeBinding binding, int index) {
+		// The value is read from the source object only on first evaluation, then served from the
+		// cache on elem.
+		if (!elem.isEvaluated()) {
+			Object source = elem.getRuleContext().getValue();
+			elem.setValue(((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).Version);
+		}
+
+		return elem.getValue();
+	}
+
+	@Override
+	public boolean hasValue(AttributeValue elem) {
+		Object source = elem.getRuleContext().getValue();
+		return ((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).Version != null;
+	}
+
+	@Override
+	public boolean isExpandable() {
+		return expandable;
+	}
+
+	@Override
+	public boolean isOptional() {
+		return optional;
+	}
+
+	@Override
+	public boolean isReadOnly() {
+		return readOnly;
+	}
+
+	@Override
+	public boolean isCollection() {
+		return collection;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return true;
+	}
+
+	@Override
+	public boolean isCalculated() {
+		return calculated;
+	}
+
+	@Override
+	public boolean canApply(AttributeValue elem, NodeBinding binding, int index) {
+		return true;
+	}
+
+	@Override
+	public void notifyChanged(AttributeValue elem, boolean notifyParent, NodeBinding binding, int index) {
+	}
+
+	@Override
+	public void applyValue(AttributeValue elem, Object data, NodeBinding binding, int index) {
+		elem.resolve(binding, index);
+
+		Long value = (Long) data;
+
+		// Check against current value
+		boolean hasChanged = !elem.isEvaluated() || !ConversionUtils.longEquals((Long) elem.getValue(), value);
+
+		if (hasChanged) {
+			Object source = elem.getRuleContext().getValue();
+
+			// Define the mutator
+			Runnable mutator = () -> ((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).Version = value;
+
+			// Execute mutator
+			mutator.run();
+
+			// Post-execution - Update cached value
+			elem.setValue(value);
+
+			if (hasChanged) {
+				LogMessages.logStateChange(elem.getRuleContext().RuleEngine.executionLog, elem.getTargetName(), (value == null) ? "<NULL>" : String.valueOf(value.longValue()));
+			}
+		}
+	}
+
+	@Override
+	public void setValue(AttributeValue elem, Object data, NodeBinding binding, int index) {
+		// Input goes through toLong first. The direct cast in applyValue relies on this when
+		// called via setValue.
+		Long value = ConversionUtils.toLong(data);
+		applyValue(elem, value, binding, index);
+	}
+
+}

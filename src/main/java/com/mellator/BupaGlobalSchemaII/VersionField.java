@@ -1,0 +1,188 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Field adapter for property "Version" (#198) on type "Claim".
+ */
+class VersionField implements AttributeDefinition, Attribute, AttributeAccessor {
+
+	private AuthoringMetadata metadata = new AuthoringMetadata(
+		DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
+	);
+	private FieldMetadata parent = null;
+
+	private boolean deprecated = false;
+	private boolean calculated = false;
+	private boolean locked = false;
+	private boolean readOnly = false;
+	private boolean repeatable = false;
+	private boolean temporary = false;
+	private boolean shared = false;
+	private boolean key = false;
+	private boolean nullable = false;
+	private boolean hidden = false;
+
+	/**
+	 * Schema id 198 for the Claim Version property.
+	 */
+	private int fieldId = 198;
+
+	/**
+	 * Preloaded field singleton for interface access.
+	 */
+	public static Attribute Instance = new VersionField();
+
+	private String name = "Version";
+
+	/**
+	 * Initializes a new field adapter for property by id "Version" (#198).
+	 */
+	private VersionField() {
+		super();
+	}
+
+	@Override
+	public AttributeValue createContext(RuleContext context) {
+		return new ValueContextImpl(context, this);
+	}
+
+	@Override
+	public void reset(RuleContext context, NodeBinding pathBinding, int pathIndex) {
+	}
+
+	@Override
+	public boolean isRequired() {
+		return this.hidden;
+	}
+
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() {
+		return this.metadata;
+	}
+
+	@Override
+	public FieldMetadata getSchema() {
+		return this.parent;
+	}
+
+	@Override
+	public AttributeAccessor getDelegate() {
+		return null;
+	}
+
+	@Override
+	public int getId() {
+		return this.fieldId;
+	}
+
+	@Override
+	public int getTypeId() {
+		return 23;
+	}
+
+	@Override
+	public String getName() {
+		return this.name;
+	}
+
+	@Override
+	public String getPath() {
+		return "/Version";
+	}
+
+	@Override
+	public int getDepth() {
+		return 0;
+	}
+
+	@Override
+	public Object evaluate(AttributeValue valueContext, NodeBinding pathBinding, int pathIndex) {
+		if ( false == valueContext.isEvaluated() ) {
+			// Reads the Claim object only on first access; later calls return the cached value.
+			valueContext.setValue(((Claim)valueContext.getRuleContext().getValue()).Version);
+		}
+		return valueContext.getValue();
+	}
+
+	@Override
+	public boolean hasValue(AttributeValue valueContext) {
+		// Checks the Claim object directly, not the cache; zero still counts as a value.
+		return (((Claim)valueContext.getRuleContext().getValue()).Version != null);
+	}
+
+	@Override
+	public boolean isExpandable() {
+		return this.readOnly;
+	}
+
+	@Override
+	public boolean isOptional() {
+		return this.calculated;
+	}
+
+	@Override
+	public boolean isReadOnly() {
+		return this.key;
+	}
+
+	@Override
+	public boolean isCollection() {
+		return this.nullable;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return true;
+	}
+
+	@Override
+	public boolean isCalculated() {
+		return this.temporary;
+	}
+
+	@Override
+	public boolean canApply(AttributeValue valueContext, NodeBinding pathBinding, int pathIndex) {
+		return true;
+	}
+
+	@Override
+	public void notifyChanged(AttributeValue valueContext, boolean checkPending, NodeBinding pathBinding, int pathIndex) {
+	}
+
+	@Override
+	public void applyValue(AttributeValue valueContext, Object value, NodeBinding pathBinding, int pathIndex) {
+		// Resolve the context first, so the evaluated flag and cached value refer to the right
+		// node.
+		valueContext.resolve(pathBinding, pathIndex);
+		// With nothing evaluated yet there is nothing to compare, so the write is always applied
+		// and logged.
+		boolean stateChanged = true;
+		// Only a Long or null passes this cast; an Integer would fail here, which is why setValue
+		// converts first.
+		Long actualValue = (Long)value;
+		if ( valueContext.isEvaluated() ) {
+			// Compared by value through longEquals, so an equal number causes no write and no log
+			// entry.
+			stateChanged = !ConversionUtils.longEquals((Long)valueContext.getValue(), actualValue);
+		}
+		if ( stateChanged ) {
+			((Claim)valueContext.getRuleContext().getValue()).Version = actualValue;
+			valueContext.setValue(actualValue);
+			if ( stateChanged ) {
+				AuditLog.logStateChange(
+					(valueContext.getRuleContext().RuleEngine).executionLog,
+					valueContext.getTargetName(),
+					(actualValue == null ? "<NULL>" : (
+						String.valueOf(actualValue.longValue())
+					))
+				);
+			}
+		}
+	}
+
+	@Override
+	public void setValue(AttributeValue valueContext, Object value, NodeBinding pathBinding, int pathIndex) {
+		// Converts any input to a Long so the cast in applyValue holds.
+		Long actualValue = ConversionUtils.toLong(value);
+		applyValue(valueContext, actualValue, pathBinding, pathIndex);
+	}
+}
