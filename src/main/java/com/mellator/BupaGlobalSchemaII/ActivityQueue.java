@@ -3,7 +3,7 @@ package com.mellator.BupaGlobalSchemaII;
 interface ActivityQueue
 {
 	StateContainer poll();
-	RuleElement getNode();
+	Attribute getNode();
 	void add(StateContainer c);
 	java.util.ArrayList<StateContainer> getActions();
 }

@@ -3,9 +3,9 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * Singleton schema entry for the ActualValue text field of an OutcomeMessageParameter.
  */
-class ActualValueProperty implements AttributeDefinition, Attribute, AttributeAccessor {
+class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
     private AuthoringMetadata metadata;
-    private FieldMetadata owner;
+    private EntityNode owner;
     private boolean dirty;
     private boolean cached;
     private boolean loaded;
@@ -22,7 +22,7 @@ class ActualValueProperty implements AttributeDefinition, Attribute, AttributeAc
     public static Attribute Instance = new ActualValueProperty();
 
     private ActualValueProperty() {
-        this.metadata = new AuthoringMetadata(AttributeTables.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
         this.owner = null;
         this.dirty = false;
         this.cached = false;
@@ -62,12 +62,12 @@ class ActualValueProperty implements AttributeDefinition, Attribute, AttributeAc
     }
 
     @Override
-    public FieldMetadata getSchema() {
+    public EntityNode getSchema() {
         return this.owner;
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -165,7 +165,7 @@ class ActualValueProperty implements AttributeDefinition, Attribute, AttributeAc
         // Precondition: String or null; other types come in through setValue.
         String newValue = (String) value;
         // store only when nothing is cached yet or the text differs
-        boolean modified = !(memberNode.isEvaluated() && ValueConverter.stringEquals((String) memberNode.getValue(), newValue));
+        boolean modified = !(memberNode.isEvaluated() && ConversionUtils.stringEquals((String) memberNode.getValue(), newValue));
         if (modified) {
             StateContainer targetContext = memberNode.getRuleContext();
             OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
@@ -174,8 +174,8 @@ class ActualValueProperty implements AttributeDefinition, Attribute, AttributeAc
             // Always true inside this branch.
             if (modified) {
                 // record the assignment with its quoted value
-                ChangeTracker.valueChanged(targetContext.RuleEngine.changeTracker, memberNode.getTargetName(),
-                        newValue == null ? "<NULL>" : ValueConverter.concat((String[]) new String[]{"\"", newValue, "\""}));
+                LogMessages.logStateChange(targetContext.RuleEngine.executionLog, memberNode.getTargetName(),
+                        newValue == null ? "<NULL>" : ConversionUtils.concat((String[]) new String[]{"\"", newValue, "\""}));
             }
         }
     }
@@ -183,6 +183,6 @@ class ActualValueProperty implements AttributeDefinition, Attribute, AttributeAc
     @Override
     public void setValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
         // Text conversion lets values of any type be assigned.
-        this.applyValue(memberNode, ValueConverter.toText(value), changeSet, flags);
+        this.applyValue(memberNode, ConversionUtils.toText(value), changeSet, flags);
     }
 }

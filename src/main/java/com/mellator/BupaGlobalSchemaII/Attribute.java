@@ -6,9 +6,9 @@ package com.mellator.BupaGlobalSchemaII;
  */
 interface Attribute 
 {
-  Object evaluate(AttributeValue value, EvaluationPath path, int depth);
+  Object evaluate(AttributeValue value, NodeBinding path, int depth);
 
-  FieldMetadata getSchema();
+  EntityNode getSchema();
 
   boolean isReadOnly();
 
@@ -20,24 +20,24 @@ interface Attribute
 
   int getDepth();
 
-  void setValue(AttributeValue value, Object v, EvaluationPath path, int depth);
+  void setValue(AttributeValue value, Object v, NodeBinding path, int depth);
 
-  void applyValue(AttributeValue av, Object value, EvaluationPath path, int depth);
+  void applyValue(AttributeValue av, Object value, NodeBinding path, int depth);
 
   boolean isExpandable();
 
-  void notifyChanged(AttributeValue value, boolean changed, EvaluationPath path, int depth);
+  void notifyChanged(AttributeValue value, boolean changed, NodeBinding path, int depth);
 
   boolean isCalculated();
 
   boolean isCollection();  
 
-  boolean canApply(AttributeValue value, EvaluationPath path, int depth);
+  boolean canApply(AttributeValue value, NodeBinding path, int depth);
 
   boolean isVisible();
   
   /**
    * Creates the per-context holder that the other methods receive as their value argument.
    */
-  AttributeValue createContext(RuleContext context);
+  AttributeValue createContext(StateContainer context);
 }

@@ -7,9 +7,9 @@ interface AttributeValue
 {
   void setValue(Object inputValue);
 
-  RuleContext getRuleContext();
+  StateContainer getRuleContext();
 
-  boolean tryAssign(Object inputValue, EvaluationPath path, int depth);
+  boolean tryAssign(Object inputValue, NodeBinding path, int depth);
 
   boolean isPresent();
 
@@ -28,14 +28,14 @@ interface AttributeValue
 
   String getName();
 
-  void setValueAndNotify(Object value, EvaluationPath path, int depth);
+  void setValueAndNotify(Object value, NodeBinding path, int depth);
 
   /**
    * Distinct from setValue, which stores without the attribute's change handling.
    */
-  void applyValue(Object value, EvaluationPath path, int depth);
+  void applyValue(Object value, NodeBinding path, int depth);
 
-  void notifyChanged(boolean changed, EvaluationPath path, int depth);
+  void notifyChanged(boolean changed, NodeBinding path, int depth);
 
   boolean isChanged();
 
@@ -47,7 +47,7 @@ interface AttributeValue
 
   Object getValue();
 
-  Object resolve(EvaluationPath path, int depth);
+  Object resolve(NodeBinding path, int depth);
 
   boolean isLocked();
 }

@@ -1,16 +1,16 @@
 package com.mellator.BupaGlobalSchemaII;
 
 /**
- * Per-state view of one RuleElement; it holds the cached value and forwards behaviour to the
+ * Per-state view of one Attribute; it holds the cached value and forwards behaviour to the
  * shared accessor.
  */
-class AttributeValueImpl implements ElementContext, NamedAccessor {
+class AttributeValueImpl implements AttributeValue, NamedAccessor {
     private StateContainer context;
-    private RuleElement attribute;
+    private Attribute attribute;
     private Object value;
     private boolean evaluated;
 
-    public AttributeValueImpl(StateContainer context, RuleElement attribute) {
+    public AttributeValueImpl(StateContainer context, Attribute attribute) {
         this.context = context;
         this.attribute = attribute;
     }
@@ -24,10 +24,10 @@ class AttributeValueImpl implements ElementContext, NamedAccessor {
     {
         // The full target name is the container's target name followed by the element path, for
         // example a target "Root" gives "Root/Field1".
-        return ValueConverter.concat(new String[]{context.getContext().getTargetName(), getKey()});
+        return ConversionUtils.concat(new String[]{context.getContext().getTargetName(), getKey()});
     }
 
-    public RuleElement getNode()
+    public Attribute getNode()
     {
         return attribute;
     }
@@ -110,7 +110,7 @@ class AttributeValueImpl implements ElementContext, NamedAccessor {
         return !attribute.isReadOnly();
     }
 
-    public boolean canApply(NodeBinding node, int index)
+    public boolean getFlag(NodeBinding node, int index)
     {
         return attribute.canApply(this, node, index);
     }

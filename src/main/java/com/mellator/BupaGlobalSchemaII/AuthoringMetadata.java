@@ -24,7 +24,7 @@ public class AuthoringMetadata {
 	public String GetAttributeValue(String elementId, String attributeName) {
 		// Returns null instead of throwing when there is no map, a null or empty id or name, or an
 		// unknown element id.
-		if (this.attributes == null || ValueConverter.isNullOrEmpty(elementId) || ValueConverter.isNullOrEmpty(attributeName) || !this.attributes.containsKey(elementId))
+		if (this.attributes == null || ConversionUtils.isNullOrEmpty(elementId) || ConversionUtils.isNullOrEmpty(attributeName) || !this.attributes.containsKey(elementId))
 			return null;
 		HashMap<String, String> elementAttritubes = this.attributes.get(elementId);
 		// A key present with a null value also yields null, so callers cannot tell the two cases

@@ -3,12 +3,12 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * Field adapter for property "BaseCurrency" (#206) on type "Claim".
  */
-class BaseCurrencyField implements AttributeDefinition, Attribute, AttributeAccessor {
+class BaseCurrencyField implements ComponentMetadata, Attribute, FieldSpec {
 
 	private AuthoringMetadata metadata = new AuthoringMetadata(
-		DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
+		AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
 	);
-	private FieldMetadata parent = null;
+	private EntityNode parent = null;
 
 	private boolean deprecated = false;
 	private boolean calculated = false;
@@ -41,12 +41,12 @@ class BaseCurrencyField implements AttributeDefinition, Attribute, AttributeAcce
 	}
 
 	@Override
-	public AttributeValue createContext(RuleContext context) {
-		return new ValueContextImpl(context, this);
+	public AttributeValue createContext(StateContainer context) {
+		return new AttributeValueImpl(context, this);
 	}
 
 	@Override
-	public void reset(RuleContext context, NodeBinding pathBinding, int pathIndex) {
+	public void reset(StateContainer context, NodeBinding pathBinding, int pathIndex) {
 	}
 
 	@Override
@@ -60,12 +60,12 @@ class BaseCurrencyField implements AttributeDefinition, Attribute, AttributeAcce
 	}
 
 	@Override
-	public FieldMetadata getSchema() {
+	public EntityNode getSchema() {
 		return this.parent;
 	}
 
 	@Override
-	public AttributeAccessor getDelegate() {
+	public FieldSpec getDelegate() {
 		return null;
 	}
 
@@ -167,7 +167,7 @@ class BaseCurrencyField implements AttributeDefinition, Attribute, AttributeAcce
 			((Claim)valueContext.getRuleContext().getValue()).BaseCurrency = actualValue;
 			valueContext.setValue(actualValue);
 			if ( stateChanged ) {
-				AuditLog.logStateChange(
+				LogMessages.logStateChange(
 					(valueContext.getRuleContext().RuleEngine).executionLog,
 					valueContext.getTargetName(),
 					(actualValue == null ? "<NULL>" : (

@@ -2,16 +2,16 @@ package com.mellator.BupaGlobalSchemaII;
 
 /**
  * Top-level attribute for the request's Claim object; per-request state lives in the
- * ActionContext, not here.
+ * ObjectBinding, not here.
  */
-class ClaimElement implements AttributeDefinition, Attribute, AttributeAccessor
+class ClaimElement implements ComponentMetadata, Attribute, FieldSpec
 {
   private ClaimElement()
   {
   }
 
   private AuthoringMetadata metadata = new AuthoringMetadata(
-    DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
+    AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
     null, 
     null, 
     null);
@@ -19,7 +19,7 @@ class ClaimElement implements AttributeDefinition, Attribute, AttributeAccessor
   /**
    * ClaimSchema.Instance must already be built when this field initializes.
    */
-  private FieldMetadata schema = ClaimSchema.Instance;
+  private EntityNode schema = ClaimSchema.Instance;
 
   private boolean fixed = false;
 
@@ -46,14 +46,14 @@ class ClaimElement implements AttributeDefinition, Attribute, AttributeAccessor
   private String name = "Claim";
 
   @Override
-  public AttributeValue createContext(RuleContext context)
+  public AttributeValue createContext(StateContainer context)
   {
-    // Each rule context gets its own ActionContext caching the wrapped Claim.
-    return new ActionContext(context, this);
+    // Each rule context gets its own ObjectBinding caching the wrapped Claim.
+    return new ObjectBinding(context, this);
   }
 
   @Override
-  public void reset(RuleContext ruleContext, EvaluationPath path, int depth)
+  public void reset(StateContainer ruleContext, NodeBinding path, int depth)
   {
   }
 
@@ -70,13 +70,13 @@ class ClaimElement implements AttributeDefinition, Attribute, AttributeAccessor
   }
 
   @Override
-  public FieldMetadata getSchema()
+  public EntityNode getSchema()
   {
     return this.schema;
   }
 
   @Override
-  public AttributeAccessor getDelegate()
+  public FieldSpec getDelegate()
   {
     return null;
   }
@@ -113,9 +113,9 @@ class ClaimElement implements AttributeDefinition, Attribute, AttributeAccessor
 
   // Lazily wraps the request's Claim object in a rule context on first access
   @Override
-  public RuleContext evaluate(AttributeValue value, EvaluationPath path, int depth)
+  public StateContainer evaluate(AttributeValue value, NodeBinding path, int depth)
   {
-     ActionContext ac = (ActionContext)value;
+     ObjectBinding ac = (ObjectBinding)value;
      // Wrapping happens once; later calls reuse the cached context.
      if(!ac.isEvaluated())
     {
@@ -124,11 +124,11 @@ class ClaimElement implements AttributeDefinition, Attribute, AttributeAccessor
       if(input.Claim != null)
       {
          // The child context must exist before addMember links it to the parent.
-         ac.setValue(ac.getRuleContext().RuleEngine.createAttribute(ClaimSchema.Instance, input.Claim, true, 3));
-         ((RuleContext)ac.getValue()).addMember(ac, ac.getRuleContext(), path, depth);
+         ac.setValue(ac.getRuleContext().RuleEngine.createObject(ClaimSchema.Instance, input.Claim, true, 3));
+         ((StateContainer)ac.getValue()).addMember(ac, ac.getRuleContext(), path, depth);
        }
     }
-    return (RuleContext)ac.getValue();
+    return (StateContainer)ac.getValue();
   }
 
   @Override
@@ -177,26 +177,26 @@ class ClaimElement implements AttributeDefinition, Attribute, AttributeAccessor
 
 
   @Override
-  public boolean canApply(AttributeValue value, EvaluationPath path, int depth)
+  public boolean canApply(AttributeValue value, NodeBinding path, int depth)
   {
     return true;
   }  
 
 
   @Override
-  public void notifyChanged(AttributeValue av, boolean changed, EvaluationPath path, int depth)
+  public void notifyChanged(AttributeValue av, boolean changed, NodeBinding path, int depth)
   {
   }
 
 
   @Override
-  public void applyValue(AttributeValue av, Object value, EvaluationPath path, int depth)
+  public void applyValue(AttributeValue av, Object value, NodeBinding path, int depth)
   {
-    ActionContext ac = (ActionContext)av;
-    RuleContext rc = (RuleContext)value;
+    ObjectBinding ac = (ObjectBinding)av;
+    StateContainer rc = (StateContainer)value;
     // Computed before any write so the comparison sees the old value.
-    boolean changed = ac.differs(rc, path, depth);
-    // Clearing to null always writes through, even when differs reports no change.
+    boolean changed = ac.changeValue(rc, path, depth);
+    // Clearing to null always writes through, even when changeValue reports no change.
     if(changed || rc == null)
     {
       Object v = null;
@@ -212,14 +212,14 @@ class ClaimElement implements AttributeDefinition, Attribute, AttributeAccessor
       if(changed)
       {
         // Logged only on a real change; a repeated null clear is silent.
-        AuditLog.logStateChange(ac.getRuleContext().RuleEngine.log, ac.getTargetName(), rc == null ? "<NULL>" : rc.getContext().getTargetName());
+        LogMessages.logStateChange(ac.getRuleContext().RuleEngine.executionLog, ac.getTargetName(), rc == null ? "<NULL>" : rc.getContext().getTargetName());
       }
     }
   }
 
 
   @Override
-  public void setValue(AttributeValue value, Object v, EvaluationPath path, int depth)
+  public void setValue(AttributeValue value, Object v, NodeBinding path, int depth)
   {
     // Assignment goes through applyValue to share its change check and logging.
     this.applyValue(value, v, path, depth);

@@ -10,7 +10,7 @@ import java.util.HashMap;
 class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
 {
 
-    private AuthoringMetadata authoring = new AuthoringMetadata(AttributeTables.createDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+    private AuthoringMetadata authoring = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
     private ConstraintSet parentDefinition = null;
     private boolean isImplicitElement = true;
     private boolean isComplete = false;
@@ -18,12 +18,12 @@ class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
     private boolean isImplicit = false;
     private int id = 43;
     private String name = "ClaimHistory";
-    HashMap<String, RuleElement> properties;
+    HashMap<String, Attribute> properties;
     public static EntityNode Instance = new ClaimHistoryDefinition();
 
     private ClaimHistoryDefinition()
     {
-        this.properties = new HashMap<String, RuleElement>();
+        this.properties = new HashMap<String, Attribute>();
         // Properties are registered in the constructor, so the static Instance always has all six
         // attributes.
         this.registerProperties();
@@ -31,11 +31,11 @@ class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
 
     public void registerProperties()
     {
-        this.properties.put("BupaClaimId", BupaClaimIdAttribute.Instance);
+        this.properties.put("BupaClaimId", ClaimIdAttribute.Instance);
         this.properties.put("Version", VersionAttribute.Instance);
         this.properties.put("LoggedDate", LoggedDateAttribute.Instance);
         this.properties.put("Status", StatusAttribute.Instance);
-        this.properties.put("BupaMemberId", BupaMemberIdAttribute.Instance);
+        this.properties.put("BupaMemberId", MemberIdAttribute.Instance);
         this.properties.put("Invoices", InvoicesAttribute.Instance);
     }
 
@@ -116,7 +116,7 @@ class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
     {
     }
 
-    public RuleElement getAttribute(String name)
+    public Attribute getAttribute(String name)
     {
         return this.properties.get(name);
     }
@@ -126,7 +126,7 @@ class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
         return this.properties.keySet();
     }
 
-    public Iterable<RuleElement> getAttributes()
+    public Iterable<Attribute> getAttributes()
     {
         return this.properties.values();
     }
@@ -136,9 +136,9 @@ class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
         return this.id;
     }
 
-    public ArrayList<RuleElement> getAttributesAt(int position)
+    public ArrayList<Attribute> getAttributesAt(int position)
     {
-        return new ArrayList<RuleElement>();
+        return new ArrayList<Attribute>();
     }
 
     public String getName()

@@ -4,7 +4,7 @@ package com.mellator.BupaGlobalSchemaII;
  * Rule-engine field definition for the BupaClaimId string on a ClaimHistory object. A single
  * shared instance serves every rule context, so it must hold no per-context state.
  */
-class ClaimIdAttribute implements ComponentMetadata, RuleElement, FieldSpec {
+class ClaimIdAttribute implements ComponentMetadata, Attribute, FieldSpec {
 	private boolean scalar = false;
 	private boolean optional = false;
 	private boolean validated = false;
@@ -17,7 +17,7 @@ class ClaimIdAttribute implements ComponentMetadata, RuleElement, FieldSpec {
 	private boolean required = false;
 
 	// Static Content
-	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AttributeTables.create(), null, null, null);
+	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parentDefinition = null;
 
 	// Field Identity
@@ -27,7 +27,7 @@ class ClaimIdAttribute implements ComponentMetadata, RuleElement, FieldSpec {
 	 * The private constructor means this static instance is the only one; callers go through
 	 * Instance.
 	 */
-	public static RuleElement Instance = new ClaimIdAttribute();
+	public static Attribute Instance = new ClaimIdAttribute();
 
 	private ClaimIdAttribute() {
 	}

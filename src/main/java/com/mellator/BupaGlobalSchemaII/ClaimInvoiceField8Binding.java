@@ -4,15 +4,15 @@ package com.mellator.BupaGlobalSchemaII;
  * Binding for the Field8 text member of ClaimInvoice. It reads and writes that member on the
  * object held by the rule context, and keeps a cached copy in the attribute value.
  */
-class ClaimInvoiceField8Binding implements AttributeDefinition, Attribute, AttributeAccessor
+class ClaimInvoiceField8Binding implements ComponentMetadata, Attribute, FieldSpec
 {
-    private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
-    private FieldMetadata parent = null;
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private EntityNode parent = null;
     
     @Override
     public AttributeValue createContext(final StateContainer stateContainer)
     {
-        return new ValueContextImpl(stateContainer, this);
+        return new AttributeValueImpl(stateContainer, this);
     }
 
     @Override
@@ -33,13 +33,13 @@ class ClaimInvoiceField8Binding implements AttributeDefinition, Attribute, Attri
     }
 
     @Override
-    public FieldMetadata getSchema() 
+    public EntityNode getSchema() 
     {
         return this.parent;
     }
 
     @Override
-    public AttributeAccessor getDelegate() 
+    public FieldSpec getDelegate() 
     {
         return null;
     }
@@ -172,7 +172,7 @@ class ClaimInvoiceField8Binding implements AttributeDefinition, Attribute, Attri
         // Text is logged in double quotes and null as <NULL>, so an empty string shows as "" and
         // is told apart from null.
         if(changed)
-          AuditLog.logStateChange(context.getRuleContext().RuleEngine.changeLog, context.getTargetName(), v == null ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", v, "\""}));        
+          LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), v == null ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", v, "\""}));        
       }    
     }
 

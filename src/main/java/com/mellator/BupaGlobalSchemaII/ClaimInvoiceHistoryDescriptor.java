@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 class ClaimInvoiceHistoryDescriptor implements ComponentMetadata, EntityNode {
 	// Static Content
-	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AttributeTables.create(), null, null, null);
+	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private ConstraintSet schema = null;
 
 	// Field Identity
@@ -26,7 +26,7 @@ class ClaimInvoiceHistoryDescriptor implements ComponentMetadata, EntityNode {
 	/**
 	 * This map is filled once in the constructor. Lookups by an unknown name return null.
 	 */
-	HashMap<String, RuleElement> childrenByName = new HashMap<String, RuleElement>();
+	HashMap<String, Attribute> childrenByName = new HashMap<String, Attribute>();
 
 	private ClaimInvoiceHistoryDescriptor() {
 		registerChildren();
@@ -84,7 +84,7 @@ class ClaimInvoiceHistoryDescriptor implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public RuleElement getAttribute(String name) {
+	public Attribute getAttribute(String name) {
 		return childrenByName.get(name);
 	}
 
@@ -94,7 +94,7 @@ class ClaimInvoiceHistoryDescriptor implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public Iterable<RuleElement> getAttributes() {
+	public Iterable<Attribute> getAttributes() {
 		return childrenByName.values();
 	}
 
@@ -104,9 +104,9 @@ class ClaimInvoiceHistoryDescriptor implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public ArrayList<RuleElement> getAttributesAt(int queryDepth) {
+	public ArrayList<Attribute> getAttributesAt(int queryDepth) {
 		// This always returns a new empty list, whatever the depth.
-		return new ArrayList<RuleElement>();
+		return new ArrayList<Attribute>();
 	}
 
 	@Override

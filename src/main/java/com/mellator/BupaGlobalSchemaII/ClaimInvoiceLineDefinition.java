@@ -7,9 +7,9 @@ import java.util.HashMap;
  * Schema node for ClaimInvoiceLine. It maps field names to singleton attribute definitions and
  * creates empty line objects.
  */
-class ClaimInvoiceLineDefinition implements AttributeDefinition, EntityNode {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
-    private ChildrenSchema schema = null;
+class ClaimInvoiceLineDefinition implements ComponentMetadata, EntityNode {
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+    private ConstraintSet schema = null;
     private boolean readableFlag = true;
     private boolean repeatingFlag = false;
     private boolean lockedFlag = false;
@@ -23,7 +23,7 @@ class ClaimInvoiceLineDefinition implements AttributeDefinition, EntityNode {
 
     /**
      * Keyed by the external field name, which can differ from the binding's class name, for
-     * example BupaBenefitId maps to BenefitIdBinding. Iteration order is HashMap order, not
+     * example BupaBenefitId maps to InvoiceLineBenefitIdBinding. Iteration order is HashMap order, not
      * registration order.
      */
     HashMap<String, Attribute> fieldsByName = new HashMap<String, Attribute>();
@@ -41,9 +41,9 @@ class ClaimInvoiceLineDefinition implements AttributeDefinition, EntityNode {
      */
     public void registerFields() {
         this.fieldsByName.put("InvoiceLineId", InvoiceLineIdBinding.Instance);
-        this.fieldsByName.put("BupaBenefitId", BenefitIdBinding.Instance);
+        this.fieldsByName.put("BupaBenefitId", InvoiceLineBenefitIdBinding.Instance);
         this.fieldsByName.put("BenefitType", BenefitTypeBinding.Instance);
-        this.fieldsByName.put("BupaRegistrationId", RegistrationIdBinding.Instance);
+        this.fieldsByName.put("BupaRegistrationId", InvoiceLineRegistrationIdBinding.Instance);
         this.fieldsByName.put("BupaPolicyId", PolicyIdField.Instance);
         this.fieldsByName.put("BupaProductId", ProductIdField.Instance);
         this.fieldsByName.put("ProcedureCode", ProcedureCodeField.Instance);
@@ -51,20 +51,20 @@ class ClaimInvoiceLineDefinition implements AttributeDefinition, EntityNode {
         this.fieldsByName.put("TreatmentFromDate", TreatmentFromDateField.Instance);
         this.fieldsByName.put("TreatmentToDate", TreatmentToDateField.Instance);
         this.fieldsByName.put("PolicyValidTo", PolicyValidToField.Instance);
-        this.fieldsByName.put("MemberProductLapsedDate", MemberProductLapsedDateField.Instance);
+        this.fieldsByName.put("MemberProductLapsedDate", MemberProductLapsedDateAttribute.Instance);
         // Each name must match the property looked up on the line object, or getAttribute returns
         // null.
-        this.fieldsByName.put("MemberProductSuspensionDate", MemberProductSuspensionDateField.Instance);
-        this.fieldsByName.put("MemberProductStatus", MemberProductStatusField.Instance);
-        this.fieldsByName.put("SecondClaimCountry", SecondClaimCountryField.Instance);
-        this.fieldsByName.put("Relationship", RelationshipField.Instance);
-        this.fieldsByName.put("NumberOfIncidents", NumberOfIncidentsField.Instance);
-        this.fieldsByName.put("OverrideReasonCode", OverrideReasonCodeField.Instance);
-        this.fieldsByName.put("NettAmount", NettAmountField.Instance);
-        this.fieldsByName.put("ClaimedAmount", ClaimedAmountField.Instance);
-        this.fieldsByName.put("OriginalJoinDate", OriginalJoinDateField.Instance);
-        this.fieldsByName.put("BiJoinDate", BiJoinDateField.Instance);
-        this.fieldsByName.put("NumberOfLineItemsForProcedure", NumberOfLineItemsForProcedureField.Instance);
+        this.fieldsByName.put("MemberProductSuspensionDate", MemberProductSuspensionDateAttribute.Instance);
+        this.fieldsByName.put("MemberProductStatus", MemberProductStatusAttribute.Instance);
+        this.fieldsByName.put("SecondClaimCountry", SecondClaimCountryAttribute.Instance);
+        this.fieldsByName.put("Relationship", RelationshipAttribute.Instance);
+        this.fieldsByName.put("NumberOfIncidents", NumberOfIncidentsAttribute.Instance);
+        this.fieldsByName.put("OverrideReasonCode", OverrideReasonCodeAttribute.Instance);
+        this.fieldsByName.put("NettAmount", NettAmountAttribute.Instance);
+        this.fieldsByName.put("ClaimedAmount", ClaimedAmountAttribute.Instance);
+        this.fieldsByName.put("OriginalJoinDate", OriginalJoinDateAttribute.Instance);
+        this.fieldsByName.put("BiJoinDate", BiJoinDateAttribute.Instance);
+        this.fieldsByName.put("NumberOfLineItemsForProcedure", NumberOfLineItemsForProcedureAttribute.Instance);
     }
 
     @Override
@@ -107,7 +107,7 @@ class ClaimInvoiceLineDefinition implements AttributeDefinition, EntityNode {
     }
 
     @Override
-    public ChildrenSchema getConstraints() {
+    public ConstraintSet getConstraints() {
         return schema;
     }
 
@@ -150,7 +150,7 @@ class ClaimInvoiceLineDefinition implements AttributeDefinition, EntityNode {
     }
 
     @Override
-    public AttributeAccessor getPresence() {
+    public FieldSpec getPresence() {
         return null;
     }
 

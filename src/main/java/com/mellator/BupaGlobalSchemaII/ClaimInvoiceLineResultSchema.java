@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toList(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
 	private ConstraintSet childMeta = null;
 	private boolean isVisible = true;
 	private boolean isInitialized = false;
@@ -19,7 +19,7 @@ class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 	private String name = "ClaimInvoiceLineResult";
 	public static EntityNode Instance = new ClaimInvoiceLineResultSchema();
 
-	HashMap<String, RuleElement> fieldsByName = new HashMap<String, RuleElement>();
+	HashMap<String, Attribute> fieldsByName = new HashMap<String, Attribute>();
 
 	private ClaimInvoiceLineResultSchema() {
 		// Fields are registered at construction, so lookups work as soon as Instance exists.
@@ -77,7 +77,7 @@ class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public RuleElement getAttribute(String name) {
+	public Attribute getAttribute(String name) {
 		// Unknown names return null instead of throwing.
 		return fieldsByName.get(name);
 	}
@@ -89,7 +89,7 @@ class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public Iterable<RuleElement> getAttributes() {
+	public Iterable<Attribute> getAttributes() {
 		return fieldsByName.values();
 	}
 
@@ -99,8 +99,8 @@ class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public ArrayList<RuleElement> getAttributesAt(int index) {
-		return new ArrayList<RuleElement>();
+	public ArrayList<Attribute> getAttributesAt(int index) {
+		return new ArrayList<Attribute>();
 	}
 
 	@Override
@@ -115,7 +115,7 @@ class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public AttributeAccessor getPresence() {
+	public FieldSpec getPresence() {
 		return null;
 	}
 

@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * Singleton descriptor for the ClaimInvoiceLines list of ClaimInvoiceLineResult items; it can be
  * read as a collection but not assigned.
  */
-class ClaimInvoiceLinesField implements ComponentMetadata, RuleElement, AttributeAccessor, CollectionElementDefinition {
+class ClaimInvoiceLinesField implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toList(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
 	private EntityNode parent = null;
 	private boolean isSkipped = false;
 	private boolean isNullable = false;
@@ -21,14 +21,14 @@ class ClaimInvoiceLinesField implements ComponentMetadata, RuleElement, Attribut
 	private boolean isOptional = false;
 	private int code = 349;
 	private String name = "ClaimInvoiceLines";
-	public static RuleElement Instance = new ClaimInvoiceLinesField();
+	public static Attribute Instance = new ClaimInvoiceLinesField();
 
 	private ClaimInvoiceLinesField() {
 	}
 
 	@Override
-	public ElementContext createContext(StateContainer container) {
-		return new AttributeNode(container, this);
+	public AttributeValue createContext(StateContainer container) {
+		return new StateElement(container, this);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ class ClaimInvoiceLinesField implements ComponentMetadata, RuleElement, Attribut
 	}
 
 	@Override
-	public AttributeAccessor getDelegate() {
+	public FieldSpec getDelegate() {
 		return null;
 	}
 
@@ -93,25 +93,25 @@ class ClaimInvoiceLinesField implements ComponentMetadata, RuleElement, Attribut
 	}
 
 	@Override
-	public Object evaluate(ElementContext element, NodeBinding binding, int index) {
+	public Object evaluate(AttributeValue element, NodeBinding binding, int index) {
 		if (!element.isEvaluated()) {
 			Object parentObject0 = element.getRuleContext().getValue();
 			// A null list is replaced with an empty one, so the engine always wraps a real list
 			// and items added go into the object.
 			if (((ClaimInvoiceResult) parentObject0).ClaimInvoiceLines == null) {
-				((ClaimInvoiceResult) parentObject0).ClaimInvoiceLines = new ArrayList<ClaimInvoiceLineResult>();
+				((ClaimInvoiceResult) parentObject0).ClaimInvoiceLines = new ArrayList<Object>();
 			}
-			ElementCollection collection0 = element.getRuleContext().RuleEngine.<ClaimInvoiceLineResult>getOrCreateCollection((AttributeNode) element, ((ClaimInvoiceResult) parentObject0).ClaimInvoiceLines, binding, index);
+			ElementCollection collection0 = element.getRuleContext().RuleEngine.<ClaimInvoiceLineResult>getOrCreateCollection((StateElement) element, ((ClaimInvoiceResult) parentObject0).ClaimInvoiceLines, binding, index);
 			// Only the first context to attach becomes the primary parent; later ones attach as
 			// secondary.
-			collection0.attachParent((AttributeNode) element, collection0.firstParent() == null, binding, index);
-			((AttributeNode) element).setValue(collection0);
+			collection0.attachParent((StateElement) element, collection0.firstParent() == null, binding, index);
+			((StateElement) element).setValue(collection0);
 		}
 		return element.getValue();
 	}
 
 	@Override
-	public boolean hasValue(ElementContext element) {
+	public boolean hasValue(AttributeValue element) {
 		// Checks the object field, so this is false until evaluate or other code creates the list.
 		return ((ClaimInvoiceResult) element.getRuleContext().getValue()).ClaimInvoiceLines == null ? false : true;
 	}
@@ -154,22 +154,22 @@ class ClaimInvoiceLinesField implements ComponentMetadata, RuleElement, Attribut
 	}
 
 	@Override
-	public boolean canApply(ElementContext container, NodeBinding binding, int index) {
+	public boolean canApply(AttributeValue container, NodeBinding binding, int index) {
 		return true;
 	}
 
 	@Override
-	public void notifyChanged(ElementContext container, boolean hasValue, NodeBinding binding, int index) {
+	public void notifyChanged(AttributeValue container, boolean hasValue, NodeBinding binding, int index) {
 	}
 
 	@Override
-	public void applyValue(ElementContext container, Object value, NodeBinding binding, int index) {
+	public void applyValue(AttributeValue container, Object value, NodeBinding binding, int index) {
 		// Whole-list assignment is rejected; change items through the collection instead.
-		throw ErrorFactory.unsupported(container.getName());
+		throw EngineErrors.unsupportedSetCollectionField(container.getName());
 	}
 
 	@Override
-	public void setValue(ElementContext container, Object value, NodeBinding binding, int index) {
-		throw ErrorFactory.unsupported(container.getName());
+	public void setValue(AttributeValue container, Object value, NodeBinding binding, int index) {
+		throw EngineErrors.unsupportedSetCollectionField(container.getName());
 	}
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Messages.
  */
 class ClaimInvoiceResultType implements ComponentMetadata, EntityNode { 
-	private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.createDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 	private ConstraintSet rootSchema = null;
 	private boolean required = true;
 	private boolean childrenPresent = false;
@@ -23,7 +23,7 @@ class ClaimInvoiceResultType implements ComponentMetadata, EntityNode {
 	 */
 	public static EntityNode Instance = new ClaimInvoiceResultType();
 	
-	HashMap<String, RuleElement> fieldsByName = new HashMap<String, RuleElement>();
+	HashMap<String, Attribute> fieldsByName = new HashMap<String, Attribute>();
 	
 	private ClaimInvoiceResultType() {
 		registerFields();
@@ -80,21 +80,21 @@ class ClaimInvoiceResultType implements ComponentMetadata, EntityNode {
 	public ConstraintSet getConstraints() { return rootSchema; }
 	
 	@Override
-	public RuleElement getAttribute(String key) { return fieldsByName.get(key); }
+	public Attribute getAttribute(String key) { return fieldsByName.get(key); }
 	
 	@Override
 	public Iterable<String> getKeys() { return fieldsByName.keySet(); }
 	
 	@Override
-	public Iterable<RuleElement> getAttributes() { return fieldsByName.values(); }
+	public Iterable<Attribute> getAttributes() { return fieldsByName.values(); }
 	
 	@Override
 	public int getId() { return id; }
 	
 	@Override
-	public ArrayList<RuleElement> getAttributesAt(int offset) { 
+	public ArrayList<Attribute> getAttributesAt(int offset) { 
 		// Always returns a new empty list, whatever the offset.
-		return new ArrayList<RuleElement>();
+		return new ArrayList<Attribute>();
 	}
 	
 	@Override

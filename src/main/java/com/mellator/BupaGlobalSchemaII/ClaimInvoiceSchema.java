@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Schema for ClaimInvoice entities, whose fields are registered once in the shared Instance.
  */
 class ClaimInvoiceSchema implements ComponentMetadata, EntityNode {
-    HashMap<String, RuleElement> fieldsByName;
+    HashMap<String, Attribute> fieldsByName;
 
     @Override
     public void initializeNode(StateContainer context) {
@@ -53,7 +53,7 @@ class ClaimInvoiceSchema implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public RuleElement getAttribute(String attr) {
+    public Attribute getAttribute(String attr) {
         return this.fieldsByName.get(attr);
     }
 
@@ -63,7 +63,7 @@ class ClaimInvoiceSchema implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public Iterable<RuleElement> getAttributes() {
+    public Iterable<Attribute> getAttributes() {
         return fieldsByName.values();
     }
 
@@ -73,9 +73,9 @@ class ClaimInvoiceSchema implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public ArrayList<RuleElement> getAttributesAt(int filter) {
+    public ArrayList<Attribute> getAttributesAt(int filter) {
         // Always empty, whatever the filter.
-        return new ArrayList<RuleElement>();
+        return new ArrayList<Attribute>();
     }
 
     @Override
@@ -100,7 +100,7 @@ class ClaimInvoiceSchema implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public boolean isExpandable() {
+    public boolean isRequired() {
         // Returns requiredFlag, which is true, so invoices appear in getVisibleObjects.
         return this.requiredFlag;
     }
@@ -124,7 +124,7 @@ class ClaimInvoiceSchema implements ComponentMetadata, EntityNode {
         ClaimInvoiceSchema.Instance = new ClaimInvoiceSchema();
     }
 
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
     private ConstraintSet children = null;
     private boolean requiredFlag = true;
     private boolean childrenFlag = false;

@@ -2,12 +2,12 @@ package com.mellator.BupaGlobalSchemaII;
 
 import java.util.ArrayList;
 
-class ClaimInvoicesAccessor implements ComponentMetadata, RuleElement, FieldSpec, CollectionElementDefinition { 
+class ClaimInvoicesAccessor implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition { 
 	/**
 	 * Class-level metadata is built from an empty dictionary, so this field carries no authoring
 	 * attributes.
 	 */
-	private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.createDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 	private EntityNode parent = null;
 	private boolean ignored = false;
 	private boolean nullable = false;
@@ -24,14 +24,14 @@ class ClaimInvoicesAccessor implements ComponentMetadata, RuleElement, FieldSpec
 	/**
 	 * Single shared instance; the constructor is private, so all lookups share this object.
 	 */
-	public static RuleElement Instance = new ClaimInvoicesAccessor();
+	public static Attribute Instance = new ClaimInvoicesAccessor();
 	
 	private ClaimInvoicesAccessor() {
 	
 	}
 	
 	@Override
-	public ElementContext createContext(StateContainer container) {
+	public AttributeValue createContext(StateContainer container) {
 		return new StateElement(container, this);
 	}
 	
@@ -57,7 +57,7 @@ class ClaimInvoicesAccessor implements ComponentMetadata, RuleElement, FieldSpec
 	public EntityNode getSchema() { return parent; }
 	
 	@Override
-	public Object getValue(CollectionReference reference, NodeBinding resolutionList, int depth) {
+	public Object getValue(CollectionMember2 reference, NodeBinding resolutionList, int depth) {
 		return (StateContainer)reference.resolve(resolutionList, depth);
 	}
 	
@@ -83,7 +83,7 @@ class ClaimInvoicesAccessor implements ComponentMetadata, RuleElement, FieldSpec
 	 * Evaluated once per context; after that the cached collection is returned.
 	 */
 	@Override
-	public Object evaluate(ElementContext element_context, NodeBinding resolutionList, int depth) {
+	public Object evaluate(AttributeValue element_context, NodeBinding resolutionList, int depth) {
 		if (!element_context.isEvaluated()) {
 			Object entity = element_context.getRuleContext().getValue();
 			// A null list on the response is replaced with an empty one, so results written by
@@ -100,7 +100,7 @@ class ClaimInvoicesAccessor implements ComponentMetadata, RuleElement, FieldSpec
 	}
 	
 	@Override
-	public boolean hasValue(ElementContext element_context) { return (((InRuleResponse)(element_context.getRuleContext().getValue())).ClaimInvoices != null); }
+	public boolean hasValue(AttributeValue element_context) { return (((InRuleResponse)(element_context.getRuleContext().getValue())).ClaimInvoices != null); }
 	
 	@Override
 	public boolean isExpandable() { return required; }
@@ -127,23 +127,23 @@ class ClaimInvoicesAccessor implements ComponentMetadata, RuleElement, FieldSpec
 	public boolean isDeferred() { return false; }
 	
 	@Override
-	public boolean canApply(ElementContext element_context, NodeBinding resolutionList, int depth) {
+	public boolean canApply(AttributeValue element_context, NodeBinding resolutionList, int depth) {
 		return true;
 	}
 	
 	@Override
-	public void notifyChanged(ElementContext element_context, boolean dirty, NodeBinding resolutionList, int depth) {
+	public void notifyChanged(AttributeValue element_context, boolean dirty, NodeBinding resolutionList, int depth) {
 	
 	}
 	
 	@Override
-	public void applyValue(ElementContext element_context, Object value, NodeBinding resolutionList, int depth) {
+	public void applyValue(AttributeValue element_context, Object value, NodeBinding resolutionList, int depth) {
 		// The collection reference is fixed; assigning a whole new value always throws.
-		throw ErrorFactory.notAssignable(element_context.getName());
+		throw EngineErrors.unsupportedSetCollectionField(element_context.getName());
 	}
 	
 	@Override
-	public void setValue(ElementContext element_context, Object o, NodeBinding resolutionList, int depth) {
-		throw ErrorFactory.notAssignable(element_context.getName());
+	public void setValue(AttributeValue element_context, Object o, NodeBinding resolutionList, int depth) {
+		throw EngineErrors.unsupportedSetCollectionField(element_context.getName());
 	}
 }

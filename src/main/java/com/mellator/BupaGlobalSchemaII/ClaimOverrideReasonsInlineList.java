@@ -6,12 +6,12 @@ import java.util.HashMap;
 /**
  * Fixed list of claim override reason values, where each key maps to the same string.
  */
-class ClaimOverrideReasonsInlineList implements ComponentMetadata, InlineListSpec, InlineValueListDefinition, InlineValueMapProvider {
+class ClaimOverrideReasonsInlineList implements ComponentMetadata, InlineValueListDefinition, InlineValueMapProvider {
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toList(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
 	private int code = 67;
 	private String name = "ClaimOverrideReasonsList";
-	public static InlineListSpec Instance = new ClaimOverrideReasonsInlineList();
+	public static InlineValueListDefinition Instance = new ClaimOverrideReasonsInlineList();
 
 	private ClaimOverrideReasonsInlineList() {
 		// Filled at construction so the map exists before any resolver reads it.

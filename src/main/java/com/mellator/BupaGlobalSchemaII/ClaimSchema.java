@@ -6,7 +6,7 @@ import java.util.HashMap;
 /**
  * Field map for the Claim type; filled once in the constructor and looked up by exact name.
  */
-class ClaimSchema implements AttributeDefinition, FieldMetadata
+class ClaimSchema implements ComponentMetadata, EntityNode
 {
   private ClaimSchema()
   {
@@ -29,17 +29,17 @@ class ClaimSchema implements AttributeDefinition, FieldMetadata
 
 
   @Override
-  public void initializeNode(RuleContext context)
+  public void initializeNode(StateContainer context)
   {
   }
 
   private AuthoringMetadata metadata = new AuthoringMetadata(
-    DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
+    AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
     null, 
     null, 
     null);
 
-  private ChildrenSchema parent = null;
+  private ConstraintSet parent = null;
 
   private boolean expandable = true;
 
@@ -73,17 +73,17 @@ class ClaimSchema implements AttributeDefinition, FieldMetadata
   }
 
   @Override
-  public ElementContext getLookupKey(RuleContext context)
+  public PathProvider getLookupKey(StateContainer context)
   {
-    ElementContextImpl ec = new ElementContextImpl(context);
+    LookupKey ec = new LookupKey(context);
     return ec;
   }
 
   @Override
-  public void onEnter(RuleContext context, EvaluationPath path, int depth)
+  public void onEnter(StateContainer context, NodeBinding path, int depth)
   {
-    // The scheduled action is empty, so entering this node only queues a no-op.
-    context.RuleEngine.schedule(() -> 
+    // The action is empty, so entering this node runs no logic.
+    context.RuleEngine.invokeSafely(() -> 
     {
     } 
     );
@@ -97,7 +97,7 @@ class ClaimSchema implements AttributeDefinition, FieldMetadata
   }    
 
   @Override
-  public ChildrenSchema getConstraints()
+  public ConstraintSet getConstraints()
   {
     return this.parent;
   }
@@ -148,7 +148,7 @@ class ClaimSchema implements AttributeDefinition, FieldMetadata
   }
 
   @Override
-  public AttributeAccessor getPresence()
+  public FieldSpec getPresence()
   {
     return null;
   }
@@ -172,20 +172,20 @@ class ClaimSchema implements AttributeDefinition, FieldMetadata
   }
 
   @Override
-  public boolean canAssign(RuleContext context, EvaluationPath path, int depth)
+  public boolean canAssign(StateContainer context, NodeBinding path, int depth)
   {
     return true;
   }
 
 
   @Override
-  public void setValidated(RuleContext context, boolean validated, EvaluationPath path, int depth)
+  public void setValidated(StateContainer context, boolean validated, NodeBinding path, int depth)
   {
   }
   /**
    * Built at class load; other classes reading Instance see a fully initialized map.
    */
-  public static FieldMetadata Instance = new ClaimSchema();
+  public static EntityNode Instance = new ClaimSchema();
 	  HashMap<String, Attribute> elementsByName = new HashMap<String, Attribute>();
 
 }

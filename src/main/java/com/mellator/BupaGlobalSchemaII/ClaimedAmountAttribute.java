@@ -6,10 +6,10 @@ import java.math.BigDecimal;
  * Singleton binding for the ClaimedAmount field of a ClaimInvoiceLine; reads, compares and writes
  * the field through a value context.
  */
-class ClaimedAmountAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
-  private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+class ClaimedAmountAttribute implements ComponentMetadata, Attribute, FieldSpec {
+  private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 
-  private FieldMetadata schema = null;
+  private EntityNode schema = null;
 
   private boolean changed = false;
 
@@ -43,12 +43,12 @@ class ClaimedAmountAttribute implements AttributeDefinition, Attribute, Attribut
   private ClaimedAmountAttribute() {}
 
   @Override
-  public AttributeValue createContext(RuleContext parent) {
-    return new ValueContextImpl(parent, this);
+  public AttributeValue createContext(StateContainer parent) {
+    return new AttributeValueImpl(parent, this);
   }
 
   @Override
-  public void reset(RuleContext ruleContext, NodeBinding rule, int loopIndex) {}
+  public void reset(StateContainer ruleContext, NodeBinding rule, int loopIndex) {}
 
   @Override
   public boolean isRequired() { return this.required; }
@@ -57,10 +57,10 @@ class ClaimedAmountAttribute implements AttributeDefinition, Attribute, Attribut
   public AuthoringMetadata getAuthoringMetadata() { return this.metadata; }
 
   @Override
-  public FieldMetadata getSchema() { return this.schema; }
+  public EntityNode getSchema() { return this.schema; }
 
   @Override
-  public AttributeAccessor getDelegate() { return null; }
+  public FieldSpec getDelegate() { return null; }
 
   @Override
   public int getId() { return this.id; }
@@ -133,7 +133,7 @@ class ClaimedAmountAttribute implements AttributeDefinition, Attribute, Attribut
     } 
     // Null is logged as the text <NULL>.
     if (stateChanged)
-      AuditLog.logStateChange(attributeContext.getRuleContext().RuleEngine.log, attributeContext.getTargetName(), (localValue == null) ? "<NULL>" : localValue.toString()); 
+      LogMessages.logStateChange(attributeContext.getRuleContext().RuleEngine.executionLog, attributeContext.getTargetName(), (localValue == null) ? "<NULL>" : localValue.toString()); 
   }
 
   @Override

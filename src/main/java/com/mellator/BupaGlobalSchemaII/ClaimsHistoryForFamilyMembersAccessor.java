@@ -2,12 +2,12 @@ package com.mellator.BupaGlobalSchemaII;
 
 import java.util.ArrayList;
 
-class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, RuleElement, FieldSpec, CollectionElementDefinition { 
+class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition { 
 	/**
 	 * Class-level metadata is built from an empty dictionary, so this field carries no authoring
 	 * attributes.
 	 */
-	private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.createDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 	private EntityNode parent = null;
 	private boolean ignored = false;
 	private boolean nullable = false;
@@ -25,14 +25,14 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, RuleEl
 	 * Single shared instance; the constructor is private, so every schema lookup for this field
 	 * returns this same object.
 	 */
-	public static RuleElement Instance = new ClaimsHistoryForFamilyMembersAccessor();
+	public static Attribute Instance = new ClaimsHistoryForFamilyMembersAccessor();
 	
 	private ClaimsHistoryForFamilyMembersAccessor() {
 	
 	}
 	
 	@Override
-	public ElementContext createContext(StateContainer container) {
+	public AttributeValue createContext(StateContainer container) {
 		return new StateElement(container, this);
 	}
 	
@@ -58,7 +58,7 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, RuleEl
 	public EntityNode getSchema() { return parent; }
 	
 	@Override
-	public Object getValue(CollectionReference reference, NodeBinding resolutionList, int depth) {
+	public Object getValue(CollectionMember2 reference, NodeBinding resolutionList, int depth) {
 		// The reference is resolved against the current binding and depth; the cast assumes the
 		// resolved item is a StateContainer.
 		return (StateContainer)reference.resolve(resolutionList, depth);
@@ -87,7 +87,7 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, RuleEl
 	 * collection without touching the request again.
 	 */
 	@Override
-	public Object evaluate(ElementContext element_context, NodeBinding resolutionList, int depth) {
+	public Object evaluate(AttributeValue element_context, NodeBinding resolutionList, int depth) {
 		if (!element_context.isEvaluated()) {
 			Object entity = element_context.getRuleContext().getValue();
 			// A null list on the request is replaced with an empty one, so rules always see a
@@ -105,7 +105,7 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, RuleEl
 	}
 	
 	@Override
-	public boolean hasValue(ElementContext element_context) { return (((InRuleRequest)(element_context.getRuleContext().getValue())).ClaimsHistoryForFamilyMembers != null); }
+	public boolean hasValue(AttributeValue element_context) { return (((InRuleRequest)(element_context.getRuleContext().getValue())).ClaimsHistoryForFamilyMembers != null); }
 	
 	@Override
 	public boolean isExpandable() { return required; }
@@ -132,23 +132,23 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, RuleEl
 	public boolean isDeferred() { return false; }
 	
 	@Override
-	public boolean canApply(ElementContext element_context, NodeBinding resolutionList, int depth) {
+	public boolean canApply(AttributeValue element_context, NodeBinding resolutionList, int depth) {
 		return true;
 	}
 	
 	@Override
-	public void notifyChanged(ElementContext element_context, boolean dirty, NodeBinding resolutionList, int depth) {
+	public void notifyChanged(AttributeValue element_context, boolean dirty, NodeBinding resolutionList, int depth) {
 	
 	}
 	
 	@Override
-	public void applyValue(ElementContext element_context, Object value, NodeBinding resolutionList, int depth) {
+	public void applyValue(AttributeValue element_context, Object value, NodeBinding resolutionList, int depth) {
 		// The collection reference itself cannot be replaced; rules may only change its contents.
-		throw ErrorFactory.notAssignable(element_context.getName());
+		throw EngineErrors.unsupportedSetCollectionField(element_context.getName());
 	}
 	
 	@Override
-	public void setValue(ElementContext element_context, Object o, NodeBinding resolutionList, int depth) {
-		throw ErrorFactory.notAssignable(element_context.getName());
+	public void setValue(AttributeValue element_context, Object o, NodeBinding resolutionList, int depth) {
+		throw EngineErrors.unsupportedSetCollectionField(element_context.getName());
 	}
 }

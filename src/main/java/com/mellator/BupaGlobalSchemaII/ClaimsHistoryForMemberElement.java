@@ -6,10 +6,10 @@ import java.util.ArrayList;
  * Element definition for the ClaimsHistoryForMember collection on the request. It is a singleton
  * whose members are ClaimHistory containers.
  */
-class ClaimsHistoryForMemberElement implements ComponentMetadata, RuleElement, FieldSpec, CollectionElementDefinition
+class ClaimsHistoryForMemberElement implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition
 {
 
-    private AuthoringMetadata authoring = new AuthoringMetadata(AttributeTables.createDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+    private AuthoringMetadata authoring = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
     private EntityNode parentDefinition = null;
     private boolean spareFlag = false;
     private boolean isImplicitParent = false;
@@ -26,13 +26,13 @@ class ClaimsHistoryForMemberElement implements ComponentMetadata, RuleElement, F
      */
     private int id = 178;
     private String name = "ClaimsHistoryForMember";
-    public static RuleElement Instance = new ClaimsHistoryForMemberElement();
+    public static Attribute Instance = new ClaimsHistoryForMemberElement();
 
     private ClaimsHistoryForMemberElement()
     {
     }
 
-    public ElementContext createContext(StateContainer member)
+    public AttributeValue createContext(StateContainer member)
     {
         return new StateElement(member, this);
     }
@@ -104,7 +104,7 @@ class ClaimsHistoryForMemberElement implements ComponentMetadata, RuleElement, F
      * Builds the collection on first access and stores it in the context, so later calls return
      * the cached collection.
      */
-    public Object evaluate(ElementContext context, NodeBinding binding, int instance)
+    public Object evaluate(AttributeValue context, NodeBinding binding, int instance)
     {
         if (!context.isEvaluated())
         {
@@ -125,7 +125,7 @@ class ClaimsHistoryForMemberElement implements ComponentMetadata, RuleElement, F
         return context.getValue();
     }
 
-    public boolean hasValue(ElementContext context)
+    public boolean hasValue(AttributeValue context)
     {
         return (((InRuleRequest)context.getRuleContext().getValue()).ClaimsHistoryForMember != null);
     }
@@ -169,12 +169,12 @@ class ClaimsHistoryForMemberElement implements ComponentMetadata, RuleElement, F
         return false;
     }
 
-    public boolean canApply(ElementContext context, NodeBinding binding, int instance)
+    public boolean canApply(AttributeValue context, NodeBinding binding, int instance)
     {
         return true;
     }
 
-    public void notifyChanged(ElementContext context, boolean removing, NodeBinding binding, int instance)
+    public void notifyChanged(AttributeValue context, boolean removing, NodeBinding binding, int instance)
     {
     }
 
@@ -182,14 +182,14 @@ class ClaimsHistoryForMemberElement implements ComponentMetadata, RuleElement, F
      * The collection reference itself cannot be reassigned; items change through ElementCollection
      * instead.
      */
-    public void applyValue(ElementContext context, Object requestValue, NodeBinding binding, int instance)
+    public void applyValue(AttributeValue context, Object requestValue, NodeBinding binding, int instance)
     {
-        throw ErrorFactory.readOnlyCollection(context.getName());
+        throw EngineErrors.unsupportedSetCollectionField(context.getName());
     }
 
-    public void setValue(ElementContext context, Object requestValue, NodeBinding binding, int instance)
+    public void setValue(AttributeValue context, Object requestValue, NodeBinding binding, int instance)
     {
-        throw ErrorFactory.readOnlyCollection(context.getName());
+        throw EngineErrors.unsupportedSetCollectionField(context.getName());
     }
 
 }

@@ -12,7 +12,7 @@ class ClaimsInvoiceLineHistoryNode
 
   /* ComponentMetadata Implementation */
   private AuthoringMetadata metadata = new AuthoringMetadata(
-AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 
   public AuthoringMetadata getAuthoringMetadata()
   {
@@ -30,7 +30,7 @@ AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XStrin
     return new LookupKey(parent);
   }
 
-  public void initialize(StateContainer parent, NodeBinding binding, int index)
+  public void onEnter(StateContainer parent, NodeBinding binding, int index)
   {
     // Passes an empty action to invokeSafely, so initialization does nothing beyond what
     // invokeSafely does itself.
@@ -40,7 +40,7 @@ AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XStrin
   }
 
   private boolean requiresUpdate = false;
-  public boolean requiresUpdate()
+  public boolean hasChildren()
   { return requiresUpdate; }
 
   public boolean canAssign(StateContainer parent, NodeBinding binding, int index) { return true; }
@@ -81,12 +81,12 @@ AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XStrin
   }
 
   /* Children */
-  HashMap<String, RuleElement> children = new HashMap<String, RuleElement>();
+  HashMap<String, Attribute> children = new HashMap<String, Attribute>();
 
   /**
    * Returns null for a name that was never registered.
    */
-  public RuleElement getAttribute(String name)
+  public Attribute getAttribute(String name)
   {
     return children.get(name);
   }
@@ -96,7 +96,7 @@ AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XStrin
     return children.keySet();
   }
 
-  public Iterable<RuleElement> getAttributes()
+  public Iterable<Attribute> getAttributes()
   {
     return children.values();
   }
@@ -115,10 +115,10 @@ AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XStrin
     children.put("ProcedureCode", ProcedureCodeField2.Instance);
   }
 
-  public ArrayList<RuleElement> getAttributesAt(int row)
+  public ArrayList<Attribute> getAttributesAt(int row)
   {
     // Always returns a new empty list, so callers cannot change shared state through it.
-    return new ArrayList<RuleElement>();
+    return new ArrayList<Attribute>();
   }
 
   public Object getData() { return null; }

@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Schema for ClaimsPerMonth entries, with two fields registered in the shared Instance.
  */
 class ClaimsPerMonthSchema implements ComponentMetadata, EntityNode {
-    HashMap<String, RuleElement> fieldsByName;
+    HashMap<String, Attribute> fieldsByName;
 
     @Override
     public void initializeNode(StateContainer context) {
@@ -52,7 +52,7 @@ class ClaimsPerMonthSchema implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public RuleElement getAttribute(String attr) {
+    public Attribute getAttribute(String attr) {
         return this.fieldsByName.get(attr);
     }
 
@@ -62,7 +62,7 @@ class ClaimsPerMonthSchema implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public Iterable<RuleElement> getAttributes() {
+    public Iterable<Attribute> getAttributes() {
         return fieldsByName.values();
     }
 
@@ -72,8 +72,8 @@ class ClaimsPerMonthSchema implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public ArrayList<RuleElement> getAttributesAt(int filter) {
-        return new ArrayList<RuleElement>();
+    public ArrayList<Attribute> getAttributesAt(int filter) {
+        return new ArrayList<Attribute>();
     }
 
     @Override
@@ -98,7 +98,7 @@ class ClaimsPerMonthSchema implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public boolean isExpandable() {
+    public boolean isRequired() {
         // Returns requiredFlag, which is true, so these objects count as visible.
         return this.requiredFlag;
     }
@@ -122,7 +122,7 @@ class ClaimsPerMonthSchema implements ComponentMetadata, EntityNode {
         ClaimsPerMonthSchema.Instance = new ClaimsPerMonthSchema();
     }
 
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
     private ConstraintSet children = null;
     private boolean requiredFlag = true;
     private boolean childrenFlag = false;

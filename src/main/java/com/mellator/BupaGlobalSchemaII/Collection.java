@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Represents a collection element in the rule engine.
  */
-public class Collection {
+public class Collection implements ISdkElement {
 	private StateElement container;
 	/**
 	 * @returns The metadata for this collection.
@@ -68,7 +68,7 @@ public class Collection {
 		// carrying the current count. For a count of 3, valid indexes are 0 to 2.
 		int count = this.GetCount();
 		if (index < 0 || index >= count) {
-			throw ErrorFactory.outOfRange(String.valueOf(count));
+			throw EngineErrors.collectionIndexOutOfBounds(String.valueOf(count));
 		}
 		// Resolves a second time after the count check; both reads use the same engine position.
 		ElementCollection obj = (ElementCollection) container.resolve(container.getRuleContext().RuleEngine.rootPosition, container.getRuleContext().RuleEngine.currentDepth);

@@ -3,8 +3,8 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * Represents a collection member in the rule engine.
  */
-public class CollectionMember {
-	private ElementContext element;
+public class CollectionMember implements ISdkElement, ISchemaElementContainer {
+	private AttributeValue element;
 	private CollectionMember2 memberEntry;
 
 	/**
@@ -28,9 +28,9 @@ public class CollectionMember {
 		CollectionElementDefinition def = (CollectionElementDefinition) state.getDefinition().getAttribute(name);
 		if (def == null) {
 			// Only an unknown name reaches this error.
-			throw ErrorFactory.collectionNotFound(name);
+			throw EngineErrors.collectionNotFound(name);
 		}
-		StateElement target = (StateElement) state.getElementState((RuleElement) def);
+		StateElement target = (StateElement) state.getElementState((Attribute) def);
 		return new Collection(target);
 	}
 
@@ -58,11 +58,11 @@ public class CollectionMember {
 	public Field GetField(String name) {
 		StateContainer state = (StateContainer) this.element.resolve(memberEntry.getCollection().RuleEngine.rootPosition, memberEntry.getCollection().RuleEngine.currentDepth);
 		// Any attribute kind is accepted here, unlike GetCollection.
-		RuleElement a = state.getDefinition().getAttribute(name);
+		Attribute a = state.getDefinition().getAttribute(name);
 		if (a == null) {
-			throw ErrorFactory.fieldNotFound(name);
+			throw EngineErrors.fieldNotFound(name);
 		}
-		ElementContext target = state.getElementState(a);
+		AttributeValue target = state.getElementState(a);
 		return new Field(target);
 	}
 

@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * One item of an ElementCollection. Its value is the item's container, and owner is set by the
  * container when it registers the member.
  */
-class CollectionMember2 implements ElementContext, ActivityQueue
+class CollectionMember2 implements AttributeValue, ActivityQueue
 {
 
     private Object value;
-    private RuleElement definition;
+    private Attribute definition;
     private ElementCollection collection;
     private StateContainer owner;
     private int index;
@@ -22,7 +22,7 @@ class CollectionMember2 implements ElementContext, ActivityQueue
     public CollectionMember2(ElementCollection collection, int index, Object value)
     {
         this.collection = collection;
-        this.definition = (RuleElement)((Object)collection.getDefinition());
+        this.definition = (Attribute)((Object)collection.getDefinition());
         this.index = index;
         this.value = value;
     }
@@ -43,10 +43,10 @@ class CollectionMember2 implements ElementContext, ActivityQueue
 
     public String getTargetName()
     {
-        throw ErrorFactory.notSupported("CollectionMemberElement does not support getElementId()");
+        throw EngineErrors.notImplemented("CollectionMemberElement does not support getElementId()");
     }
 
-    public RuleElement getNode()
+    public Attribute getNode()
     {
         return this.definition;
     }
@@ -68,7 +68,7 @@ class CollectionMember2 implements ElementContext, ActivityQueue
 
     public StateContainer getRuleContext()
     {
-        throw ErrorFactory.notSupported("CollectionMemberElement does not support a parent StateContainer.");
+        throw EngineErrors.notImplemented("CollectionMemberElement does not support a parent StateContainer.");
     }
 
     /**
@@ -145,7 +145,7 @@ class CollectionMember2 implements ElementContext, ActivityQueue
 
     public void applyValue(Object newValue, NodeBinding binding, int instance)
     {
-        throw ErrorFactory.memberNotAssignable();
+        throw EngineErrors.unsupportedSetCollectionMember();
     }
 
     public void setValueAndNotify(Object newValue, NodeBinding binding, int instance)

@@ -4,7 +4,7 @@ package com.mellator.BupaGlobalSchemaII;
  * Presents a StateContainer as a read-only, already evaluated collection element with no rule
  * node, key or rule context.
  */
-class ConstantValueAdapter implements ElementContext
+class ConstantValueAdapter implements AttributeValue
 {
 	private StateContainer wrapped;
 
@@ -27,7 +27,7 @@ class ConstantValueAdapter implements ElementContext
 	}
 
 	@Override
-	public RuleElement getNode()
+	public Attribute getNode()
 	{
 		return null;
 	}
@@ -117,13 +117,13 @@ class ConstantValueAdapter implements ElementContext
 	public void applyValue(Object value, NodeBinding rootNode, int rootDepth)
 	{
 		// Any assignment made through the engine fails with an error naming this target.
-		throw errors.cannotAssignValue(getTargetName());
+		throw EngineErrors.unsupportedSetEntity(getTargetName());
 	}
 
 	@Override
 	public void setValueAndNotify(Object value, NodeBinding rootNode, int rootDepth)
 	{
-		throw errors.cannotAssignValue(getTargetName());
+		throw EngineErrors.unsupportedSetEntity(getTargetName());
 	}
 
 	/**

@@ -107,7 +107,7 @@ class ConversionUtils {
             return localDateTimeToBoolean((LocalDateTime)source);
         }
 
-        throw EngineErrors.unsupportedBooleanSource(source.getClass().toString());
+        throw EngineErrors.unsupportedBooleanConversion(source.getClass().toString());
     }
 
     /**
@@ -166,7 +166,7 @@ class ConversionUtils {
             return localDateTimeToLocalDate((LocalDateTime)source);
         }
 
-        throw EngineErrors.unsupportedLocalDateSource(source.getClass().toString());
+        throw EngineErrors.unsupportedDateConversion(source.getClass().toString());
     }
 
     /**
@@ -223,7 +223,7 @@ class ConversionUtils {
             return (LocalDateTime)source;
         }
 
-        throw EngineErrors.unsupportedLocalDateTimeSource(source.getClass().toString());
+        throw EngineErrors.unsupportedDateTimeConversion(source.getClass().toString());
     }
 
     /**
@@ -283,7 +283,7 @@ class ConversionUtils {
             return localDateTimeToLong((LocalDateTime)source);
         }
 
-        throw EngineErrors.unsupportedLongSource(source.getClass().toString());
+        throw EngineErrors.unsupportedIntegerConversion(source.getClass().toString());
     }
 
     /**
@@ -341,7 +341,7 @@ class ConversionUtils {
             return localDateTimeToBigDecimal((LocalDateTime)source);
         }
 
-        throw EngineErrors.unsupportedBigDecimalSource(source.getClass().toString());
+        throw EngineErrors.unsupportedDecimalConversion(source.getClass().toString());
     }
 
     /**
@@ -397,13 +397,13 @@ class ConversionUtils {
             return localDateTimeToString((LocalDateTime)source);
         }
 
-        throw EngineErrors.unsupportedTextSource(source.getClass().toString());
+        throw EngineErrors.unsupportedStringConversion(source.getClass().toString());
     }
 
     /**
      * Null entries add nothing, so {"a", null, "b"} gives "ab". A null array throws.
      */
-    public static String concat(String[] values) {
+    public static String concat(String... values) {
         StringBuilder builder = new StringBuilder();
 
         for (String value : values) {
@@ -423,7 +423,7 @@ class ConversionUtils {
      */
     public static BigDecimal durationToDays(Duration value) {
         BigDecimal seconds = durationToSeconds(value);
-        BigDecimal days = seconds.divide(TimeConstants.SECONDS_PER_DAY, MathContext.DECIMAL128);
+        BigDecimal days = seconds.divide(TimeConstants.secondsPerDay, MathContext.DECIMAL128);
 
         return days.stripTrailingZeros();
     }
@@ -431,7 +431,7 @@ class ConversionUtils {
     public static BigDecimal durationToHours(Duration value) {
         BigDecimal seconds = durationToSeconds(value);
         // The result holds hours, despite the variable's name.
-        BigDecimal minutes = seconds.multiply(TimeConstants.HOURS_PER_SECOND, MathContext.DECIMAL128);
+        BigDecimal minutes = seconds.multiply(TimeConstants.hoursPerSecond, MathContext.DECIMAL128);
 
         return minutes.stripTrailingZeros();
     }
@@ -442,7 +442,7 @@ class ConversionUtils {
      */
     public static BigDecimal durationToSeconds(Duration value) {
         BigDecimal seconds = BigDecimal.valueOf(value.getSeconds());
-        BigDecimal nanos = BigDecimal.valueOf(value.getNano()).divide(TimeConstants.NANOS_PER_SECOND, MathContext.DECIMAL128);
+        BigDecimal nanos = BigDecimal.valueOf(value.getNano()).divide(TimeConstants.nanosPerSecond, MathContext.DECIMAL128);
         BigDecimal result = seconds.add(nanos, MathContext.DECIMAL128);
 
         return result.stripTrailingZeros();
@@ -451,10 +451,10 @@ class ConversionUtils {
     /**
      * Days since the epoch become nanoseconds, truncated toward zero: 1.5 gives
      * 129,600,000,000,000 ns, which is 1970-01-02T12:00. Results past about plus or minus 292
-     * years overflow and throw decimalOverflow.
+     * years overflow and throw invalidIntegerConversion.
      */
     public static LocalDateTime fromEpochDecimal(BigDecimal source) {
-        long nanos = toExactLong(source.multiply(TimeConstants.NANOS_PER_DAY, MathContext.DECIMAL128));
+        long nanos = toExactLong(source.multiply(TimeConstants.nanosPerDay, MathContext.DECIMAL128));
 
         return LocalDateTime.of(1970, 1, 1, 0, 0).plusNanos(nanos);
     }
@@ -468,7 +468,7 @@ class ConversionUtils {
             return truncate(source).intValueExact();
         }
         catch (RuntimeException exception) {
-            throw EngineErrors.decimalOverflow(source.toString(), exception);
+            throw EngineErrors.invalidIntegerConversion(source.toString(), exception);
         }
     }
 
@@ -477,7 +477,7 @@ class ConversionUtils {
             return truncate(source).longValueExact();
         }
         catch (RuntimeException exception) {
-            throw EngineErrors.decimalOverflow(source.toString(), exception);
+            throw EngineErrors.invalidIntegerConversion(source.toString(), exception);
         }
     }
 
@@ -859,19 +859,19 @@ class ConversionUtils {
             return true;
         }
 
-        throw EngineErrors.invalidBooleanText(upper);
+        throw EngineErrors.invalidBooleanConversion(upper);
     }
 
     /**
      * Every failure, including one from a numeric value out of range, is rethrown as
-     * invalidDateText with the original text.
+     * invalidDateConversion with the original text.
      */
     public static LocalDate stringToLocalDate(String value) {
         try {
             return stringToLocalDateTime(value).toLocalDate();
         }
         catch (RuntimeException exception) {
-            throw EngineErrors.invalidDateText(value);
+            throw EngineErrors.invalidDateConversion(value);
         }
     }
 
@@ -908,7 +908,7 @@ class ConversionUtils {
             return LocalDateTime.of(1970, 1, 1, 0, 0).plusDays(1L);
         }
 
-        throw EngineErrors.invalidDateTimeText(upper);
+        throw EngineErrors.invalidDateTimeConversion(upper);
     }
 
     /**
@@ -943,7 +943,7 @@ class ConversionUtils {
             return epochDecimalOrZero(dateTime);
         }
 
-        throw EngineErrors.invalidDecimalText(value);
+        throw EngineErrors.invalidNumberConversion(value);
     }
 
     public static BigDecimal nullableStringToBigDecimal(String text) {
@@ -1140,7 +1140,7 @@ class ConversionUtils {
 
             if (parsed instanceof LocalTime) {
                 // A bare time is placed on the epoch date.
-                return ((LocalTime)parsed).atDate(TimeConstants.EPOCH_DATE);
+                return ((LocalTime)parsed).atDate(TimeConstants.epochDate);
             }
 
             return LocalDateTime.from(parsed);
@@ -1159,8 +1159,8 @@ class ConversionUtils {
     }
 
     interface VoidAction { void invoke(); }
-    interface RowConsumer { void invoke(NodeReader value); }
-    interface RowComparator { int invoke(NodeReader x, NodeReader y); }
+    interface RowConsumer { void invoke(CollectionMember2 value); }
+    interface RowComparator { int invoke(CollectionMember2 x, CollectionMember2 y); }
     interface StringPairComparator { int invoke(String x, String y); }
     interface NotificationComparator { int invoke(Notification x, Notification y); }
     interface StringToBooleanFunction { Boolean invoke(String value); }

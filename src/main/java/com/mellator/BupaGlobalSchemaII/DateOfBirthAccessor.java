@@ -2,8 +2,8 @@ package com.mellator.BupaGlobalSchemaII;
 
 import java.time.LocalDate;
 
-class DateOfBirthAccessor implements ComponentMetadata, RuleElement, FieldSpec { 
-	private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.createDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+class DateOfBirthAccessor implements ComponentMetadata, Attribute, FieldSpec { 
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 	private EntityNode parent = null;
 	private boolean ignored = false;
 	private boolean nullable = false;
@@ -21,15 +21,15 @@ class DateOfBirthAccessor implements ComponentMetadata, RuleElement, FieldSpec {
 	/**
 	 * Single shared instance; the constructor is private.
 	 */
-	public static RuleElement Instance = new DateOfBirthAccessor();
+	public static Attribute Instance = new DateOfBirthAccessor();
 	
 	private DateOfBirthAccessor() {
 	
 	}
 	
 	@Override
-	public ElementContext createContext(StateContainer container) {
-		return new ValueContextImpl(container, this);
+	public AttributeValue createContext(StateContainer container) {
+		return new AttributeValueImpl(container, this);
 	}
 	
 	@Override
@@ -68,7 +68,7 @@ class DateOfBirthAccessor implements ComponentMetadata, RuleElement, FieldSpec {
 	 * Reads the member's DateOfBirth once per context and caches it.
 	 */
 	@Override
-	public Object evaluate(ElementContext element_context, NodeBinding resolutionList, int depth) {
+	public Object evaluate(AttributeValue element_context, NodeBinding resolutionList, int depth) {
 		if (!element_context.isEvaluated()) {
 			element_context.setValue(((Member)element_context.getRuleContext().getValue()).DateOfBirth);
 		}
@@ -76,7 +76,7 @@ class DateOfBirthAccessor implements ComponentMetadata, RuleElement, FieldSpec {
 	}
 	
 	@Override
-	public boolean hasValue(ElementContext element_context) { return (((Member)(element_context.getRuleContext().getValue())).DateOfBirth != null); }
+	public boolean hasValue(AttributeValue element_context) { return (((Member)(element_context.getRuleContext().getValue())).DateOfBirth != null); }
 	
 	@Override
 	public boolean isExpandable() { return required; }
@@ -100,17 +100,17 @@ class DateOfBirthAccessor implements ComponentMetadata, RuleElement, FieldSpec {
 	public boolean isCalculated() { return dirty; }
 	
 	@Override
-	public boolean canApply(ElementContext element_context, NodeBinding resolutionList, int depth) {
+	public boolean canApply(AttributeValue element_context, NodeBinding resolutionList, int depth) {
 		return true;
 	}
 	
 	@Override
-	public void notifyChanged(ElementContext element_context, boolean dirty, NodeBinding resolutionList, int depth) {
+	public void notifyChanged(AttributeValue element_context, boolean dirty, NodeBinding resolutionList, int depth) {
 	
 	}
 	
 	@Override
-	public void applyValue(ElementContext element_context, Object value, NodeBinding resolutionList, int depth) {
+	public void applyValue(AttributeValue element_context, Object value, NodeBinding resolutionList, int depth) {
 		// Resolves the context first so the comparison uses the current cached date.
 		element_context.resolve(resolutionList, depth);
 		LocalDate o = (LocalDate)value;
@@ -128,7 +128,7 @@ class DateOfBirthAccessor implements ComponentMetadata, RuleElement, FieldSpec {
 	}
 	
 	@Override
-	public void setValue(ElementContext element_context, Object o, NodeBinding resolutionList, int depth) {
+	public void setValue(AttributeValue element_context, Object o, NodeBinding resolutionList, int depth) {
 		// Input is converted to LocalDate first, so the cast in applyValue holds for any accepted
 		// input.
 		this.applyValue(element_context, ConversionUtils.toLocalDate2(o), resolutionList, depth);

@@ -4,14 +4,14 @@ import java.time.LocalDateTime;
 import java.util.HashMap;
 
 // Inline Value List
-class DecisionEngineStatusesList implements ComponentMetadata, ListDefinition, InlineValueListDefinition, InlineValueMapProvider {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+class DecisionEngineStatusesList implements ComponentMetadata, InlineValueListDefinition, InlineValueMapProvider {
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
     private int typeCode = 140;
     private String name = "DecisionEngineStatusesList";
     /**
      * Single shared instance, populated by the private constructor when the class loads.
      */
-    public static ListDefinition Instance = new DecisionEngineStatusesList();
+    public static InlineValueListDefinition Instance = new DecisionEngineStatusesList();
     HashMap<String, String> valueMap;
     String listType;
     

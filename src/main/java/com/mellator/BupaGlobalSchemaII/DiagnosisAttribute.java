@@ -4,8 +4,8 @@ package com.mellator.BupaGlobalSchemaII;
  * Attribute bound to the Diagnosis field of a ClaimInvoice. The rule context's value must be a
  * ClaimInvoice, or the casts throw ClassCastException.
  */
-class DiagnosisAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+class DiagnosisAttribute implements ComponentMetadata, Attribute, FieldSpec {
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
     private EntityNode parentContext = null;
     private boolean defaultFlag = false;
     private boolean readOnlyFlag = false;
@@ -28,7 +28,7 @@ class DiagnosisAttribute implements AttributeDefinition, Attribute, AttributeAcc
 
     @Override
     public AttributeValue createContext(StateContainer container) {
-        return new ValueContextImpl(container, this);
+        return new AttributeValueImpl(container, this);
     }
 
     @Override
@@ -52,7 +52,7 @@ class DiagnosisAttribute implements AttributeDefinition, Attribute, AttributeAcc
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -143,7 +143,7 @@ class DiagnosisAttribute implements AttributeDefinition, Attribute, AttributeAcc
         String value = (String) rawValue;
         // A first write always counts as changed. After that, only a value that differs from the
         // cached string under stringEquals does.
-        boolean valueChanged = !context.isEvaluated() || !ValueConverter.stringEquals((String) context.getValue(), value);
+        boolean valueChanged = !context.isEvaluated() || !ConversionUtils.stringEquals((String) context.getValue(), value);
         if (valueChanged) {
             ((ClaimInvoice) context.getRuleContext().getValue()).Diagnosis = value;
             context.setValue(value);
@@ -152,13 +152,13 @@ class DiagnosisAttribute implements AttributeDefinition, Attribute, AttributeAcc
         if (hasNext) {
             // A state change is logged only when the value changed. Null is logged as <NULL>,
             // anything else inside double quotes.
-            LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), value == null ? "<NULL>" : ValueConverter.concat(new String[] { "\"", value, "\"" }));
+            LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), value == null ? "<NULL>" : ConversionUtils.concat(new String[] { "\"", value, "\"" }));
         }
     }
 
     @Override
     public void setValue(AttributeValue context, Object rawValue, NodeBinding binding, int depth) {
         // Converts the input to text so that the String cast in applyValue cannot fail.
-        applyValue(context, ValueConverter.toText(rawValue), binding, depth);
+        applyValue(context, ConversionUtils.toText(rawValue), binding, depth);
     }
 }

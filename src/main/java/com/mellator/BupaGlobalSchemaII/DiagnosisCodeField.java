@@ -5,33 +5,33 @@ package com.mellator.BupaGlobalSchemaII;
  * every rule context.
  */
 class DiagnosisCodeField
-  implements ComponentMetadata, RuleElement, FieldSpec
+  implements ComponentMetadata, Attribute, FieldSpec
 {
   /* ComponentMetadata Implementation */
   private AuthoringMetadata metadata = new AuthoringMetadata(
-AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 
   public AuthoringMetadata getAuthoringMetadata()
   {
     return metadata;
   }
 
-  /* RuleElement Implementation */
+  /* Attribute Implementation */
   private EntityNode parentEntity = null;
 
   public EntityNode getSchema()
   { return parentEntity; }
 
-  public ElementContext createContext(StateContainer parent)
+  public AttributeValue createContext(StateContainer parent)
   {
     return new AttributeValueImpl(parent, this);
   }
 
   /* FieldSpec Implementation */
   private boolean hasDefault = false;
-  public boolean hasDefault() { return hasDefault; }
+  public boolean isExpandable() { return hasDefault; }
 
-  public void initialize(StateContainer container, NodeBinding binding, int index)
+  public void reset(StateContainer container, NodeBinding binding, int index)
   {
     // Nothing to initialize for this field.
   }
@@ -45,7 +45,7 @@ AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XStrin
   { return required; }
 
   private boolean reserved = false;
-  public boolean isReserved()
+  public boolean isCollection()
   { return reserved; }
 
   // Flags kept with the field but not read by this class.
@@ -76,7 +76,7 @@ AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XStrin
   { return 0; }
 
 
-  public Object evaluate(ElementContext ctx, NodeBinding binding, int index)
+  public Object evaluate(AttributeValue ctx, NodeBinding binding, int index)
   {
    // The first evaluation copies DiagnosisCode into the context, and later calls return that
    // cached value even if the object changes directly.
@@ -88,7 +88,7 @@ ctx.setValue(parentObject.DiagnosisCode);
 return ctx.getValue();
   }
 
-  public boolean hasValue(ElementContext ctx)
+  public boolean hasValue(AttributeValue ctx)
   {
 // Throws ClassCastException if the context value is not a ClaimInvoiceHistory; only null counts as
 // no value.
@@ -109,10 +109,10 @@ return (parentObject.DiagnosisCode != null);
   { return 80; }
 
 /* Apply Method */
-  public boolean canApply(ElementContext context, NodeBinding binding, int index) { return true; }
+  public boolean canApply(AttributeValue context, NodeBinding binding, int index) { return true; }
 
   /* Evaluation Methods */
-public void applyValue(ElementContext context, Object obj, NodeBinding binding, int index)
+public void applyValue(AttributeValue context, Object obj, NodeBinding binding, int index)
   {
     // Resolve the binding before reading isEvaluated or getValue, so the comparison sees this
     // row's state.
@@ -120,7 +120,7 @@ public void applyValue(ElementContext context, Object obj, NodeBinding binding, 
 String v = (String) obj;
 // An unevaluated context always writes; after that, a string equal to the current one changes
 // nothing and logs nothing.
-boolean notify = !context.isEvaluated() || !ValueConverter.stringEquals((String) context.getValue(), v);
+boolean notify = !context.isEvaluated() || !ConversionUtils.stringEquals((String) context.getValue(), v);
 if (notify)
 {
   ClaimInvoiceHistory parent = (ClaimInvoiceHistory)context.getRuleContext().getValue();
@@ -131,7 +131,7 @@ if (notify)
    {
      // Null is logged as <NULL> and other values in quotes, which keeps "" distinct from null in
      // the log.
-     LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (v == null) ? "<NULL>" :  ValueConverter.concat(new String[]{"\"", v, "\""}));
+     LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (v == null) ? "<NULL>" :  ConversionUtils.concat(new String[]{"\"", v, "\""}));
    }
 }
 }
@@ -140,14 +140,14 @@ if (notify)
    * Any input is converted to text first, so the String cast in applyValue holds for assignments
    * made through this path.
    */
-  public void setValue(ElementContext context, Object value, NodeBinding binding, int index)
-  { applyValue(context, ValueConverter.toText(value), binding, index); }
+  public void setValue(AttributeValue context, Object value, NodeBinding binding, int index)
+  { applyValue(context, ConversionUtils.toText(value), binding, index); }
 
-  public void notifyChanged(ElementContext context, boolean bool, NodeBinding binding, int index)
+  public void notifyChanged(AttributeValue context, boolean bool, NodeBinding binding, int index)
   {
   }
 
-    public static RuleElement Instance = new DiagnosisCodeField();
+    public static Attribute Instance = new DiagnosisCodeField();
   private DiagnosisCodeField() {
   }
 }

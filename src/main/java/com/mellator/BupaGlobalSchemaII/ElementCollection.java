@@ -130,13 +130,13 @@ class ElementCollection implements ElementList
     {
         // Grows the list until index newSize exists, so the size becomes newSize + 1. A negative
         // size throws with the current count.
-        if (newSize < 0) throw ErrorFactory.indexOutOfRange(String.valueOf(this.members.size()));
+        if (newSize < 0) throw EngineErrors.collectionIndexOutOfBounds(String.valueOf(this.members.size()));
 
         while (newSize >= this.members.size())
             this.addMember(parent, null, binding, instance);
     }
 
-    public void addItem(ValueConverter.RowConsumer newMember)
+    public void addItem(ConversionUtils.RowConsumer newMember)
     {
         for (int i = 0; i < this.members.size(); i++)
             newMember.invoke(this.members.get(i));
@@ -164,7 +164,7 @@ class ElementCollection implements ElementList
 
     public CollectionMember2 getAt(int index)
     {
-        if (index < 0 || index >= this.members.size()) throw ErrorFactory.indexOutOfRange(String.valueOf(this.members.size()));
+        if (index < 0 || index >= this.members.size()) throw EngineErrors.collectionIndexOutOfBounds(String.valueOf(this.members.size()));
         return this.members.get(index);
     }
 
@@ -207,8 +207,8 @@ class ElementCollection implements ElementList
 
     public void removeAt(StateElement parent, int index, NodeBinding binding, int instance)
     {
-        if (index < 0) throw ErrorFactory.indexOutOfRange(String.valueOf(this.members.size()));
-        if (index >= this.size()) throw ErrorFactory.indexOutOfRange(String.valueOf(this.members.size()));
+        if (index < 0) throw EngineErrors.collectionIndexOutOfBounds(String.valueOf(this.members.size()));
+        if (index >= this.size()) throw EngineErrors.collectionIndexOutOfBounds(String.valueOf(this.members.size()));
 
         if (!this.definition.isDeferred())
         {
@@ -226,7 +226,7 @@ class ElementCollection implements ElementList
         LogMessages.logRemovedMember(this.RuleEngine.executionLog, String.valueOf(Math.addExact(index, 1)), this.parents.get(0).getTargetName());
     }
 
-    public void sortMembers(StateElement parent, ValueConverter.RowComparator comparer, NodeBinding binding, int instance)
+    public void sortMembers(StateElement parent, ConversionUtils.RowComparator comparer, NodeBinding binding, int instance)
     {
         this.ModificationId++;
         // The values are rebuilt from each member's old index before reindexing, so getIndex must

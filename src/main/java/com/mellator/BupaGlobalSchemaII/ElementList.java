@@ -7,10 +7,10 @@ import java.util.ArrayList;
  */
 interface ElementList 
 {
-	CollectionMember getFirst();
-	void addItem(ValueConverter.ListEntry member);
-	CollectionMember getAt(int i);
+	CollectionMember2 getFirst();
+	void addItem(ConversionUtils.RowConsumer member);
+	CollectionMember2 getAt(int i);
 	int size();
-	ArrayList<CollectionMember> getItems();
-	CollectionMember getLast();
+	ArrayList<CollectionMember2> getMembers();
+	CollectionMember2 getLast();
 }

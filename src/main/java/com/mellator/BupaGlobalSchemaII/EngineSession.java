@@ -12,8 +12,8 @@ class EngineSession {
     private CollectionCache collectionCache;
     private EntityRegistry objectCache;
     TaskScheduler ruleQueue;
-    private LocalDateTime cycleStartTime = TimeConstants.minValue;
-    private LocalDateTime cycleEndTime = TimeConstants.minValue;
+    private LocalDateTime cycleStartTime = TimeConstants.epochDateTime;
+    private LocalDateTime cycleEndTime = TimeConstants.epochDateTime;
     private int counter = 0;
     private int nestingLevel = 0;
     private int objectSequence = 0;
@@ -22,7 +22,7 @@ class EngineSession {
     ValueListResolver cycleTracker;
     NodeBinding rootPosition;
     NotificationStore cacheCleaner;
-    EngineHost host;
+    SdkSchema host;
     RuleExecutionLog executionLog;
     ListResultFactory errorCollector;
     ValidationResultBuilder resultStore;
@@ -37,7 +37,7 @@ class EngineSession {
         // Ok is false while rules run, so a run that is interrupted by a propagated exception
         // leaves the log marked not ok.
         this.executionLog.setOk(false);
-        Task taskResult = (Task) obj.getElementState((RuleElement) (obj.getDefinition().getConstraints()));
+        Task taskResult = (Task) obj.getElementState((Attribute) (obj.getDefinition().getConstraints()));
         executeSafely(taskResult, this.rootPosition, this.currentDepth);
         this.executionLog.setOk(true);
     }
@@ -49,15 +49,15 @@ class EngineSession {
         // Every guarded task or action counts as one cycle; the 100001st call within a run throws.
         this.cycleCount += 1;
         if (this.cycleCount > 100000) {
-            throw ErrorFactory.cycleCountExceeded(String.valueOf(100000), String.valueOf(this.cycleCount));
+            throw EngineErrors.cycleCountExceeded(String.valueOf(100000), String.valueOf(this.cycleCount));
         }
         this.cycleEndTime = LocalDateTime.now();
-        BigDecimal totalTime = ValueConverter.durationToHours(java.time.Duration.between(this.cycleStartTime, this.cycleEndTime));
+        BigDecimal totalTime = ConversionUtils.durationToHours(java.time.Duration.between(this.cycleStartTime, this.cycleEndTime));
         // The timeout is checked only after executeCycle has set a real start time; before that
         // the minimum sentinel would yield a huge elapsed value.
-        if (this.cycleStartTime.isAfter(TimeConstants.minValue)) {
+        if (this.cycleStartTime.isAfter(TimeConstants.epochDateTime)) {
             if (totalTime.compareTo(TimeConstants.timeoutLimit) > 0) {
-                throw ErrorFactory.timeoutExceeded(TimeConstants.timeoutLimit.divide(TimeConstants.timeoutScale, java.math.MathContext.DECIMAL128).toString(), totalTime.divide(TimeConstants.timeoutScale, java.math.MathContext.DECIMAL128).toString());
+                throw EngineErrors.timeoutExceeded(TimeConstants.timeoutLimit.divide(TimeConstants.hoursPerSecond, java.math.MathContext.DECIMAL128).toString(), totalTime.divide(TimeConstants.hoursPerSecond, java.math.MathContext.DECIMAL128).toString());
             }
         }
     }
@@ -106,7 +106,7 @@ class EngineSession {
         }
     }
 
-    public void invokeSafely(ValueConverter.VoidAction action) {
+    public void invokeSafely(ConversionUtils.VoidAction action) {
         checkLimits();
         try {
             action.invoke();
@@ -135,13 +135,13 @@ class EngineSession {
         this.ruleQueue.runTasks(this, true, 5, this.currentDepth);
         this.isIdle = true;
         LocalDateTime endTotal = LocalDateTime.now();
-        LogMessages.logRuleComplete(this.executionLog, ValueConverter.durationToSeconds(java.time.Duration.between(startTotal, endTotal)).toString());
+        LogMessages.logRuleComplete(this.executionLog, ConversionUtils.durationToSeconds(java.time.Duration.between(startTotal, endTotal)).toString());
     }
 
     public ArrayList<StateContainer> getVisibleObjects() {
         ArrayList<StateContainer> visible = new ArrayList<StateContainer>();
         for(StateContainer obj: this.objectCache.getAll()) {
-            if (obj.getDefinition().isExpandable()) {
+            if (obj.getDefinition().isRequired()) {
                 visible.add(obj);
             }
         }
@@ -158,16 +158,16 @@ class EngineSession {
         if (err instanceof EngineException) {
             ruleErr = (EngineException) err;
         } else {
-            ruleErr = ErrorFactory.wrapError(err.getMessage());
+            ruleErr = EngineErrors.unexpectedRuntimeError(err.getMessage());
         }
         // A rule-set halt ends only the current task and is silent; from invokeSafely, where halt
         // is false, it propagates.
-        if (ValueConverter.stringEquals(ruleErr.ErrorCode, "HaltRuleSetException") && halt) {
+        if (ConversionUtils.stringEquals(ruleErr.ErrorCode, "HaltRuleSetException") && halt) {
             return;
         } 
         // Engine halts and exceeded limits are rethrown even from tasks so that the whole run
         // stops.
-        if (ValueConverter.stringEquals(ruleErr.ErrorCode, "HaltEngineException") || ValueConverter.stringEquals(ruleErr.ErrorCode, "SDKExceededCycleCount") || ValueConverter.stringEquals(ruleErr.ErrorCode, "SDKExceededTimeout")) {
+        if (ConversionUtils.stringEquals(ruleErr.ErrorCode, "HaltEngineException") || ConversionUtils.stringEquals(ruleErr.ErrorCode, "SDKExceededCycleCount") || ConversionUtils.stringEquals(ruleErr.ErrorCode, "SDKExceededTimeout")) {
             throw ruleErr;
         }
         // Other task errors are logged and execution continues; action errors propagate.
@@ -199,8 +199,8 @@ class EngineSession {
         this.resultStore.clear();
         this.objectSequence = 0;
         this.cycleCount = 0;
-        this.cycleStartTime = TimeConstants.minValue;
-        this.cycleEndTime = TimeConstants.minValue;
+        this.cycleStartTime = TimeConstants.epochDateTime;
+        this.cycleEndTime = TimeConstants.epochDateTime;
     }
 
     private EngineSession() {
@@ -215,7 +215,7 @@ class EngineSession {
         this.resultStore = new ValidationResultBuilder(this);
     }
 
-    public EngineSession(EngineHost host) {
+    public EngineSession(SdkSchema host) {
         this();
         this.host = host;
         this.authoringMetadata = host == null? null: host.getAuthoringMetadata();

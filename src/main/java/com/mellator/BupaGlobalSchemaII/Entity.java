@@ -3,7 +3,7 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * Represents an entity instance in the rule engine.
  */
-public class Entity {
+public class Entity implements ISdkElement, ISchemaElementContainer {
 	private StateContainer instance;
 	/**
 	 * @returns The metadata for this entity.
@@ -30,32 +30,32 @@ public class Entity {
 	 */
 	public RuleExecutionLog executeRuleSet(String ruleSetName, Object[] args) {
 		// An empty rule set name is rejected the same way as null.
-		if (ValueConverter.isNullOrEmpty(ruleSetName)) {
-			throw ErrorFactory.argumentNull("ruleSetName");
+		if (ConversionUtils.isNullOrEmpty(ruleSetName)) {
+			throw EngineErrors.argumentNull("ruleSetName");
 		} else if (args == null) {
-			throw ErrorFactory.argumentNull("args");
+			throw EngineErrors.argumentNull("args");
 		}
 		ConstraintSet def = (ConstraintSet) instance.getDefinition().getAttribute(ruleSetName);
 		if (def == null) {
-			throw ErrorFactory.ruleSetNotFound(ruleSetName);
+			throw EngineErrors.rulesetNotFound(ruleSetName);
 		}
-		RuleParameterBinding binding = (RuleParameterBinding) instance.getElementState((RuleElement) def);
+		RuleParameterBinding binding = (RuleParameterBinding) instance.getElementState((Attribute) def);
 		// Rejects the call before any argument is written, so nothing changes when the rule set is
 		// not satisfied.
 		if (def.isSatisfied() == false) {
-			throw ErrorFactory.constraintNotSatisfied(((ComponentMetadata) def).getName());
+			throw EngineErrors.nonExplicitRuleSet(((ComponentMetadata) def).getName());
 		}
 		// Arguments are matched by position, so the count must equal the parameter count exactly.
 		// Two parameters with three arguments fails here.
 		if (args.length != def.getConstraintList().size()) {
-			throw ErrorFactory.argumentCountMismatch(String.valueOf(args.length), String.valueOf(def.getConstraintList().size()));
+			throw EngineErrors.rulesetParameterCountMismatch(String.valueOf(args.length), String.valueOf(def.getConstraintList().size()));
 		}
 		for (int i = 0; i < def.getConstraintList().size(); i++) {
-			ElementContext dest = instance.getElementState((RuleElement) def.getConstraintList().get(i));
+			AttributeValue dest = instance.getElementState((Attribute) def.getConstraintList().get(i));
 			Object val = args[i];
 			// Collection-typed parameters take an Entity or null; other parameters take the raw
 			// value.
-			if(((RuleElement) def.getConstraintList().get(i)).isCollection()) {
+			if(((Attribute) def.getConstraintList().get(i)).isCollection()) {
 				if (val == null) {
 					// A null for an optional entity parameter creates a fresh object of the
 					// parameter's labelled type; for a required one it stores null.
@@ -72,7 +72,7 @@ public class Entity {
 			}
 		}
 		// Queued only after all parameters are set, so the rules see every argument.
-		instance.RuleEngine.ruleQueue.enqueue(binding);
+		instance.RuleEngine.ruleQueue.add(binding);
 		instance.RuleEngine.executeCycle();
 		// Returns the engine's shared log; unlike ApplyRules, errors in it do not raise an
 		// exception here.
@@ -89,9 +89,9 @@ public class Entity {
 		// collectionNotFound.
 		CollectionElementDefinition def = (CollectionElementDefinition) instance.getDefinition().getAttribute(name);
 		if (def == null) {
-			throw ErrorFactory.collectionNotFound(name);
+			throw EngineErrors.collectionNotFound(name);
 		}
-		StateElement target = (StateElement) instance.getElementState((RuleElement) def);
+		StateElement target = (StateElement) instance.getElementState((Attribute) def);
 		return new Collection(target);
 	}
 
@@ -117,11 +117,11 @@ public class Entity {
 	 * @returns The requested field.
 	 */
 	public Field GetField(String name) {
-		RuleElement a = instance.getDefinition().getAttribute(name);
+		Attribute a = instance.getDefinition().getAttribute(name);
 		if (a == null) {
-			throw ErrorFactory.fieldNotFound(name);
+			throw EngineErrors.fieldNotFound(name);
 		}
-		ElementContext target = instance.getElementState(a);
+		AttributeValue target = instance.getElementState(a);
 		return new Field(target);
 	}
 
@@ -146,6 +146,6 @@ public class Entity {
 	 */
 	public boolean IsValid() {
 		// Validity is asked of the definition for this instance at the engine's current position.
-		return instance.getDefinition().getFlag(instance, instance.RuleEngine.rootPosition, instance.RuleEngine.currentDepth);
+		return instance.getDefinition().canAssign(instance, instance.RuleEngine.rootPosition, instance.RuleEngine.currentDepth);
 	}
 }

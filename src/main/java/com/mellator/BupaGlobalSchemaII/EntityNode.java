@@ -3,7 +3,7 @@ package com.mellator.BupaGlobalSchemaII;
 import java.util.ArrayList;
 
 /**
- * Schema node that groups the RuleElements of an entity and exposes its validation and lifecycle
+ * Schema node that groups the Attributes of an entity and exposes its validation and lifecycle
  * hooks.
  */
 interface EntityNode
@@ -24,10 +24,10 @@ interface EntityNode
     PathProvider getLookupKey(final StateContainer context);
 
     Iterable<String> getKeys();
-    Iterable<RuleElement> getAttributes();
-    ArrayList<RuleElement> getAttributesAt(int depth);
+    Iterable<Attribute> getAttributes();
+    ArrayList<Attribute> getAttributesAt(int depth);
 
-    RuleElement getAttribute(String key);
+    Attribute getAttribute(String key);
 
     boolean canAssign(StateContainer context, NodeBinding nodeId, int index);
 

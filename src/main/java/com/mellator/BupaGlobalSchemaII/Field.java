@@ -3,11 +3,11 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * Represents a field element in the rule engine.
  */
-public class Field {
-	private ElementContext element;
+public class Field implements ISdkElement, ISchemaElementContainer {
+	private AttributeValue element;
 	public AuthoringMetadata Metadata;
 
-	public Field(ElementContext element) {
+	public Field(AttributeValue element) {
 		this.element = element;
 		// The element's node must be a ComponentMetadata or the cast throws.
 		this.Metadata = ((ComponentMetadata) element.getNode()).getAuthoringMetadata();
@@ -24,9 +24,9 @@ public class Field {
 		StateContainer state = (StateContainer) element.getNode().evaluate(this.element, this.element.getRuleContext().RuleEngine.rootPosition, this.element.getRuleContext().RuleEngine.currentDepth);
 		CollectionElementDefinition def = (CollectionElementDefinition) state.getDefinition().getAttribute(name);
 		if (def == null) {
-			throw ErrorFactory.collectionNotFound(name);
+			throw EngineErrors.collectionNotFound(name);
 		}
-		StateElement target = (StateElement) state.getElementState((RuleElement) def);
+		StateElement target = (StateElement) state.getElementState((Attribute) def);
 		return new Collection(target);
 	}
 
@@ -53,11 +53,11 @@ public class Field {
 	 */
 	public Field GetField(String name) {
 		StateContainer state = (StateContainer) this.element.getNode().evaluate(this.element, this.element.getRuleContext().RuleEngine.rootPosition, this.element.getRuleContext().RuleEngine.currentDepth);
-		RuleElement a = state.getDefinition().getAttribute(name);
+		Attribute a = state.getDefinition().getAttribute(name);
 		if (a == null) {
-			throw ErrorFactory.fieldNotFound(name);
+			throw EngineErrors.fieldNotFound(name);
 		}
-		ElementContext target = state.getElementState(a);
+		AttributeValue target = state.getElementState(a);
 		return new Field(target);
 	}
 
@@ -87,7 +87,7 @@ public class Field {
 	 * @returns The validity state of the field.
 	 */
 	public boolean IsValid() {
-		return ((ValidatableElement) this.element).getFlag(this.element.getRuleContext().RuleEngine.rootPosition, this.element.getRuleContext().RuleEngine.currentDepth);
+		return ((NamedAccessor) this.element).getFlag(this.element.getRuleContext().RuleEngine.rootPosition, this.element.getRuleContext().RuleEngine.currentDepth);
 	}
 
 	/**

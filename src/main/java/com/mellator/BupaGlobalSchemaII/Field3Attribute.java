@@ -4,8 +4,8 @@ package com.mellator.BupaGlobalSchemaII;
  * Schema element for the nullable String Field3 on ClaimInvoice. It is writable and logs each real
  * change.
  */
-class Field3Attribute implements ComponentMetadata, RuleElement, FieldSpec {
-  private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+class Field3Attribute implements ComponentMetadata, Attribute, FieldSpec {
+  private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
   private EntityNode schema = null;
 
   private boolean present = false;
@@ -35,14 +35,14 @@ class Field3Attribute implements ComponentMetadata, RuleElement, FieldSpec {
   /**
    * Single shared instance with a private constructor, so it must not hold per-session state.
    */
-  public static RuleElement Instance = new Field3Attribute();
+  public static Attribute Instance = new Field3Attribute();
 
   private Field3Attribute() {
   }
 
   @Override
-  public ElementContext createContext(StateContainer container) {
-    return new ValueContextImpl(container, this);
+  public AttributeValue createContext(StateContainer container) {
+    return new AttributeValueImpl(container, this);
   }
 
   @Override
@@ -99,16 +99,16 @@ class Field3Attribute implements ComponentMetadata, RuleElement, FieldSpec {
    * later are not seen by the element.
    */
   @Override
-  public Object evaluate(ElementContext element, NodeBinding binding, int index) {
+  public Object evaluate(AttributeValue element, NodeBinding binding, int index) {
     if (!element.isEvaluated()) {
-      element.setValue(((ClaimInvoice)element.getRuleContext().getState()).Field3);
+      element.setValue(((ClaimInvoice)element.getRuleContext().getValue()).Field3);
     } 
     return element.getValue();
   }
 
   @Override
-  public boolean hasValue(ElementContext context) {
-    return (((ClaimInvoice)context.getRuleContext().getState()).Field3 != null);
+  public boolean hasValue(AttributeValue context) {
+    return (((ClaimInvoice)context.getRuleContext().getValue()).Field3 != null);
   }
 
   @Override
@@ -142,36 +142,36 @@ class Field3Attribute implements ComponentMetadata, RuleElement, FieldSpec {
   }
 
   @Override
-  public boolean canApply(ElementContext element, NodeBinding binding, int index) {
+  public boolean canApply(AttributeValue element, NodeBinding binding, int index) {
     return true;
   }
 
   @Override
-  public void notifyChanged(ElementContext element, boolean state, NodeBinding binding, int index) {
+  public void notifyChanged(AttributeValue element, boolean state, NodeBinding binding, int index) {
   }
 
   @Override
-  public void applyValue(ElementContext element, Object newValue, NodeBinding binding, int index) {
+  public void applyValue(AttributeValue element, Object newValue, NodeBinding binding, int index) {
     // The element is resolved before its evaluated flag and cached value are read.
     element.resolve(binding, index);
     String v = (String)newValue;
     // While the element is unevaluated, any value counts as a change. After that, only a different
     // value (compared with stringEquals, null-aware) is stored and logged.
-    boolean changed = (!element.isEvaluated() || !ValueConverter.stringEquals((String)element.getValue(), v));
+    boolean changed = (!element.isEvaluated() || !ConversionUtils.stringEquals((String)element.getValue(), v));
     if (changed) {
-      ((ClaimInvoice)element.getRuleContext().getState()).Field3 = v;
+      ((ClaimInvoice)element.getRuleContext().getValue()).Field3 = v;
       element.setValue(v);
       if (changed) {
         // Text is logged in double quotes, so abc becomes "abc" and an empty string becomes "".
         // Null is logged as <NULL>.
-        StateChangeLog.record(element.getRuleContext().RuleEngine.executionLog, element.getTargetName(), ((v == null) ? "<NULL>" : ValueConverter.concat(new String[] { "\"", v, "\"" })));
+        LogMessages.logStateChange(element.getRuleContext().RuleEngine.executionLog, element.getTargetName(), ((v == null) ? "<NULL>" : ConversionUtils.concat(new String[] { "\"", v, "\"" })));
       } 
     } 
   }
 
   @Override
-  public void setValue(ElementContext element, Object newValue, NodeBinding binding, int index) {
+  public void setValue(AttributeValue element, Object newValue, NodeBinding binding, int index) {
     // Incoming values are converted to text first, so the String cast in applyValue holds.
-    applyValue(element, ValueConverter.toText(newValue), binding, index);
+    applyValue(element, ConversionUtils.toText(newValue), binding, index);
   }
 }

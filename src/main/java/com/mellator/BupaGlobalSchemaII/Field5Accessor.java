@@ -4,9 +4,9 @@ package com.mellator.BupaGlobalSchemaII;
  * Singleton accessor for the string field Field5 of RootEntity; the private constructor means the
  * static Instance is the only one.
  */
-class Field5Accessor implements ComponentMetadata, RuleElement, FieldSpec
+class Field5Accessor implements ComponentMetadata, Attribute, FieldSpec
 {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
     private EntityNode parent = null;
     private boolean changed = false;
     private boolean hidden = false;
@@ -22,19 +22,19 @@ class Field5Accessor implements ComponentMetadata, RuleElement, FieldSpec
     private String name = "Field5";
 
     /**
-     * Shared by every state container, so per-evaluation state lives in the ElementContext, not
+     * Shared by every state container, so per-evaluation state lives in the AttributeValue, not
      * here.
      */
-    public static RuleElement Instance = new Field5Accessor();
+    public static Attribute Instance = new Field5Accessor();
 
     private Field5Accessor()
     {
         return;
     }
 
-    public ElementContext createContext(StateContainer context)
+    public AttributeValue createContext(StateContainer context)
     {
-        ElementContext attributeValue = new AttributeValueImpl(context, this);
+        AttributeValue attributeValue = new AttributeValueImpl(context, this);
 
         return attributeValue;
     }
@@ -91,7 +91,7 @@ class Field5Accessor implements ComponentMetadata, RuleElement, FieldSpec
      * Reads the field once and caches it in the context; later calls return the cached value even
      * if RootEntity.Field5 has since changed directly.
      */
-    public Object evaluate(final ElementContext result, final NodeBinding node, final int index) {
+    public Object evaluate(final AttributeValue result, final NodeBinding node, final int index) {
         if (!result.isEvaluated())
         {
             result.setValue(((RootEntity)result.getRuleContext().getValue()).Field5);
@@ -104,7 +104,7 @@ class Field5Accessor implements ComponentMetadata, RuleElement, FieldSpec
      * Looks at the live field and not the cached context value, so a null field counts as having
      * no value.
      */
-    public boolean hasValue(final ElementContext result) {
+    public boolean hasValue(final AttributeValue result) {
         String value = ((RootEntity) result.getRuleContext().getValue()).Field5;
         if (value == null)
         {
@@ -137,11 +137,11 @@ class Field5Accessor implements ComponentMetadata, RuleElement, FieldSpec
         return searchable;
     }
 
-    public boolean canApply(final ElementContext result, final NodeBinding node, final int index) {
+    public boolean canApply(final AttributeValue result, final NodeBinding node, final int index) {
         return true;
     }
 
-    public void notifyChanged(final ElementContext result, final boolean incremental, final NodeBinding node, final int index)
+    public void notifyChanged(final AttributeValue result, final boolean incremental, final NodeBinding node, final int index)
     {
         // do nothing.
     }
@@ -150,7 +150,7 @@ class Field5Accessor implements ComponentMetadata, RuleElement, FieldSpec
      * Resolving first fills the cache, so the equality check below compares against the current
      * value and not against an unset context.
      */
-    public void applyValue(final ElementContext result, Object value, final NodeBinding node, final int index)
+    public void applyValue(final AttributeValue result, Object value, final NodeBinding node, final int index)
     {
         result.resolve(node, index);
         String newValue = (String)value;
@@ -158,7 +158,7 @@ class Field5Accessor implements ComponentMetadata, RuleElement, FieldSpec
         boolean changed = true;
         // stringEquals runs only once the context is evaluated; when two values are equal, nothing
         // is written and nothing is logged.
-        if (result.isEvaluated() && ValueConverter.stringEquals((String)result.getValue(), newValue))
+        if (result.isEvaluated() && ConversionUtils.stringEquals((String)result.getValue(), newValue))
         {
             // values are equal
             changed = false;
@@ -175,7 +175,7 @@ class Field5Accessor implements ComponentMetadata, RuleElement, FieldSpec
             {
                 // Null is logged as <NULL>; other values are logged in quotes, so an empty string
                 // shows as "".
-                LogMessages.logStateChange(result.getRuleContext().RuleEngine.log, result.getTargetName(), newValue == null ? "<NULL>" : ValueConverter.concat(new String[]{"\"", newValue, "\""}));
+                LogMessages.logStateChange(result.getRuleContext().RuleEngine.executionLog, result.getTargetName(), newValue == null ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", newValue, "\""}));
             }
         }
     }
@@ -184,9 +184,9 @@ class Field5Accessor implements ComponentMetadata, RuleElement, FieldSpec
      * Converts any input to text first, so the cast to String in applyValue holds for non-string
      * input.
      */
-    public void setValue(final ElementContext result, Object value, final NodeBinding node, final int index)
+    public void setValue(final AttributeValue result, Object value, final NodeBinding node, final int index)
     {
-        String str = ValueConverter.toText(value);
+        String str = ConversionUtils.toText(value);
         applyValue(result, str, node, index);
     }
 

@@ -3,7 +3,7 @@ package com.mellator.BupaGlobalSchemaII;
 class FieldValue
  {
 	/**
-	 * The name is used as the key of an entry in a DataTable.
+	 * The name is used as the key of an entry in an InlineValueResolver.
 	 */
 	public FieldValue(String name, Object value)
 	{

@@ -1,7 +1,7 @@
 package com.mellator.BupaGlobalSchemaII;
 
-class GenderAccessor implements ComponentMetadata, RuleElement, FieldSpec { 
-	private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.createDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+class GenderAccessor implements ComponentMetadata, Attribute, FieldSpec { 
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 	private EntityNode parent = null;
 	private boolean ignored = false;
 	private boolean nullable = false;
@@ -19,15 +19,15 @@ class GenderAccessor implements ComponentMetadata, RuleElement, FieldSpec {
 	/**
 	 * Single shared instance; the constructor is private.
 	 */
-	public static RuleElement Instance = new GenderAccessor();
+	public static Attribute Instance = new GenderAccessor();
 	
 	private GenderAccessor() {
 	
 	}
 	
 	@Override
-	public ElementContext createContext(StateContainer container) {
-		return new ValueContextImpl(container, this);
+	public AttributeValue createContext(StateContainer container) {
+		return new AttributeValueImpl(container, this);
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ class GenderAccessor implements ComponentMetadata, RuleElement, FieldSpec {
 	 * Reads the member's Gender once per context and caches it.
 	 */
 	@Override
-	public Object evaluate(ElementContext element_context, NodeBinding resolutionList, int depth) {
+	public Object evaluate(AttributeValue element_context, NodeBinding resolutionList, int depth) {
 		if (!element_context.isEvaluated()) {
 			element_context.setValue(((Member)element_context.getRuleContext().getValue()).Gender);
 		}
@@ -74,7 +74,7 @@ class GenderAccessor implements ComponentMetadata, RuleElement, FieldSpec {
 	}
 	
 	@Override
-	public boolean hasValue(ElementContext element_context) { return (((Member)(element_context.getRuleContext().getValue())).Gender != null); }
+	public boolean hasValue(AttributeValue element_context) { return (((Member)(element_context.getRuleContext().getValue())).Gender != null); }
 	
 	@Override
 	public boolean isExpandable() { return required; }
@@ -98,17 +98,17 @@ class GenderAccessor implements ComponentMetadata, RuleElement, FieldSpec {
 	public boolean isCalculated() { return dirty; }
 	
 	@Override
-	public boolean canApply(ElementContext element_context, NodeBinding resolutionList, int depth) {
+	public boolean canApply(AttributeValue element_context, NodeBinding resolutionList, int depth) {
 		return true;
 	}
 	
 	@Override
-	public void notifyChanged(ElementContext element_context, boolean dirty, NodeBinding resolutionList, int depth) {
+	public void notifyChanged(AttributeValue element_context, boolean dirty, NodeBinding resolutionList, int depth) {
 	
 	}
 	
 	@Override
-	public void applyValue(ElementContext element_context, Object value, NodeBinding resolutionList, int depth) {
+	public void applyValue(AttributeValue element_context, Object value, NodeBinding resolutionList, int depth) {
 		// Resolves the context first so the comparison below sees the current cached value.
 		element_context.resolve(resolutionList, depth);
 		String o = (String)value;
@@ -129,7 +129,7 @@ class GenderAccessor implements ComponentMetadata, RuleElement, FieldSpec {
 	}
 	
 	@Override
-	public void setValue(ElementContext element_context, Object o, NodeBinding resolutionList, int depth) {
+	public void setValue(AttributeValue element_context, Object o, NodeBinding resolutionList, int depth) {
 		// Input is converted to text before the write, so the cast in applyValue holds.
 		this.applyValue(element_context, ConversionUtils.toText(o), resolutionList, depth);
 	}

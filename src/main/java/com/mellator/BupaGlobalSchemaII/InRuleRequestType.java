@@ -6,9 +6,9 @@ import java.util.HashMap;
 /**
  * Singleton schema type for the top-level request, mapping its five child members by name.
  */
-class InRuleRequestType implements AttributeDefinition, FieldMetadata {
+class InRuleRequestType implements ComponentMetadata, EntityNode {
     private AuthoringMetadata metadata;
-    private ChildrenSchema constraints;
+    private ConstraintSet constraints;
     private boolean required;
     private boolean hasChildren;
     private boolean complete;
@@ -17,10 +17,10 @@ class InRuleRequestType implements AttributeDefinition, FieldMetadata {
     private String name;
     HashMap<String, Attribute> propertiesByName;
 
-    public static FieldMetadata Instance = new InRuleRequestType();
+    public static EntityNode Instance = new InRuleRequestType();
 
     private InRuleRequestType() {
-        this.metadata = new AuthoringMetadata(AttributeTables.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
         this.constraints = null;
         this.required = true;
         this.hasChildren = false;
@@ -85,7 +85,7 @@ class InRuleRequestType implements AttributeDefinition, FieldMetadata {
     }
 
     @Override
-    public ChildrenSchema getConstraints() {
+    public ConstraintSet getConstraints() {
         return this.constraints;
     }
 
@@ -130,7 +130,7 @@ class InRuleRequestType implements AttributeDefinition, FieldMetadata {
     }
 
     @Override
-    public AttributeAccessor getPresence() {
+    public FieldSpec getPresence() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 /**
  * Label lookup over a map; a load method must run first or lookups throw.
  */
-class InlineValueResolver implements InlineTableMarker {
+class InlineValueResolver {
 
 	HashMap<String, String> valueMap = null;
 
@@ -31,7 +31,7 @@ class InlineValueResolver implements InlineTableMarker {
 		for (int i = 0; i < values.size(); i++) {
 
 			// Duplicate names keep the last value.
-			valueMap.put(values.get(i).name, ValueConverter.<String>toText(values.get(i).value));
+			valueMap.put(values.get(i).name, ConversionUtils.<String>toText(values.get(i).value));
 
 		}
 
@@ -43,7 +43,7 @@ class InlineValueResolver implements InlineTableMarker {
 		if (value == null) {
 			return defaultValue;
 		} else {
-			if (ValueConverter.isNullOrEmpty(value)) {
+			if (ConversionUtils.isNullOrEmpty(value)) {
 				// An empty mapped value falls back to the key itself; a missing key gives the
 				// default.
 				return strLabels;

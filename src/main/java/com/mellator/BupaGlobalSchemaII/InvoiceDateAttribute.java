@@ -6,8 +6,8 @@ import java.time.LocalDate;
  * Attribute bound to the InvoiceDate field of a ClaimInvoice, held as a LocalDate. The rule
  * context's value must be a ClaimInvoice.
  */
-class InvoiceDateAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+class InvoiceDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
     private EntityNode parentContext = null;
     private boolean defaultFlag = false;
     private boolean readOnlyFlag = false;
@@ -30,7 +30,7 @@ class InvoiceDateAttribute implements AttributeDefinition, Attribute, AttributeA
 
     @Override
     public AttributeValue createContext(StateContainer container) {
-        return new ValueContextImpl(container, this);
+        return new AttributeValueImpl(container, this);
     }
 
     @Override
@@ -54,7 +54,7 @@ class InvoiceDateAttribute implements AttributeDefinition, Attribute, AttributeA
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -147,7 +147,7 @@ class InvoiceDateAttribute implements AttributeDefinition, Attribute, AttributeA
         LocalDate value = (LocalDate) rawValue;
         // Dates are compared with localDateEquals. An unevaluated context is always treated as
         // changed.
-        boolean valueChanged = !context.isEvaluated() || !ValueConverter.localDateEquals((LocalDate) context.getValue(), value);
+        boolean valueChanged = !context.isEvaluated() || !ConversionUtils.localDateEquals((LocalDate) context.getValue(), value);
         if (valueChanged) {
             ((ClaimInvoice) context.getRuleContext().getValue()).InvoiceDate = value;
             context.setValue(value);
@@ -156,13 +156,13 @@ class InvoiceDateAttribute implements AttributeDefinition, Attribute, AttributeA
         if (hasNext) {
             // The date is logged through formatDate with no quotes, unlike the string attributes.
             // Null is logged as <NULL>.
-            LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), value == null ? "<NULL>" : ValueConverter.formatDate(value));
+            LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), value == null ? "<NULL>" : ConversionUtils.formatDate(value));
         }
     }
 
     @Override
     public void setValue(AttributeValue context, Object rawValue, NodeBinding binding, int depth) {
         // Converts the input with toLocalDate2 so that the LocalDate cast in applyValue holds.
-        applyValue(context, ValueConverter.toLocalDate2(rawValue), binding, depth);
+        applyValue(context, ConversionUtils.toLocalDate2(rawValue), binding, depth);
     }
 }

@@ -3,9 +3,9 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * Long-valued InvoiceId field on ClaimInvoice, read through to the data object.
  */
-class InvoiceIdField implements ComponentMetadata, RuleElement, FieldSpec {
+class InvoiceIdField implements ComponentMetadata, Attribute, FieldSpec {
     @Override
-    public ElementContext createContext(StateContainer cx) {
+    public AttributeValue createContext(StateContainer cx) {
         return new com.mellator.BupaGlobalSchemaII.AttributeValueImpl(cx, this);
     }
 
@@ -62,7 +62,7 @@ class InvoiceIdField implements ComponentMetadata, RuleElement, FieldSpec {
     }
 
     @Override
-    public Object evaluate(ElementContext cx, NodeBinding b, int depth) {
+    public Object evaluate(AttributeValue cx, NodeBinding b, int depth) {
         if (!cx.isEvaluated()) {
             // The value is cached on the first read; later direct writes to ClaimInvoice.InvoiceId
             // are not seen until the context is re-evaluated.
@@ -72,7 +72,7 @@ class InvoiceIdField implements ComponentMetadata, RuleElement, FieldSpec {
     }
 
     @Override
-    public boolean hasValue(ElementContext cx) {
+    public boolean hasValue(AttributeValue cx) {
         return ((ClaimInvoice)cx.getRuleContext().getValue()).InvoiceId != null;
     }
 
@@ -107,25 +107,25 @@ class InvoiceIdField implements ComponentMetadata, RuleElement, FieldSpec {
     }
 
     @Override
-    public boolean canApply(ElementContext cx, NodeBinding b, int depth) {
+    public boolean canApply(AttributeValue cx, NodeBinding b, int depth) {
         return true;
     }
 
     @Override
-    public void notifyChanged(ElementContext cx, boolean value, NodeBinding b, int depth) {
+    public void notifyChanged(AttributeValue cx, boolean value, NodeBinding b, int depth) {
 
     }
 
     @Override
-    public void applyValue(ElementContext cx, Object objValue, NodeBinding b, int depth) {
+    public void applyValue(AttributeValue cx, Object objValue, NodeBinding b, int depth) {
         // Evaluating first loads the current value so the comparison below tests against real
         // data.
-        cx.evaluate(b, depth);
+        cx.resolve(b, depth);
         // The cast throws ClassCastException for non-Long input; setValue converts first.
         Long value = (Long)objValue;
         // Writing an equal value changes nothing and logs nothing; null is written and logged as
         // NULL.
-        boolean modified = (!cx.isEvaluated() || !ValueConverter.longEquals((Long)cx.getValue(), value));
+        boolean modified = (!cx.isEvaluated() || !ConversionUtils.longEquals((Long)cx.getValue(), value));
         if (modified) {
             ((ClaimInvoice)cx.getRuleContext().getValue()).InvoiceId = value;
             cx.setValue(value);
@@ -136,17 +136,17 @@ class InvoiceIdField implements ComponentMetadata, RuleElement, FieldSpec {
     }
 
     @Override
-    public void setValue(ElementContext cx, Object objValue, NodeBinding b, int depth) {
+    public void setValue(AttributeValue cx, Object objValue, NodeBinding b, int depth) {
         // Input of any type is converted to Long before assignment.
-        applyValue(cx, ValueConverter.toLong(objValue), b, depth);
+        applyValue(cx, ConversionUtils.toLong(objValue), b, depth);
     }
 
-    public static RuleElement Instance;
+    public static Attribute Instance;
     static {
         InvoiceIdField.Instance = new InvoiceIdField();
     }
 
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
     private EntityNode parent = null;
     private boolean initialized = false;
     private boolean required = false;

@@ -4,15 +4,15 @@ package com.mellator.BupaGlobalSchemaII;
  * Binding for the nullable Long InvoiceLineId member of ClaimInvoiceLine. It reads and writes that
  * member on the object held by the rule context, and keeps a cached copy.
  */
-class InvoiceLineIdBinding implements AttributeDefinition, Attribute, AttributeAccessor
+class InvoiceLineIdBinding implements ComponentMetadata, Attribute, FieldSpec
 {
-    private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
-    private FieldMetadata parent = null;
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private EntityNode parent = null;
     
     @Override
     public AttributeValue createContext(final StateContainer stateContainer)
     {
-        return new ValueContextImpl(stateContainer, this);
+        return new AttributeValueImpl(stateContainer, this);
     }
 
     @Override
@@ -33,13 +33,13 @@ class InvoiceLineIdBinding implements AttributeDefinition, Attribute, AttributeA
     }
 
     @Override
-    public FieldMetadata getSchema() 
+    public EntityNode getSchema() 
     {
         return this.parent;
     }
 
     @Override
-    public AttributeAccessor getDelegate() 
+    public FieldSpec getDelegate() 
     {
         return null;
     }
@@ -170,7 +170,7 @@ class InvoiceLineIdBinding implements AttributeDefinition, Attribute, AttributeA
              
         // Numbers are logged without quotes, for example 42 as 42, and null as <NULL>.
         if(changed)
-          AuditLog.logStateChange(context.getRuleContext().RuleEngine.changeLog, context.getTargetName(), v == null ? "<NULL>" : String.valueOf(v.longValue()));        
+          LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), v == null ? "<NULL>" : String.valueOf(v.longValue()));        
       }    
     }
 

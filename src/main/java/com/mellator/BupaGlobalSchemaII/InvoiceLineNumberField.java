@@ -5,33 +5,33 @@ package com.mellator.BupaGlobalSchemaII;
  * Instance serves every rule context.
  */
 class InvoiceLineNumberField
-  implements ComponentMetadata, RuleElement, FieldSpec
+  implements ComponentMetadata, Attribute, FieldSpec
 {
   /* ComponentMetadata Implementation */
   private AuthoringMetadata metadata = new AuthoringMetadata(
-AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 
   public AuthoringMetadata getAuthoringMetadata()
   {
     return metadata;
   }
 
-  /* RuleElement Implementation */
+  /* Attribute Implementation */
   private EntityNode parentEntity = null;
 
   public EntityNode getSchema()
   { return parentEntity; }
 
-  public ElementContext createContext(StateContainer parent)
+  public AttributeValue createContext(StateContainer parent)
   {
     return new AttributeValueImpl(parent, this);
   }
 
   /* FieldSpec Implementation */
   private boolean hasDefault = false;
-  public boolean hasDefault() { return hasDefault; }
+  public boolean isExpandable() { return hasDefault; }
 
-  public void initialize(StateContainer container, NodeBinding binding, int index)
+  public void reset(StateContainer container, NodeBinding binding, int index)
   {
     // Nothing to initialize for this field.
   }
@@ -45,7 +45,7 @@ AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XStrin
   { return required; }
 
   private boolean reserved = false;
-  public boolean isReserved()
+  public boolean isCollection()
   { return reserved; }
 
   // Flags kept with the field but not read by this class.
@@ -76,7 +76,7 @@ AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XStrin
   { return 0; }
 
 
-  public Object evaluate(ElementContext ctx, NodeBinding binding, int index)
+  public Object evaluate(AttributeValue ctx, NodeBinding binding, int index)
   {
    // The first evaluation copies the boxed Long, which may be null, and later calls return the
    // cached value.
@@ -88,7 +88,7 @@ ctx.setValue(parentObject.InvoiceLineNumber);
 return ctx.getValue();
   }
 
-  public boolean hasValue(ElementContext ctx)
+  public boolean hasValue(AttributeValue ctx)
   {
 // Throws ClassCastException if the context value is not a ClaimsInvoiceLineHistory; only null
 // counts as no value.
@@ -109,10 +109,10 @@ return (parentObject.InvoiceLineNumber != null);
   { return 83; }
 
 /* Apply Method */
-  public boolean canApply(ElementContext context, NodeBinding binding, int index) { return true; }
+  public boolean canApply(AttributeValue context, NodeBinding binding, int index) { return true; }
 
   /* Evaluation Methods */
-public void applyValue(ElementContext context, Object obj, NodeBinding binding, int index)
+public void applyValue(AttributeValue context, Object obj, NodeBinding binding, int index)
   {
     // Resolve the binding before reading isEvaluated or getValue, so the comparison sees this
     // row's state.
@@ -120,7 +120,7 @@ public void applyValue(ElementContext context, Object obj, NodeBinding binding, 
 Long v = (Long) obj;
 // The comparison goes through longEquals on boxed values, and an unevaluated context always writes
 // even when the value is equal.
-boolean notify = !context.isEvaluated() || !ValueConverter.longEquals((Long) context.getValue(), v);
+boolean notify = !context.isEvaluated() || !ConversionUtils.longEquals((Long) context.getValue(), v);
 if (notify)
 {
   ClaimsInvoiceLineHistory parent = (ClaimsInvoiceLineHistory)context.getRuleContext().getValue();
@@ -139,14 +139,14 @@ if (notify)
    * The input is converted to a Long first, so the cast in applyValue holds for assignments made
    * through this path.
    */
-  public void setValue(ElementContext context, Object value, NodeBinding binding, int index)
-  { applyValue(context, ValueConverter.toLong(value), binding, index); }
+  public void setValue(AttributeValue context, Object value, NodeBinding binding, int index)
+  { applyValue(context, ConversionUtils.toLong(value), binding, index); }
 
-  public void notifyChanged(ElementContext context, boolean bool, NodeBinding binding, int index)
+  public void notifyChanged(AttributeValue context, boolean bool, NodeBinding binding, int index)
   {
   }
 
-    public static RuleElement Instance = new InvoiceLineNumberField();
+    public static Attribute Instance = new InvoiceLineNumberField();
   private InvoiceLineNumberField() {
   }
 }

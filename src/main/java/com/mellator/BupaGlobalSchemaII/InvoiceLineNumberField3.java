@@ -3,9 +3,9 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * Singleton descriptor for the InvoiceLineNumber Long on a ClaimInvoiceLineResult.
  */
-class InvoiceLineNumberField3 implements ComponentMetadata, RuleElement, AttributeAccessor {
+class InvoiceLineNumberField3 implements ComponentMetadata, Attribute, FieldSpec {
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toList(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
 	private EntityNode parent = null;
 	private boolean isSkipped = false;
 	private boolean isNullable = false;
@@ -19,13 +19,13 @@ class InvoiceLineNumberField3 implements ComponentMetadata, RuleElement, Attribu
 	private boolean isOptional = false;
 	private int code = 353;
 	private String name = "InvoiceLineNumber";
-	public static RuleElement Instance = new InvoiceLineNumberField3();
+	public static Attribute Instance = new InvoiceLineNumberField3();
 
 	private InvoiceLineNumberField3() {
 	}
 
 	@Override
-	public ElementContext createContext(StateContainer container) {
+	public AttributeValue createContext(StateContainer container) {
 		return new AttributeValueImpl(container, this);
 	}
 
@@ -50,7 +50,7 @@ class InvoiceLineNumberField3 implements ComponentMetadata, RuleElement, Attribu
 	}
 
 	@Override
-	public AttributeAccessor getDelegate() {
+	public FieldSpec getDelegate() {
 		return null;
 	}
 
@@ -80,7 +80,7 @@ class InvoiceLineNumberField3 implements ComponentMetadata, RuleElement, Attribu
 	}
 
 	@Override
-	public Object evaluate(ElementContext element, NodeBinding binding, int index) {
+	public Object evaluate(AttributeValue element, NodeBinding binding, int index) {
 		if (!element.isEvaluated()) {
 			// Caches the object value on first evaluation; later direct writes to the field are
 			// not seen here.
@@ -90,7 +90,7 @@ class InvoiceLineNumberField3 implements ComponentMetadata, RuleElement, Attribu
 	}
 
 	@Override
-	public boolean hasValue(ElementContext element) {
+	public boolean hasValue(AttributeValue element) {
 		// Reads the object field directly, so null means no value whatever is cached.
 		return ((ClaimInvoiceLineResult) element.getRuleContext().getValue()).InvoiceLineNumber == null ? false : true;
 	}
@@ -126,21 +126,21 @@ class InvoiceLineNumberField3 implements ComponentMetadata, RuleElement, Attribu
 	}
 
 	@Override
-	public boolean canApply(ElementContext container, NodeBinding binding, int index) {
+	public boolean canApply(AttributeValue container, NodeBinding binding, int index) {
 		return true;
 	}
 
 	@Override
-	public void notifyChanged(ElementContext container, boolean hasValue, NodeBinding binding, int index) {
+	public void notifyChanged(AttributeValue container, boolean hasValue, NodeBinding binding, int index) {
 	}
 
 	@Override
-	public void applyValue(ElementContext container, Object value, NodeBinding binding, int index) {
+	public void applyValue(AttributeValue container, Object value, NodeBinding binding, int index) {
 		container.resolve(binding, index);
 		Long changedValue = (Long) value;
 		// A change is applied when the context is unevaluated or the Long differs; for example 5
 		// over a cached 5 does nothing.
-		boolean required0 = (!container.isEvaluated() || !(ValueConverter.longEquals((Long) container.getValue(), changedValue))) ? true : false;
+		boolean required0 = (!container.isEvaluated() || !(ConversionUtils.longEquals((Long) container.getValue(), changedValue))) ? true : false;
 		if (required0) {
 			((ClaimInvoiceLineResult) container.getRuleContext().getValue()).InvoiceLineNumber = changedValue;
 			// Object and cache are written together so evaluate and hasValue stay consistent.
@@ -153,8 +153,8 @@ class InvoiceLineNumberField3 implements ComponentMetadata, RuleElement, Attribu
 	}
 
 	@Override
-	public void setValue(ElementContext container, Object value, NodeBinding binding, int index) {
+	public void setValue(AttributeValue container, Object value, NodeBinding binding, int index) {
 		// Input is converted to Long first so the cast in applyValue holds.
-		applyValue(container, ValueConverter.<Long>toLong(value), binding, index);
+		applyValue(container, ConversionUtils.<Long>toLong(value), binding, index);
 	}
 }

@@ -6,8 +6,8 @@ import java.util.ArrayList;
  * Collection attribute for ClaimInvoice.InvoiceLines. Each element is built as a ClaimInvoiceLine
  * container, and the list cannot be replaced through this attribute.
  */
-class InvoiceLinesAttribute implements AttributeDefinition, Attribute, AttributeAccessor, CollectionElementDefinition {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+class InvoiceLinesAttribute implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
     private EntityNode parentContext = null;
     private boolean defaultFlag = false;
     private boolean readOnlyFlag = false;
@@ -69,7 +69,7 @@ class InvoiceLinesAttribute implements AttributeDefinition, Attribute, Attribute
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -107,7 +107,7 @@ class InvoiceLinesAttribute implements AttributeDefinition, Attribute, Attribute
             if (((ClaimInvoice) collection).InvoiceLines == null) {
                 ((ClaimInvoice) collection).InvoiceLines = new ArrayList<>();
             }
-            CollectionState container = context.getRuleContext().RuleEngine.getOrCreateCollection((StateElement) context, ((ClaimInvoice) collection).InvoiceLines, binding, depth);
+            ElementCollection container = context.getRuleContext().RuleEngine.getOrCreateCollection((StateElement) context, ((ClaimInvoice) collection).InvoiceLines, binding, depth);
             // Only the first context to attach becomes the primary parent. Later attachments pass
             // false.
             container.attachParent((StateElement) context, (container.firstParent() == null), binding, depth);
@@ -171,12 +171,12 @@ class InvoiceLinesAttribute implements AttributeDefinition, Attribute, Attribute
     @Override
     public void applyValue(AttributeValue context, Object rawValue, NodeBinding binding, int depth) {
         // Assignment is always rejected. The list can only be filled through the collection state.
-        throw ErrorFactory.cannotSetValue(context.getName());
+        throw EngineErrors.unsupportedSetCollectionField(context.getName());
     }
 
     @Override
     public void setValue(AttributeValue context, Object rawValue, NodeBinding binding, int depth) {
         // Rejected for the same reason as applyValue: the list reference is fixed.
-        throw ErrorFactory.cannotSetValue(context.getName());
+        throw EngineErrors.unsupportedSetCollectionField(context.getName());
     }
 }

@@ -7,33 +7,33 @@ import java.util.ArrayList;
  * containers.
  */
 class InvoiceLinesField
-  implements ComponentMetadata, RuleElement, FieldSpec, CollectionElementDefinition
+  implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition
 {
   /* ComponentMetadata Implementation */
   private AuthoringMetadata metadata = new AuthoringMetadata(
-AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 
   public AuthoringMetadata getAuthoringMetadata()
   {
     return metadata;
   }
 
-  /* RuleElement Implementation */
+  /* Attribute Implementation */
   private EntityNode parentEntity = null;
 
   public EntityNode getSchema()
   { return parentEntity; }
 
-  public ElementContext createContext(StateContainer parent)
+  public AttributeValue createContext(StateContainer parent)
   {
     return new StateElement(parent, this);
   }
 
   /* FieldSpec Implementation */
   private boolean hasDefault = false;
-  public boolean hasDefault() { return hasDefault; }
+  public boolean isExpandable() { return hasDefault; }
 
-  public void initialize(StateContainer container, NodeBinding binding, int index)
+  public void reset(StateContainer container, NodeBinding binding, int index)
   {
     // Nothing to initialize for this field.
   }
@@ -47,7 +47,7 @@ AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XStrin
   { return required; }
 
   private boolean reserved = false;
-  public boolean isReserved()
+  public boolean isCollection()
   { return reserved; }
 
   // Flags kept with the field but not read by this class.
@@ -77,7 +77,7 @@ AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XStrin
   { return 0; }
 
 
-  public Object evaluate(ElementContext ctx, NodeBinding binding, int index)
+  public Object evaluate(AttributeValue ctx, NodeBinding binding, int index)
   {
    // Evaluation sets up the collection once per context and later calls return the cached
    // collection.
@@ -101,7 +101,7 @@ collection.attachParent((StateElement)ctx, collection.firstParent() == null, bin
 return ctx.getValue();
   }
 
-  public boolean hasValue(ElementContext ctx)
+  public boolean hasValue(AttributeValue ctx)
   {
 ClaimInvoiceHistory parentObject = (ClaimInvoiceHistory)ctx.getRuleContext().getValue();
 // Reports false until evaluate has created the list, unless the object already held one.
@@ -128,7 +128,7 @@ return (parentObject.InvoiceLines  != null);
   }
 
 /* Apply Method */
-  public boolean canApply(ElementContext context, NodeBinding binding, int index) { return true; }
+  public boolean canApply(AttributeValue context, NodeBinding binding, int index) { return true; }
     public boolean isDeferred() { return false; }
 
   private boolean readOnly = true;
@@ -139,22 +139,22 @@ return (parentObject.InvoiceLines  != null);
   { return true; }
 
    /* Evaluation Methods */
-public void applyValue(ElementContext context, Object obj, NodeBinding binding, int index)
+public void applyValue(AttributeValue context, Object obj, NodeBinding binding, int index)
   {
   // Assigning the collection as a whole always fails; change its contents instead.
-  throw ErrorFactory.notAssignable(context.getName());
+  throw EngineErrors.unsupportedSetCollectionField(context.getName());
   }
 
-  public void setValue(ElementContext context, Object value, NodeBinding binding, int index)
+  public void setValue(AttributeValue context, Object value, NodeBinding binding, int index)
   {
-  throw ErrorFactory.notAssignable(context.getName());
+  throw EngineErrors.unsupportedSetCollectionField(context.getName());
   }
 
-  public void notifyChanged(ElementContext context, boolean bool, NodeBinding binding, int index)
+  public void notifyChanged(AttributeValue context, boolean bool, NodeBinding binding, int index)
   {
   }
 
-    public static RuleElement Instance = new InvoiceLinesField();
+    public static Attribute Instance = new InvoiceLinesField();
   private InvoiceLinesField() {
   }
 }

@@ -3,7 +3,7 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * Field definition for the Long InvoiceNumber on ClaimInvoiceHistory. It is one shared instance.
  */
-class InvoiceNumberAttribute implements ComponentMetadata, RuleElement, FieldSpec {
+class InvoiceNumberAttribute implements ComponentMetadata, Attribute, FieldSpec {
 	private boolean scalar = false;
 	private boolean optional = false;
 	private boolean validated = false;
@@ -16,13 +16,13 @@ class InvoiceNumberAttribute implements ComponentMetadata, RuleElement, FieldSpe
 	private boolean required = false;
 
 	// Static Content
-	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AttributeTables.create(), null, null, null);
+	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parentDefinition = null;
 
 	// Field Identity
 	private int fieldId = 311;
 	private String fieldName = "InvoiceNumber";
-	public static RuleElement Instance = new InvoiceNumberAttribute();
+	public static Attribute Instance = new InvoiceNumberAttribute();
 
 	private InvoiceNumberAttribute() {
 	}

@@ -4,9 +4,9 @@ package com.mellator.BupaGlobalSchemaII;
  * Singleton descriptor for the InvoiceNumber string on a ClaimInvoiceResult; only Instance exists
  * because the constructor is private.
  */
-class InvoiceNumberField implements ComponentMetadata, RuleElement, AttributeAccessor {
+class InvoiceNumberField implements ComponentMetadata, Attribute, FieldSpec {
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toList(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
 	private EntityNode parent = null;
 	private boolean isSkipped = false;
 	private boolean isNullable = false;
@@ -20,13 +20,13 @@ class InvoiceNumberField implements ComponentMetadata, RuleElement, AttributeAcc
 	private boolean isOptional = false;
 	private int code = 347;
 	private String name = "InvoiceNumber";
-	public static RuleElement Instance = new InvoiceNumberField();
+	public static Attribute Instance = new InvoiceNumberField();
 
 	private InvoiceNumberField() {
 	}
 
 	@Override
-	public ElementContext createContext(StateContainer container) {
+	public AttributeValue createContext(StateContainer container) {
 		return new AttributeValueImpl(container, this);
 	}
 
@@ -51,7 +51,7 @@ class InvoiceNumberField implements ComponentMetadata, RuleElement, AttributeAcc
 	}
 
 	@Override
-	public AttributeAccessor getDelegate() {
+	public FieldSpec getDelegate() {
 		return null;
 	}
 
@@ -81,7 +81,7 @@ class InvoiceNumberField implements ComponentMetadata, RuleElement, AttributeAcc
 	}
 
 	@Override
-	public Object evaluate(ElementContext element, NodeBinding binding, int index) {
+	public Object evaluate(AttributeValue element, NodeBinding binding, int index) {
 		if (!element.isEvaluated()) {
 			// Caches the raw field on first evaluation; later calls return the cached value even
 			// if the object field changed directly.
@@ -91,7 +91,7 @@ class InvoiceNumberField implements ComponentMetadata, RuleElement, AttributeAcc
 	}
 
 	@Override
-	public boolean hasValue(ElementContext element) {
+	public boolean hasValue(AttributeValue element) {
 		// Reads the object field, not the cached context value, so it reflects direct writes.
 		return ((ClaimInvoiceResult) element.getRuleContext().getValue()).InvoiceNumber == null ? false : true;
 	}
@@ -127,21 +127,21 @@ class InvoiceNumberField implements ComponentMetadata, RuleElement, AttributeAcc
 	}
 
 	@Override
-	public boolean canApply(ElementContext container, NodeBinding binding, int index) {
+	public boolean canApply(AttributeValue container, NodeBinding binding, int index) {
 		return true;
 	}
 
 	@Override
-	public void notifyChanged(ElementContext container, boolean hasValue, NodeBinding binding, int index) {
+	public void notifyChanged(AttributeValue container, boolean hasValue, NodeBinding binding, int index) {
 	}
 
 	@Override
-	public void applyValue(ElementContext container, Object value, NodeBinding binding, int index) {
+	public void applyValue(AttributeValue container, Object value, NodeBinding binding, int index) {
 		container.resolve(binding, index);
 		String changedValue = (String) value;
 		// A change is applied when the context was never evaluated or the string differs; equal
 		// values leave object, cache and log untouched.
-		boolean required0 = (!container.isEvaluated() || !(ValueConverter.stringEquals((String) container.getValue(), changedValue))) ? true : false;
+		boolean required0 = (!container.isEvaluated() || !(ConversionUtils.stringEquals((String) container.getValue(), changedValue))) ? true : false;
 		if (required0) {
 			((ClaimInvoiceResult) container.getRuleContext().getValue()).InvoiceNumber = changedValue;
 			// Object field and cached value are written together so evaluate and hasValue agree
@@ -150,14 +150,14 @@ class InvoiceNumberField implements ComponentMetadata, RuleElement, AttributeAcc
 			if (required0) {
 				// Null logs as <NULL>; other values are quoted, so an empty string logs as two
 				// quote marks.
-				LogMessages.logStateChange(container.getRuleContext().RuleEngine.executionLog, container.getTargetName(), changedValue == null ? "<NULL>" : ValueConverter.concat(new String[] { "\"", changedValue, "\"" }));
+				LogMessages.logStateChange(container.getRuleContext().RuleEngine.executionLog, container.getTargetName(), changedValue == null ? "<NULL>" : ConversionUtils.concat(new String[] { "\"", changedValue, "\"" }));
 			}
 		}
 	}
 
 	@Override
-	public void setValue(ElementContext container, Object value, NodeBinding binding, int index) {
+	public void setValue(AttributeValue container, Object value, NodeBinding binding, int index) {
 		// Converts any input to text first, so the cast in applyValue only sees a String or null.
-		applyValue(container, ValueConverter.<String>toText(value), binding, index);
+		applyValue(container, ConversionUtils.<String>toText(value), binding, index);
 	}
 }

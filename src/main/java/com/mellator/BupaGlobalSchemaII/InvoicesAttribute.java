@@ -3,185 +3,181 @@ package com.mellator.BupaGlobalSchemaII;
 import java.util.ArrayList;
 
 /**
- * Collection field exposing Claim.Invoices to the rule engine as a collection of ClaimInvoice
- * entities; the single shared Instance is the only way to obtain one.
+ * Read-only collection field exposing ClaimHistory.Invoices as an engine collection of
+ * ClaimInvoiceHistory items.
  */
-class InvoicesAttribute implements ComponentMetadata, RuleElement, FieldSpec, CollectionElementDefinition {
-    @Override
-    public ElementContext createContext(StateContainer cx) {
-        return new com.mellator.BupaGlobalSchemaII.StateElement(cx, this);
-    }
+class InvoicesAttribute implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
+	private boolean scalar = false;
+	private boolean optional = false;
+	private boolean validated = false;
+	private boolean expandable = false;
+	private boolean calculated = false;
+	private boolean persistent = false;
+	private boolean readOnly = true;
+	private boolean collection = false;
+	private boolean required = false;
 
-    @Override
-    public StateContainer createContainer(EngineSession engine, Object data) {
-        // Every member created through this field is built against ClaimInvoiceSchema and has its
-        // rules run at once, because eval is passed as true.
-        return engine.createObject(ClaimInvoiceSchema.Instance, data, true, 3);
-    }
+	// Static Content
+	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
+	private EntityNode parentDefinition = null;
 
-    @Override
-    public void reset(StateContainer obj, NodeBinding b, int depth) {
+	// Field Identity
+	private int fieldId = 309;
+	private String fieldName = "Invoices";
+	public static Attribute Instance = new InvoicesAttribute();
 
-    }
+	private InvoicesAttribute() {
+	}
 
-    @Override
-    public boolean isRequired() {
-        return requiredFlag;
-    }
+	@Override
+	public AttributeValue createContext(StateContainer container) {
+		return new StateElement(container, this);
+	}
 
-    @Override
-    public AuthoringMetadata getAuthoringMetadata() {
-        return metadata;
-    }
+	@Override
+	public StateContainer createContainer(EngineSession session, Object raw) {
+		// Each item is wrapped in a container built from the ClaimInvoiceHistory descriptor.
+		return session.createObject(ClaimInvoiceHistoryDescriptor.Instance, raw, true, 3);
+	}
 
-    @Override
-    public EntityNode getSchema() {
-        return parentSchema;
-    }
+	@Override
+	public void reset(StateContainer creator, NodeBinding binding, int index) {
+	}
 
-    @Override
-    public Object getValue(CollectionMember2 coll, NodeBinding b, int depth) {
-        // Members are resolved lazily by the collection; this field adds nothing beyond casting
-        // the resolved container.
-        return (StateContainer) coll.resolve(b, depth);
-    }
+	@Override
+	public boolean isRequired() {
+		return required;
+	}
 
-    @Override
-    public FieldSpec getDelegate() {
-        return null;
-    }
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() {
+		return authoringMetadata;
+	}
 
-    @Override
-    public int getId() {
-        return schemaId;
-    }
+	@Override
+	public EntityNode getSchema() {
+		return this.parentDefinition;
+	}
 
-    @Override
-    public int getTypeId() {
-        return 29;
-    }
+	@Override
+	public Object getValue(CollectionMember2 source, NodeBinding binding, int index) {
+		return (StateContainer) source.resolve(binding, index);
+	}
 
-    @Override
-    public String getName() {
-        return fieldName;
-    }
+	@Override
+	public FieldSpec getDelegate() {
+		return null;
+	}
 
-    @Override
-    public String getPath() {
-        return "/Invoices";
-    }
+	@Override
+	public int getId() {
+		return fieldId;
+	}
 
-    @Override
-    public int getDepth() {
-        return 0;
-    }
+	@Override
+	public int getTypeId() {
+		return 77;
+	}
 
-    @Override
-    public Object evaluate(ElementContext cx, NodeBinding b, int depth) {
-        if (!cx.isEvaluated()) {
-            Claim state = (Claim) cx.getRuleContext().getValue();
-            // The backing list is created on the Claim itself, so the engine's collection wraps
-            // the same list that the data object holds, and later additions are visible in both.
-            if (state.Invoices == null) {
-                state.Invoices = new java.util.ArrayList<Object>();
-            }
-            ElementCollection coll = cx.getRuleContext().RuleEngine.getOrCreateCollection((com.mellator.BupaGlobalSchemaII.StateElement)cx, state.Invoices, b, depth);
-            // The parent link is marked primary only when the collection has no parent yet, so
-            // re-evaluating a cached collection never replaces its first owner.
-            coll.attachParent((com.mellator.BupaGlobalSchemaII.StateElement)cx, (coll.firstParent() == null), b, depth);
-            ((com.mellator.BupaGlobalSchemaII.StateElement)cx).setValue(coll);
-        }
-        // Once evaluated, the cached collection is returned without touching Claim.Invoices again.
-        return cx.getValue();
-    }
+	@Override
+	public String getName() {
+		return fieldName;
+	}
 
-    @Override
-    public boolean hasValue(ElementContext cx) {
-        Claim state = (Claim) cx.getRuleContext().getValue();
-        // Reports true after the first evaluate even if the list is empty, since evaluate always
-        // creates it.
-        return state.Invoices != null;
-    }
+	@Override
+	public String getPath() {
+		return "/Invoices";
+	}
 
-    @Override
-    public boolean isExpandable() {
-        return nullableFlag;
-    }
+	@Override
+	public int getDepth() {
+		return 0;
+	}
 
-    /**
-     * These accessors return differently named flags, so check the field values rather than the
-     * names when changing them.
-     */
-    @Override
-    public boolean isOptional() {
-        return readOnlyFlag;
-    }
+	@Override
+	public Object evaluate(AttributeValue elem, NodeBinding binding, int index) {
+		if (!elem.isEvaluated()) {
+			Object raw = elem.getRuleContext().getValue();
 
-    @Override
-    public boolean isReadOnly() {
-        return enabledFlag;
-    }
+			// A null list is replaced with an empty one on the source object. Evaluation therefore
+			// changes the underlying data, and hasValue turns true afterwards.
+			if (((ClaimHistory) raw).Invoices == null) {
+				((ClaimHistory) raw).Invoices = new ArrayList<Object>();
+			}
 
-    @Override
-    public boolean isCollection() {
-        return hiddenFlag;
-    }
+			ArrayList<Object> source = ((ClaimHistory) raw).Invoices;
+			// The engine reuses an existing collection for this list where one exists, so repeat
+			// evaluations share it.
+			ElementCollection result = elem.getRuleContext().RuleEngine.getOrCreateCollection((StateElement) elem, source, binding, index);
+			// The element is attached as a parent, marked primary only when the collection has no
+			// parent yet.
+			result.attachParent((StateElement) elem, result.firstParent() == null, binding, index);
+			((StateElement) elem).setValue(result);
+		}
 
-    @Override
-    public boolean isVisible() {
-        return true;
-    }
+		return elem.getValue();
+	}
 
-    @Override
-    public boolean isCalculated() {
-        return expandableFlag;
-    }
+	@Override
+	public boolean hasValue(AttributeValue elem) {
+		Object raw = elem.getRuleContext().getValue();
+		return ((ClaimHistory) raw).Invoices != null;
+	}
 
-    @Override
-    public boolean isDeferred() {
-        return false;
-    }
+	@Override
+	public boolean isExpandable() {
+		return expandable;
+	}
 
-    @Override
-    public boolean canApply(ElementContext cx, NodeBinding b, int depth) {
-        return true;
-    }
+	@Override
+	public boolean isOptional() {
+		return optional;
+	}
 
-    @Override
-    public void notifyChanged(ElementContext cx, boolean value, NodeBinding b, int depth) {
+	@Override
+	public boolean isReadOnly() {
+		return readOnly;
+	}
 
-    }
+	@Override
+	public boolean isCollection() {
+		return collection;
+	}
 
-    @Override
-    public void applyValue(ElementContext cx, Object value, NodeBinding b, int depth) {
-        // The collection itself can never be replaced; members are changed through the collection,
-        // not by assignment.
-        throw ErrorFactory.collectionNotAssignable(cx.getName());
-    }
+	@Override
+	public boolean isVisible() {
+		return true;
+	}
 
-    @Override
-    public void setValue(ElementContext cx, Object value, NodeBinding b, int depth) {
-        throw ErrorFactory.collectionNotAssignable(cx.getName());
-    }
+	@Override
+	public boolean isCalculated() {
+		return calculated;
+	}
 
-    public static RuleElement Instance;
-    static {
-        InvoicesAttribute.Instance = new InvoicesAttribute();
-    }
+	@Override
+	public boolean isDeferred() {
+		return false;
+	}
 
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
-    private EntityNode parentSchema = null;
-    private boolean defaultFlag = false;
-    private boolean readOnlyFlag = false;
-    private boolean calculatedFlag = false;
-    private boolean nullableFlag = false;
-    private boolean expandableFlag = false;
-    private boolean trackedFlag = false;
-    private boolean enabledFlag = true;
-    private boolean hiddenFlag = false;
-    private boolean requiredFlag = false;
-    private int schemaId = 210;
-    private String fieldName = "Invoices";
+	@Override
+	public boolean canApply(AttributeValue elem, NodeBinding binding, int index) {
+		return true;
+	}
 
-    private InvoicesAttribute() {}
+	@Override
+	public void notifyChanged(AttributeValue elem, boolean notifyParent, NodeBinding binding, int index) {
+	}
+
+	@Override
+	public void applyValue(AttributeValue elem, Object data, NodeBinding binding, int index) {
+		// The collection can only be changed through its items; assigning it as a whole always
+		// fails.
+		throw EngineErrors.unsupportedSetCollectionField(elem.getName());
+	}
+
+	@Override
+	public void setValue(AttributeValue elem, Object data, NodeBinding binding, int index) {
+		throw EngineErrors.unsupportedSetCollectionField(elem.getName());
+	}
+
 }

@@ -1,10 +1,10 @@
 package com.mellator.BupaGlobalSchemaII;
 
-class ItemCollection
+public class ItemCollection
 {
 	private java.util.HashMap<String, String> items = null;
 	
-	public void setValues(DataTable table)
+	public void setValues(InlineValueResolver table)
 	{
 		// Shares the table's map rather than copying it; GetItem and GetValues throw until this is
 		// called.

@@ -1,6 +1,6 @@
 package com.mellator.BupaGlobalSchemaII;
 
-class ListItem
+public class ListItem
 {
 	/**
 	 * The constructor takes the value first and the display name second.

@@ -20,31 +20,31 @@ class LogMessages
 	{
 		
 		// The closing quote pairs with the opening quote inside the prefix.
-		log.Messages.add(ValueConverter.concat(clearedCollectionPrefix, name, quoteText));
+		log.Messages.add(ConversionUtils.concat(clearedCollectionPrefix, name, quoteText));
 	}
 	
 	public static void logSortedCollection(final RuleExecutionLog log, String name)
 	{
 		
-		log.Messages.add(ValueConverter.concat(sortedCollectionPrefix, name, quoteText));
+		log.Messages.add(ConversionUtils.concat(sortedCollectionPrefix, name, quoteText));
 	}
 	
 	public static void logError(final RuleExecutionLog log, String s)
 	{
 		
-		log.Messages.add(ValueConverter.concat(errorPrefix, s));
+		log.Messages.add(ConversionUtils.concat(errorPrefix, s));
 	}
 	
 	public static void logAddedMember(final RuleExecutionLog log, String name, String collectionName)
 	{
 		
-		log.Messages.add(ValueConverter.concat(addedMemberPrefix, name, toCollectionText, collectionName, quoteText));
+		log.Messages.add(ConversionUtils.concat(addedMemberPrefix, name, toCollectionText, collectionName, quoteText));
 	}
 	
 	public static void logRemovedMember(final RuleExecutionLog log, String name, String collectionName)
 	{
 		
-		log.Messages.add(ValueConverter.concat(removedMemberPrefix, name, fromCollectionText, collectionName, quoteText));
+		log.Messages.add(ConversionUtils.concat(removedMemberPrefix, name, fromCollectionText, collectionName, quoteText));
 	}
 	
 	public static void logRuleBegin(final RuleExecutionLog log)
@@ -56,7 +56,7 @@ class LogMessages
 	{
 		// The elapsed time is passed in as text in seconds, for example "0.25" gives "(0.25
 		// seconds)".
-		log.Messages.add(ValueConverter.concat(ruleCompletePrefix, elapsed, secondsSuffix));
+		log.Messages.add(ConversionUtils.concat(ruleCompletePrefix, elapsed, secondsSuffix));
 	}
 	
 	/**
@@ -69,6 +69,6 @@ class LogMessages
 			return;
 		}
 		
-		log.Messages.add(ValueConverter.concat(stateChangedPrefix, name, setToText, value));
+		log.Messages.add(ConversionUtils.concat(stateChangedPrefix, name, setToText, value));
 	}
 }

@@ -6,7 +6,7 @@ import java.time.LocalDate;
  * Field definition for the LocalDate LoggedDate on ClaimHistory. It is one shared instance for all
  * contexts.
  */
-class LoggedDateAttribute implements ComponentMetadata, RuleElement, FieldSpec {
+class LoggedDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
 	private boolean scalar = false;
 	private boolean optional = false;
 	private boolean validated = false;
@@ -19,13 +19,13 @@ class LoggedDateAttribute implements ComponentMetadata, RuleElement, FieldSpec {
 	private boolean required = false;
 
 	// Static Content
-	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AttributeTables.create(), null, null, null);
+	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parentDefinition = null;
 
 	// Field Identity
 	private int fieldId = 303;
 	private String fieldName = "LoggedDate";
-	public static RuleElement Instance = new LoggedDateAttribute();
+	public static Attribute Instance = new LoggedDateAttribute();
 
 	private LoggedDateAttribute() {
 	}

@@ -15,14 +15,14 @@ class LookupKey implements PathProvider
         this.index = context.getOrder();
     }
 
-    public String getPath()
+    public String getTargetName()
     {
         // Built lazily on first use and then cached; the owner and index are fixed at
         // construction, so the key never goes stale.
         if (key == null)
         {
             String name = ((ComponentMetadata)owner).getName();
-            key = ValueConverter.concat(new String[]{name, ":", String.valueOf(index)});
+            key = ConversionUtils.concat(new String[]{name, ":", String.valueOf(index)});
         }
 
         return key;

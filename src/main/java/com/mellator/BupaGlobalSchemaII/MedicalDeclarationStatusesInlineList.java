@@ -6,12 +6,12 @@ import java.util.HashMap;
 /**
  * Fixed list of medical declaration statuses, where each key maps to itself.
  */
-class MedicalDeclarationStatusesInlineList implements ComponentMetadata, InlineListSpec, InlineValueListDefinition, InlineValueMapProvider {
+class MedicalDeclarationStatusesInlineList implements ComponentMetadata, InlineValueListDefinition, InlineValueMapProvider {
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toList(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
 	private int code = 73;
 	private String name = "MedicalDeclarationStatusesList";
-	public static InlineListSpec Instance = new MedicalDeclarationStatusesInlineList();
+	public static InlineValueListDefinition Instance = new MedicalDeclarationStatusesInlineList();
 
 	private MedicalDeclarationStatusesInlineList() {
 		// Filled at construction so getValueMap is never null.

@@ -2,16 +2,16 @@ package com.mellator.BupaGlobalSchemaII;
 
 /**
  * Top-level attribute for the request's Member object; one shared instance serves every rule
- * context, so per-request state lives in the ActionContext, never in fields here.
+ * context, so per-request state lives in the ObjectBinding, never in fields here.
  */
-class MemberElement implements AttributeDefinition, Attribute, AttributeAccessor
+class MemberElement implements ComponentMetadata, Attribute, FieldSpec
 {
   private MemberElement()
   {
   }
 
   private AuthoringMetadata metadata = new AuthoringMetadata(
-    DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
+    AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
     null, 
     null, 
     null);
@@ -20,7 +20,7 @@ class MemberElement implements AttributeDefinition, Attribute, AttributeAccessor
    * MemberSchema.Instance must already be built when this field initializes, since it is read once
    * at construction.
    */
-  private FieldMetadata schema = MemberSchema.Instance;
+  private EntityNode schema = MemberSchema.Instance;
 
   private boolean fixed = false;
 
@@ -47,14 +47,14 @@ class MemberElement implements AttributeDefinition, Attribute, AttributeAccessor
   private String name = "Member";
 
   @Override
-  public AttributeValue createContext(RuleContext context)
+  public AttributeValue createContext(StateContainer context)
   {
-    // Each rule context gets its own ActionContext, which caches the wrapped Member between calls.
-    return new ActionContext(context, this);
+    // Each rule context gets its own ObjectBinding, which caches the wrapped Member between calls.
+    return new ObjectBinding(context, this);
   }
 
   @Override
-  public void reset(RuleContext ruleContext, EvaluationPath path, int depth)
+  public void reset(StateContainer ruleContext, NodeBinding path, int depth)
   {
   }
 
@@ -71,13 +71,13 @@ class MemberElement implements AttributeDefinition, Attribute, AttributeAccessor
   }
 
   @Override
-  public FieldMetadata getSchema()
+  public EntityNode getSchema()
   {
     return this.schema;
   }
 
   @Override
-  public AttributeAccessor getDelegate()
+  public FieldSpec getDelegate()
   {
     return null;
   }
@@ -114,10 +114,10 @@ class MemberElement implements AttributeDefinition, Attribute, AttributeAccessor
 
   // Lazily wraps the request's Member object in a rule context on first access
   @Override
-  public RuleContext evaluate(AttributeValue value, EvaluationPath path, int depth)
+  public StateContainer evaluate(AttributeValue value, NodeBinding path, int depth)
   {
      // The cast only holds for values made by createContext above.
-     ActionContext ac = (ActionContext)value;
+     ObjectBinding ac = (ObjectBinding)value;
      // Wrapping happens once; later calls reuse the cached context even if the request field
      // changes outside applyValue.
      if(!ac.isEvaluated())
@@ -128,11 +128,11 @@ class MemberElement implements AttributeDefinition, Attribute, AttributeAccessor
       if(input.Member != null)
       {
          // The child context must exist before addMember links it to the parent context.
-         ac.setValue(ac.getRuleContext().RuleEngine.createAttribute(MemberSchema.Instance, input.Member, true, 3));
-         ((RuleContext)ac.getValue()).addMember(ac, ac.getRuleContext(), path, depth);
+         ac.setValue(ac.getRuleContext().RuleEngine.createObject(MemberSchema.Instance, input.Member, true, 3));
+         ((StateContainer)ac.getValue()).addMember(ac, ac.getRuleContext(), path, depth);
        }
     }
-    return (RuleContext)ac.getValue();
+    return (StateContainer)ac.getValue();
   }
 
   @Override
@@ -181,26 +181,26 @@ class MemberElement implements AttributeDefinition, Attribute, AttributeAccessor
 
 
   @Override
-  public boolean canApply(AttributeValue value, EvaluationPath path, int depth)
+  public boolean canApply(AttributeValue value, NodeBinding path, int depth)
   {
     return true;
   }  
 
 
   @Override
-  public void notifyChanged(AttributeValue av, boolean changed, EvaluationPath path, int depth)
+  public void notifyChanged(AttributeValue av, boolean changed, NodeBinding path, int depth)
   {
   }
 
 
   @Override
-  public void applyValue(AttributeValue av, Object value, EvaluationPath path, int depth)
+  public void applyValue(AttributeValue av, Object value, NodeBinding path, int depth)
   {
-    ActionContext ac = (ActionContext)av;
-    RuleContext rc = (RuleContext)value;
+    ObjectBinding ac = (ObjectBinding)av;
+    StateContainer rc = (StateContainer)value;
     // Computed before any write so the comparison sees the old value.
-    boolean changed = ac.differs(rc, path, depth);
-    // Clearing to null always writes through, even when differs reports no change.
+    boolean changed = ac.changeValue(rc, path, depth);
+    // Clearing to null always writes through, even when changeValue reports no change.
     if(changed || rc == null)
     {
       Object v = null;
@@ -217,14 +217,14 @@ class MemberElement implements AttributeDefinition, Attribute, AttributeAccessor
       if(changed)
       {
         // Logging only happens on a real change; a repeated null clear is silent.
-        AuditLog.logStateChange(ac.getRuleContext().RuleEngine.log, ac.getTargetName(), rc == null ? "<NULL>" : rc.getContext().getTargetName());
+        LogMessages.logStateChange(ac.getRuleContext().RuleEngine.executionLog, ac.getTargetName(), rc == null ? "<NULL>" : rc.getContext().getTargetName());
       }
     }
   }
 
 
   @Override
-  public void setValue(AttributeValue value, Object v, EvaluationPath path, int depth)
+  public void setValue(AttributeValue value, Object v, NodeBinding path, int depth)
   {
     // Assignment and apply share one path, so writes get the same change check and logging.
     this.applyValue(value, v, path, depth);

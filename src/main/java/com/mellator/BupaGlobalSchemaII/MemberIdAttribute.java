@@ -4,7 +4,7 @@ package com.mellator.BupaGlobalSchemaII;
  * Field definition for the BupaMemberId string on ClaimHistory. It is one shared instance with no
  * per-context state.
  */
-class MemberIdAttribute implements ComponentMetadata, RuleElement, FieldSpec {
+class MemberIdAttribute implements ComponentMetadata, Attribute, FieldSpec {
 	private boolean scalar = false;
 	private boolean optional = false;
 	private boolean validated = false;
@@ -17,13 +17,13 @@ class MemberIdAttribute implements ComponentMetadata, RuleElement, FieldSpec {
 	private boolean required = false;
 
 	// Static Content
-	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AttributeTables.create(), null, null, null);
+	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parentDefinition = null;
 
 	// Field Identity
 	private int fieldId = 307;
 	private String fieldName = "BupaMemberId";
-	public static RuleElement Instance = new MemberIdAttribute();
+	public static Attribute Instance = new MemberIdAttribute();
 
 	private MemberIdAttribute() {
 	}

@@ -4,17 +4,17 @@ package com.mellator.BupaGlobalSchemaII;
  * Describes one date field of a ClaimInvoiceLine to the rule engine. The only instance is the
  * shared Instance, so no state may be kept per call.
  */
-class MemberProductLapsedDateAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+class MemberProductLapsedDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
     private MemberProductLapsedDateAttribute() {
     }
 
     @Override
-    public AttributeValue createContext(RuleContext rc) {
-        return new ValueContextImpl(rc, this);
+    public AttributeValue createContext(StateContainer rc) {
+        return new AttributeValueImpl(rc, this);
     }
 
     @Override
-    public void reset(RuleContext rc, NodeBinding node, int lineNumber) {
+    public void reset(StateContainer rc, NodeBinding node, int lineNumber) {
     }
 
     @Override
@@ -28,12 +28,12 @@ class MemberProductLapsedDateAttribute implements AttributeDefinition, Attribute
     }
 
     @Override
-    public FieldMetadata getSchema() {
+    public EntityNode getSchema() {
         return this.schema;
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -137,7 +137,7 @@ class MemberProductLapsedDateAttribute implements AttributeDefinition, Attribute
             if (changed) {
                 // Only real changes are logged. A null value is recorded as <NULL>, not as a
                 // formatted date.
-                AuditLog.logStateChange(attrValue.getRuleContext().RuleEngine.stateLog, attrValue.getTargetName(),
+                LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
                         (iNewVal == null) ? "<NULL>" : ConversionUtils.formatDate(iNewVal));
             }
         }
@@ -153,12 +153,12 @@ class MemberProductLapsedDateAttribute implements AttributeDefinition, Attribute
     // Instance
 
     private AuthoringMetadata metadata = new AuthoringMetadata(
-            DictionaryUtils.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]),
             null,
             null,
             null
     );
-    private FieldMetadata schema = null;
+    private EntityNode schema = null;
     private boolean sealed = false;
     private boolean optional = false;
     private boolean nullable = false;

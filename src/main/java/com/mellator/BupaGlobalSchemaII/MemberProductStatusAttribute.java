@@ -4,17 +4,17 @@ package com.mellator.BupaGlobalSchemaII;
  * Describes the status text of a ClaimInvoiceLine. The single shared Instance must not keep
  * per-call state.
  */
-class MemberProductStatusAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+class MemberProductStatusAttribute implements ComponentMetadata, Attribute, FieldSpec {
     private MemberProductStatusAttribute() {
     }
 
     @Override
-    public AttributeValue createContext(RuleContext rc) {
-        return new ValueContextImpl(rc, this);
+    public AttributeValue createContext(StateContainer rc) {
+        return new AttributeValueImpl(rc, this);
     }
 
     @Override
-    public void reset(RuleContext rc, NodeBinding node, int lineNumber) {
+    public void reset(StateContainer rc, NodeBinding node, int lineNumber) {
     }
 
     @Override
@@ -28,12 +28,12 @@ class MemberProductStatusAttribute implements AttributeDefinition, Attribute, At
     }
 
     @Override
-    public FieldMetadata getSchema() {
+    public EntityNode getSchema() {
         return this.schema;
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -136,7 +136,7 @@ class MemberProductStatusAttribute implements AttributeDefinition, Attribute, At
             if (changed) {
                 // Values are logged in quotes, so an empty string shows as "" and stays distinct
                 // from <NULL>.
-                AuditLog.logStateChange(attrValue.getRuleContext().RuleEngine.stateLog, attrValue.getTargetName(),
+                LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
                         (iNewVal == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", iNewVal, "\""}));
             }
         }
@@ -151,12 +151,12 @@ class MemberProductStatusAttribute implements AttributeDefinition, Attribute, At
     // Instance
 
     private AuthoringMetadata metadata = new AuthoringMetadata(
-            DictionaryUtils.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]),
             null,
             null,
             null
     );
-    private FieldMetadata schema = null;
+    private EntityNode schema = null;
     private boolean sealed = false;
     private boolean optional = false;
     private boolean nullable = false;

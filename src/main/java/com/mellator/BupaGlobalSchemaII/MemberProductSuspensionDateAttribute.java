@@ -4,17 +4,17 @@ package com.mellator.BupaGlobalSchemaII;
  * Describes the suspension date field of a ClaimInvoiceLine. The only instance is the shared
  * Instance, so no state may be kept per call.
  */
-class MemberProductSuspensionDateAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+class MemberProductSuspensionDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
     private MemberProductSuspensionDateAttribute() {
     }
 
     @Override
-    public AttributeValue createContext(RuleContext rc) {
-        return new ValueContextImpl(rc, this);
+    public AttributeValue createContext(StateContainer rc) {
+        return new AttributeValueImpl(rc, this);
     }
 
     @Override
-    public void reset(RuleContext rc, NodeBinding node, int lineNumber) {
+    public void reset(StateContainer rc, NodeBinding node, int lineNumber) {
     }
 
     @Override
@@ -28,12 +28,12 @@ class MemberProductSuspensionDateAttribute implements AttributeDefinition, Attri
     }
 
     @Override
-    public FieldMetadata getSchema() {
+    public EntityNode getSchema() {
         return this.schema;
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -134,7 +134,7 @@ class MemberProductSuspensionDateAttribute implements AttributeDefinition, Attri
             attrValue.setValue(iNewVal);
             if (changed) {
                 // A null date is logged as <NULL>. Any other date is logged through formatDate.
-                AuditLog.logStateChange(attrValue.getRuleContext().RuleEngine.stateLog, attrValue.getTargetName(),
+                LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
                         (iNewVal == null) ? "<NULL>" : ConversionUtils.formatDate(iNewVal));
             }
         }
@@ -150,12 +150,12 @@ class MemberProductSuspensionDateAttribute implements AttributeDefinition, Attri
     // Instance
 
     private AuthoringMetadata metadata = new AuthoringMetadata(
-            DictionaryUtils.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]),
             null,
             null,
             null
     );
-    private FieldMetadata schema = null;
+    private EntityNode schema = null;
     private boolean sealed = false;
     private boolean optional = false;
     private boolean nullable = false;

@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Field map for the Member type; entries are filled once in the constructor and looked up by exact
  * name.
  */
-class MemberSchema implements AttributeDefinition, FieldMetadata
+class MemberSchema implements ComponentMetadata, EntityNode
 {
   private MemberSchema()
   {
@@ -17,7 +17,7 @@ class MemberSchema implements AttributeDefinition, FieldMetadata
   }
   public void initElements()
   {
-   elementsByName.put("BupaMemberId", com.mellator.BupaGlobalSchemaII.MemberIdAccessor.Instance);
+   elementsByName.put("BupaMemberId", com.mellator.BupaGlobalSchemaII.BupaMemberIdAccessor.Instance);
    elementsByName.put("Gender", com.mellator.BupaGlobalSchemaII.GenderAccessor.Instance);
    elementsByName.put("DateOfBirth", com.mellator.BupaGlobalSchemaII.DateOfBirthAccessor.Instance);
    elementsByName.put("Nationality", com.mellator.BupaGlobalSchemaII.NationalityAccessor.Instance);
@@ -28,17 +28,17 @@ class MemberSchema implements AttributeDefinition, FieldMetadata
 
 
   @Override
-  public void initializeNode(RuleContext context)
+  public void initializeNode(StateContainer context)
   {
   }
 
   private AuthoringMetadata metadata = new AuthoringMetadata(
-    DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
+    AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
     null, 
     null, 
     null);
 
-  private ChildrenSchema parent = null;
+  private ConstraintSet parent = null;
 
   private boolean expandable = true;
 
@@ -72,17 +72,17 @@ class MemberSchema implements AttributeDefinition, FieldMetadata
   }
 
   @Override
-  public ElementContext getLookupKey(RuleContext context)
+  public PathProvider getLookupKey(StateContainer context)
   {
-    ElementContextImpl ec = new ElementContextImpl(context);
+    LookupKey ec = new LookupKey(context);
     return ec;
   }
 
   @Override
-  public void onEnter(RuleContext context, EvaluationPath path, int depth)
+  public void onEnter(StateContainer context, NodeBinding path, int depth)
   {
-    // The scheduled action is empty, so entering this node adds a queued no-op only.
-    context.RuleEngine.schedule(() -> 
+    // The action is empty, so entering this node runs no logic.
+    context.RuleEngine.invokeSafely(() -> 
     {
     } 
     );
@@ -96,7 +96,7 @@ class MemberSchema implements AttributeDefinition, FieldMetadata
   }    
 
   @Override
-  public ChildrenSchema getConstraints()
+  public ConstraintSet getConstraints()
   {
     return this.parent;
   }
@@ -147,7 +147,7 @@ class MemberSchema implements AttributeDefinition, FieldMetadata
   }
 
   @Override
-  public AttributeAccessor getPresence()
+  public FieldSpec getPresence()
   {
     return null;
   }
@@ -171,21 +171,21 @@ class MemberSchema implements AttributeDefinition, FieldMetadata
   }
 
   @Override
-  public boolean canAssign(RuleContext context, EvaluationPath path, int depth)
+  public boolean canAssign(StateContainer context, NodeBinding path, int depth)
   {
     return true;
   }
 
 
   @Override
-  public void setValidated(RuleContext context, boolean validated, EvaluationPath path, int depth)
+  public void setValidated(StateContainer context, boolean validated, NodeBinding path, int depth)
   {
   }
   /**
    * Declared before elementsByName, but the instance field initializer still runs inside the
    * constructor, so the map is ready when initElements is called.
    */
-  public static FieldMetadata Instance = new MemberSchema();
+  public static EntityNode Instance = new MemberSchema();
 	  HashMap<String, Attribute> elementsByName = new HashMap<String, Attribute>();
 
 }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * Singleton schema entry for the MessageParameters list of an OutcomeMessage; elements are wrapped
  * as OutcomeMessageParameter state objects.
  */
-class MessageParametersProperty implements AttributeDefinition, Attribute, AttributeAccessor, CollectionElementDefinition {
+class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
     private AuthoringMetadata metadata;
-    private FieldMetadata owner;
+    private EntityNode owner;
     private boolean dirty;
     private boolean cached;
     private boolean loaded;
@@ -24,7 +24,7 @@ class MessageParametersProperty implements AttributeDefinition, Attribute, Attri
     public static Attribute Instance = new MessageParametersProperty();
 
     private MessageParametersProperty() {
-        this.metadata = new AuthoringMetadata(AttributeTables.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
         this.owner = null;
         this.dirty = false;
         this.cached = false;
@@ -69,7 +69,7 @@ class MessageParametersProperty implements AttributeDefinition, Attribute, Attri
     }
 
     @Override
-    public FieldMetadata getSchema() {
+    public EntityNode getSchema() {
         return this.owner;
     }
 
@@ -83,7 +83,7 @@ class MessageParametersProperty implements AttributeDefinition, Attribute, Attri
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -193,11 +193,11 @@ class MessageParametersProperty implements AttributeDefinition, Attribute, Attri
     @Override
     public void applyValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
         // The list itself cannot be replaced; rules change it only through the wrapped collection.
-        throw ErrorFactory.notSupported(memberNode.getName());
+        throw EngineErrors.unsupportedSetCollectionField(memberNode.getName());
     }
 
     @Override
     public void setValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
-        throw ErrorFactory.notSupported(memberNode.getName());
+        throw EngineErrors.unsupportedSetCollectionField(memberNode.getName());
     }
 }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * Singleton descriptor for the Messages list on a ClaimInvoiceResult; items use the
  * OutcomeMessageDefinition schema, and the list can be read but not assigned.
  */
-class MessagesField implements ComponentMetadata, RuleElement, AttributeAccessor, CollectionElementDefinition {
+class MessagesField implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toList(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
 	private EntityNode parent = null;
 	private boolean isSkipped = false;
 	private boolean isNullable = false;
@@ -21,14 +21,14 @@ class MessagesField implements ComponentMetadata, RuleElement, AttributeAccessor
 	private boolean isOptional = false;
 	private int code = 351;
 	private String name = "Messages";
-	public static RuleElement Instance = new MessagesField();
+	public static Attribute Instance = new MessagesField();
 
 	private MessagesField() {
 	}
 
 	@Override
-	public ElementContext createContext(StateContainer container) {
-		return new AttributeNode(container, this);
+	public AttributeValue createContext(StateContainer container) {
+		return new StateElement(container, this);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ class MessagesField implements ComponentMetadata, RuleElement, AttributeAccessor
 	}
 
 	@Override
-	public AttributeAccessor getDelegate() {
+	public FieldSpec getDelegate() {
 		return null;
 	}
 
@@ -93,7 +93,7 @@ class MessagesField implements ComponentMetadata, RuleElement, AttributeAccessor
 	}
 
 	@Override
-	public Object evaluate(ElementContext element, NodeBinding binding, int index) {
+	public Object evaluate(AttributeValue element, NodeBinding binding, int index) {
 		if (!element.isEvaluated()) {
 			Object parentObject0 = element.getRuleContext().getValue();
 			// A null list is replaced with an empty one so the wrapper and the object share a
@@ -101,16 +101,16 @@ class MessagesField implements ComponentMetadata, RuleElement, AttributeAccessor
 			if (((ClaimInvoiceResult) parentObject0).Messages == null) {
 				((ClaimInvoiceResult) parentObject0).Messages = new ArrayList<>();
 			}
-			ElementCollection collection0 = element.getRuleContext().RuleEngine.getOrCreateCollection((AttributeNode) element, ((ClaimInvoiceResult) parentObject0).Messages, binding, index);
+			ElementCollection collection0 = element.getRuleContext().RuleEngine.getOrCreateCollection((StateElement) element, ((ClaimInvoiceResult) parentObject0).Messages, binding, index);
 			// Only the first attaching context becomes primary parent.
-			collection0.attachParent((AttributeNode) element, collection0.firstParent() == null, binding, index);
-			((AttributeNode) element).setValue(collection0);
+			collection0.attachParent((StateElement) element, collection0.firstParent() == null, binding, index);
+			((StateElement) element).setValue(collection0);
 		}
 		return element.getValue();
 	}
 
 	@Override
-	public boolean hasValue(ElementContext element) {
+	public boolean hasValue(AttributeValue element) {
 		// False until the list exists on the object, whether or not it holds items.
 		return ((ClaimInvoiceResult) element.getRuleContext().getValue()).Messages == null ? false : true;
 	}
@@ -152,22 +152,22 @@ class MessagesField implements ComponentMetadata, RuleElement, AttributeAccessor
 	}
 
 	@Override
-	public boolean canApply(ElementContext container, NodeBinding binding, int index) {
+	public boolean canApply(AttributeValue container, NodeBinding binding, int index) {
 		return true;
 	}
 
 	@Override
-	public void notifyChanged(ElementContext container, boolean hasValue, NodeBinding binding, int index) {
+	public void notifyChanged(AttributeValue container, boolean hasValue, NodeBinding binding, int index) {
 	}
 
 	@Override
-	public void applyValue(ElementContext container, Object value, NodeBinding binding, int index) {
+	public void applyValue(AttributeValue container, Object value, NodeBinding binding, int index) {
 		// Whole-list replacement is rejected; edit through the collection.
-		throw ErrorFactory.unsupported(container.getName());
+		throw EngineErrors.unsupportedSetCollectionField(container.getName());
 	}
 
 	@Override
-	public void setValue(ElementContext container, Object value, NodeBinding binding, int index) {
-		throw ErrorFactory.unsupported(container.getName());
+	public void setValue(AttributeValue container, Object value, NodeBinding binding, int index) {
+		throw EngineErrors.unsupportedSetCollectionField(container.getName());
 	}
 }

@@ -1,6 +1,6 @@
 package com.mellator.BupaGlobalSchemaII;
 
-class NameValuePair
+public class NameValuePair
 {
 	public String Value;
 	public String Name;

@@ -6,10 +6,10 @@ import java.math.BigDecimal;
  * Singleton binding for the NettAmount field of a ClaimInvoiceLine; the field itself lives on the
  * line object, and this class only reads, compares and writes it through a value context.
  */
-class NettAmountAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
-  private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+class NettAmountAttribute implements ComponentMetadata, Attribute, FieldSpec {
+  private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 
-  private FieldMetadata schema = null;
+  private EntityNode schema = null;
 
   private boolean changed = false;
 
@@ -44,12 +44,12 @@ class NettAmountAttribute implements AttributeDefinition, Attribute, AttributeAc
   private NettAmountAttribute() {}
 
   @Override
-  public AttributeValue createContext(RuleContext parent) {
-    return new ValueContextImpl(parent, this);
+  public AttributeValue createContext(StateContainer parent) {
+    return new AttributeValueImpl(parent, this);
   }
 
   @Override
-  public void reset(RuleContext ruleContext, NodeBinding rule, int loopIndex) {}
+  public void reset(StateContainer ruleContext, NodeBinding rule, int loopIndex) {}
 
   @Override
   public boolean isRequired() { return this.required; }
@@ -58,10 +58,10 @@ class NettAmountAttribute implements AttributeDefinition, Attribute, AttributeAc
   public AuthoringMetadata getAuthoringMetadata() { return this.metadata; }
 
   @Override
-  public FieldMetadata getSchema() { return this.schema; }
+  public EntityNode getSchema() { return this.schema; }
 
   @Override
-  public AttributeAccessor getDelegate() { return null; }
+  public FieldSpec getDelegate() { return null; }
 
   @Override
   public int getId() { return this.id; }
@@ -136,7 +136,7 @@ class NettAmountAttribute implements AttributeDefinition, Attribute, AttributeAc
     } 
     // A null value is logged as the literal text <NULL> rather than skipped.
     if (stateChanged)
-      AuditLog.logStateChange(attributeContext.getRuleContext().RuleEngine.log, attributeContext.getTargetName(), (localValue == null) ? "<NULL>" : localValue.toString()); 
+      LogMessages.logStateChange(attributeContext.getRuleContext().RuleEngine.executionLog, attributeContext.getTargetName(), (localValue == null) ? "<NULL>" : localValue.toString()); 
   }
 
   /**

@@ -3,7 +3,7 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * Represents a notification that has been created by the rule engine.
  */
-public class Notification {
+public class Notification implements ISdkElement {
 	public int Id;
 	public String Name;
 	public String ElementId;

@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * Collection field exposing Claim.NumberOfClaimsForPeriod as ClaimsPerMonth entities, reachable
  * only through the shared Instance.
  */
-class NumberOfClaimsForPeriodNode implements ComponentMetadata, RuleElement, FieldSpec, CollectionElementDefinition {
+class NumberOfClaimsForPeriodNode implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
     @Override
-    public ElementContext createContext(StateContainer cx) {
+    public AttributeValue createContext(StateContainer cx) {
         return new com.mellator.BupaGlobalSchemaII.StateElement(cx, this);
     }
 
@@ -74,7 +74,7 @@ class NumberOfClaimsForPeriodNode implements ComponentMetadata, RuleElement, Fie
     }
 
     @Override
-    public Object evaluate(ElementContext cx, NodeBinding b, int depth) {
+    public Object evaluate(AttributeValue cx, NodeBinding b, int depth) {
         if (!cx.isEvaluated()) {
             Claim state = (Claim) cx.getRuleContext().getValue();
             // The list is created on the Claim so that the engine collection and the data share
@@ -92,7 +92,7 @@ class NumberOfClaimsForPeriodNode implements ComponentMetadata, RuleElement, Fie
     }
 
     @Override
-    public boolean hasValue(ElementContext cx) {
+    public boolean hasValue(AttributeValue cx) {
         Claim state = (Claim) cx.getRuleContext().getValue();
         // Reports true after any evaluate, even when the list holds no entries.
         return state.NumberOfClaimsForPeriod != null;
@@ -136,32 +136,32 @@ class NumberOfClaimsForPeriodNode implements ComponentMetadata, RuleElement, Fie
     }
 
     @Override
-    public boolean canApply(ElementContext cx, NodeBinding b, int depth) {
+    public boolean canApply(AttributeValue cx, NodeBinding b, int depth) {
         return true;
     }
 
     @Override
-    public void notifyChanged(ElementContext cx, boolean value, NodeBinding b, int depth) {
+    public void notifyChanged(AttributeValue cx, boolean value, NodeBinding b, int depth) {
 
     }
 
     @Override
-    public void applyValue(ElementContext cx, Object value, NodeBinding b, int depth) {
+    public void applyValue(AttributeValue cx, Object value, NodeBinding b, int depth) {
         // Assigning the collection as a whole is always rejected; only its members may change.
-        throw ErrorFactory.collectionNotAssignable(cx.getName());
+        throw EngineErrors.unsupportedSetCollectionField(cx.getName());
     }
 
     @Override
-    public void setValue(ElementContext cx, Object value, NodeBinding b, int depth) {
-        throw ErrorFactory.collectionNotAssignable(cx.getName());
+    public void setValue(AttributeValue cx, Object value, NodeBinding b, int depth) {
+        throw EngineErrors.unsupportedSetCollectionField(cx.getName());
     }
 
-    public static RuleElement Instance;
+    public static Attribute Instance;
     static {
         NumberOfClaimsForPeriodNode.Instance = new NumberOfClaimsForPeriodNode();
     }
 
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
     private EntityNode parentSchema = null;
     private boolean defaultFlag = false;
     private boolean readOnlyFlag = false;

@@ -4,17 +4,17 @@ package com.mellator.BupaGlobalSchemaII;
  * Describes the incident count of a ClaimInvoiceLine as a nullable Long. The single shared
  * Instance must keep no per-call state.
  */
-class NumberOfIncidentsAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+class NumberOfIncidentsAttribute implements ComponentMetadata, Attribute, FieldSpec {
     private NumberOfIncidentsAttribute() {
     }
 
     @Override
-    public AttributeValue createContext(RuleContext rc) {
-        return new ValueContextImpl(rc, this);
+    public AttributeValue createContext(StateContainer rc) {
+        return new AttributeValueImpl(rc, this);
     }
 
     @Override
-    public void reset(RuleContext rc, NodeBinding node, int lineNumber) {
+    public void reset(StateContainer rc, NodeBinding node, int lineNumber) {
     }
 
     @Override
@@ -28,12 +28,12 @@ class NumberOfIncidentsAttribute implements AttributeDefinition, Attribute, Attr
     }
 
     @Override
-    public FieldMetadata getSchema() {
+    public EntityNode getSchema() {
         return this.schema;
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -133,7 +133,7 @@ class NumberOfIncidentsAttribute implements AttributeDefinition, Attribute, Attr
             if (changed) {
                 // A number is logged as plain digits, for example 3 is logged as "3". Null is
                 // logged as <NULL>.
-                AuditLog.logStateChange(attrValue.getRuleContext().RuleEngine.stateLog, attrValue.getTargetName(),
+                LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
                         (iNewVal == null) ? "<NULL>" : String.valueOf(iNewVal.longValue()));
             }
         }
@@ -149,12 +149,12 @@ class NumberOfIncidentsAttribute implements AttributeDefinition, Attribute, Attr
     // Instance
 
     private AuthoringMetadata metadata = new AuthoringMetadata(
-            DictionaryUtils.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]),
             null,
             null,
             null
     );
-    private FieldMetadata schema = null;
+    private EntityNode schema = null;
     private boolean sealed = false;
     private boolean optional = false;
     private boolean nullable = false;

@@ -4,8 +4,8 @@ package com.mellator.BupaGlobalSchemaII;
  * Schema element for the nullable Long NumberOfInvoicesForProvider on ClaimInvoice. It is writable
  * and logs each real change.
  */
-class NumberOfInvoicesForProviderAttribute implements ComponentMetadata, RuleElement, FieldSpec {
-  private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+class NumberOfInvoicesForProviderAttribute implements ComponentMetadata, Attribute, FieldSpec {
+  private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
   private EntityNode schema = null;
 
   private boolean present = false;
@@ -35,14 +35,14 @@ class NumberOfInvoicesForProviderAttribute implements ComponentMetadata, RuleEle
   /**
    * Single shared instance with a private constructor, so it must not hold per-session state.
    */
-  public static RuleElement Instance = new NumberOfInvoicesForProviderAttribute();
+  public static Attribute Instance = new NumberOfInvoicesForProviderAttribute();
 
   private NumberOfInvoicesForProviderAttribute() {
   }
 
   @Override
-  public ElementContext createContext(StateContainer container) {
-    return new ValueContextImpl(container, this);
+  public AttributeValue createContext(StateContainer container) {
+    return new AttributeValueImpl(container, this);
   }
 
   @Override
@@ -99,17 +99,17 @@ class NumberOfInvoicesForProviderAttribute implements ComponentMetadata, RuleEle
    * that bypass applyValue are not seen until the element is re-evaluated.
    */
   @Override
-  public Object evaluate(ElementContext element, NodeBinding binding, int index) {
+  public Object evaluate(AttributeValue element, NodeBinding binding, int index) {
     if (!element.isEvaluated()) {
-      element.setValue(((ClaimInvoice)element.getRuleContext().getState()).NumberOfInvoicesForProvider);
+      element.setValue(((ClaimInvoice)element.getRuleContext().getValue()).NumberOfInvoicesForProvider);
     } 
     return element.getValue();
   }
 
   @Override
-  public boolean hasValue(ElementContext context) {
+  public boolean hasValue(AttributeValue context) {
     // This reads the state field directly, not the cached element value, so null means no value.
-    return (((ClaimInvoice)context.getRuleContext().getState()).NumberOfInvoicesForProvider != null);
+    return (((ClaimInvoice)context.getRuleContext().getValue()).NumberOfInvoicesForProvider != null);
   }
 
   @Override
@@ -143,37 +143,37 @@ class NumberOfInvoicesForProviderAttribute implements ComponentMetadata, RuleEle
   }
 
   @Override
-  public boolean canApply(ElementContext element, NodeBinding binding, int index) {
+  public boolean canApply(AttributeValue element, NodeBinding binding, int index) {
     return true;
   }
 
   @Override
-  public void notifyChanged(ElementContext element, boolean state, NodeBinding binding, int index) {
+  public void notifyChanged(AttributeValue element, boolean state, NodeBinding binding, int index) {
   }
 
   @Override
-  public void applyValue(ElementContext element, Object newValue, NodeBinding binding, int index) {
+  public void applyValue(AttributeValue element, Object newValue, NodeBinding binding, int index) {
     // The element is resolved before its evaluated flag is checked, so the comparison sees the
     // current binding.
     element.resolve(binding, index);
     Long v = (Long)newValue;
     // A value is always treated as changed while the element is unevaluated. After that, only a
     // different value (null-aware through longEquals) is written and logged.
-    boolean changed = (!element.isEvaluated() || !ValueConverter.longEquals((Long)element.getValue(), v));
+    boolean changed = (!element.isEvaluated() || !ConversionUtils.longEquals((Long)element.getValue(), v));
     if (changed) {
-      ((ClaimInvoice)element.getRuleContext().getState()).NumberOfInvoicesForProvider = v;
+      ((ClaimInvoice)element.getRuleContext().getValue()).NumberOfInvoicesForProvider = v;
       element.setValue(v);
       if (changed) {
         // Null is logged as <NULL>. Other values are logged as plain decimal, for example 7
         // becomes 7.
-        StateChangeLog.record(element.getRuleContext().RuleEngine.executionLog, element.getTargetName(), ((v == null) ? "<NULL>" : String.valueOf(v.longValue())));
+        LogMessages.logStateChange(element.getRuleContext().RuleEngine.executionLog, element.getTargetName(), ((v == null) ? "<NULL>" : String.valueOf(v.longValue())));
       } 
     } 
   }
 
   @Override
-  public void setValue(ElementContext element, Object newValue, NodeBinding binding, int index) {
+  public void setValue(AttributeValue element, Object newValue, NodeBinding binding, int index) {
     // Incoming values are converted to Long first, so applyValue can rely on the cast.
-    applyValue(element, ValueConverter.toLong(newValue), binding, index);
+    applyValue(element, ConversionUtils.toLong(newValue), binding, index);
   }
 }

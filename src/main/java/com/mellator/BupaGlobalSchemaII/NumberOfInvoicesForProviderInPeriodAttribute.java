@@ -6,8 +6,8 @@ import java.util.ArrayList;
  * Schema element for the NumberOfInvoicesForProviderInPeriod list on ClaimInvoice. It is
  * read-only: rules can read and change the items but cannot replace the list itself.
  */
-class NumberOfInvoicesForProviderInPeriodAttribute implements ComponentMetadata, RuleElement, FieldSpec, CollectionElementDefinition {
-  private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+class NumberOfInvoicesForProviderInPeriodAttribute implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
+  private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
   private EntityNode schema = null;
 
   private boolean present = false;
@@ -36,13 +36,13 @@ class NumberOfInvoicesForProviderInPeriodAttribute implements ComponentMetadata,
    * Single shared instance. The constructor is private, so all contexts use this object and it
    * must hold no per-session state.
    */
-  public static RuleElement Instance = new NumberOfInvoicesForProviderInPeriodAttribute();
+  public static Attribute Instance = new NumberOfInvoicesForProviderInPeriodAttribute();
 
   private NumberOfInvoicesForProviderInPeriodAttribute() {
   }
 
   @Override
-  public ElementContext createContext(StateContainer container) {
+  public AttributeValue createContext(StateContainer container) {
     return new StateElement(container, this);
   }
 
@@ -114,9 +114,9 @@ class NumberOfInvoicesForProviderInPeriodAttribute implements ComponentMetadata,
    * collection, so later calls return the cached value.
    */
   @Override
-  public Object evaluate(ElementContext element, NodeBinding binding, int index) {
+  public Object evaluate(AttributeValue element, NodeBinding binding, int index) {
     if (!element.isEvaluated()) {
-      Object state = element.getRuleContext().getState();
+      Object state = element.getRuleContext().getValue();
       if (((ClaimInvoice)state).NumberOfInvoicesForProviderInPeriod == null)
         ((ClaimInvoice)state).NumberOfInvoicesForProviderInPeriod = new ArrayList();
       ElementCollection collection = element.getRuleContext().RuleEngine.getOrCreateCollection((StateElement)element, ((ClaimInvoice)state).NumberOfInvoicesForProviderInPeriod, binding, index);
@@ -129,8 +129,8 @@ class NumberOfInvoicesForProviderInPeriodAttribute implements ComponentMetadata,
   }
 
   @Override
-  public boolean hasValue(ElementContext context) {
-    return (((ClaimInvoice)context.getRuleContext().getState()).NumberOfInvoicesForProviderInPeriod != null);
+  public boolean hasValue(AttributeValue context) {
+    return (((ClaimInvoice)context.getRuleContext().getValue()).NumberOfInvoicesForProviderInPeriod != null);
   }
 
   @Override
@@ -169,23 +169,23 @@ class NumberOfInvoicesForProviderInPeriodAttribute implements ComponentMetadata,
   }
 
   @Override
-  public boolean canApply(ElementContext element, NodeBinding binding, int index) {
+  public boolean canApply(AttributeValue element, NodeBinding binding, int index) {
     return true;
   }
 
   @Override
-  public void notifyChanged(ElementContext element, boolean value, NodeBinding binding, int index) {
+  public void notifyChanged(AttributeValue element, boolean value, NodeBinding binding, int index) {
   }
 
   @Override
-  public void applyValue(ElementContext element, Object newValue, NodeBinding binding, int index) {
+  public void applyValue(AttributeValue element, Object newValue, NodeBinding binding, int index) {
     // Both write paths throw, which matches readOnly being true. Items are changed through the
     // collection, never by assigning a new list.
-    throw ErrorFactory.readOnlyProperty(element.getName());
+    throw EngineErrors.unsupportedSetCollectionField(element.getName());
   }
 
   @Override
-  public void setValue(ElementContext element, Object newValue, NodeBinding binding, int index) {
-    throw ErrorFactory.readOnlyProperty(element.getName());
+  public void setValue(AttributeValue element, Object newValue, NodeBinding binding, int index) {
+    throw EngineErrors.unsupportedSetCollectionField(element.getName());
   }
 }

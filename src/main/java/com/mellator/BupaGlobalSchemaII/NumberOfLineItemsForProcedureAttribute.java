@@ -4,10 +4,10 @@ package com.mellator.BupaGlobalSchemaII;
  * Singleton binding for the NumberOfLineItemsForProcedure field of a ClaimInvoiceLine, held as a
  * nullable Long.
  */
-class NumberOfLineItemsForProcedureAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
-  private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+class NumberOfLineItemsForProcedureAttribute implements ComponentMetadata, Attribute, FieldSpec {
+  private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 
-  private FieldMetadata schema = null;
+  private EntityNode schema = null;
 
   private boolean changed = false;
 
@@ -41,12 +41,12 @@ class NumberOfLineItemsForProcedureAttribute implements AttributeDefinition, Att
   private NumberOfLineItemsForProcedureAttribute() {}
 
   @Override
-  public AttributeValue createContext(RuleContext parent) {
-    return new ValueContextImpl(parent, this);
+  public AttributeValue createContext(StateContainer parent) {
+    return new AttributeValueImpl(parent, this);
   }
 
   @Override
-  public void reset(RuleContext ruleContext, NodeBinding rule, int loopIndex) {}
+  public void reset(StateContainer ruleContext, NodeBinding rule, int loopIndex) {}
 
   @Override
   public boolean isRequired() { return this.required; }
@@ -55,10 +55,10 @@ class NumberOfLineItemsForProcedureAttribute implements AttributeDefinition, Att
   public AuthoringMetadata getAuthoringMetadata() { return this.metadata; }
 
   @Override
-  public FieldMetadata getSchema() { return this.schema; }
+  public EntityNode getSchema() { return this.schema; }
 
   @Override
-  public AttributeAccessor getDelegate() { return null; }
+  public FieldSpec getDelegate() { return null; }
 
   @Override
   public int getId() { return this.id; }
@@ -131,7 +131,7 @@ class NumberOfLineItemsForProcedureAttribute implements AttributeDefinition, Att
     } 
     // Null is logged as <NULL>; otherwise the plain decimal number, for example 12.
     if (stateChanged)
-      AuditLog.logStateChange(attributeContext.getRuleContext().RuleEngine.log, attributeContext.getTargetName(), (localValue == null) ? "<NULL>" : String.valueOf(localValue.longValue())); 
+      LogMessages.logStateChange(attributeContext.getRuleContext().RuleEngine.executionLog, attributeContext.getTargetName(), (localValue == null) ? "<NULL>" : String.valueOf(localValue.longValue())); 
   }
 
   @Override

@@ -60,7 +60,7 @@ class ObjectBinding implements AttributeValue, ActivityQueue, NamedAccessor {
     @Override
     public String getTargetName() {
         // Builds the name from the parent target name followed by this attribute's path.
-        return ValueConverter.concat((String[]) new String[]{this.context.getContext().getTargetName(), this.getKey()});
+        return ConversionUtils.concat((String[]) new String[]{this.context.getContext().getTargetName(), this.getKey()});
     }
 
     @Override
@@ -70,7 +70,7 @@ class ObjectBinding implements AttributeValue, ActivityQueue, NamedAccessor {
 
     @Override
     public String getName() {
-        return ((AttributeDefinition) this.attribute).getName();
+        return ((ComponentMetadata) this.attribute).getName();
     }
 
     @Override

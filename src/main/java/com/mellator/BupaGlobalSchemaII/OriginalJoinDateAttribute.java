@@ -5,10 +5,10 @@ import java.time.LocalDate;
 /**
  * Singleton binding for the OriginalJoinDate field of a ClaimInvoiceLine, held as a LocalDate.
  */
-class OriginalJoinDateAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
-  private AuthoringMetadata metadata = new AuthoringMetadata(DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+class OriginalJoinDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
+  private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 
-  private FieldMetadata schema = null;
+  private EntityNode schema = null;
 
   private boolean changed = false;
 
@@ -42,12 +42,12 @@ class OriginalJoinDateAttribute implements AttributeDefinition, Attribute, Attri
   private OriginalJoinDateAttribute() {}
 
   @Override
-  public AttributeValue createContext(RuleContext parent) {
-    return new ValueContextImpl(parent, this);
+  public AttributeValue createContext(StateContainer parent) {
+    return new AttributeValueImpl(parent, this);
   }
 
   @Override
-  public void reset(RuleContext ruleContext, NodeBinding rule, int loopIndex) {}
+  public void reset(StateContainer ruleContext, NodeBinding rule, int loopIndex) {}
 
   @Override
   public boolean isRequired() { return this.required; }
@@ -56,10 +56,10 @@ class OriginalJoinDateAttribute implements AttributeDefinition, Attribute, Attri
   public AuthoringMetadata getAuthoringMetadata() { return this.metadata; }
 
   @Override
-  public FieldMetadata getSchema() { return this.schema; }
+  public EntityNode getSchema() { return this.schema; }
 
   @Override
-  public AttributeAccessor getDelegate() { return null; }
+  public FieldSpec getDelegate() { return null; }
 
   @Override
   public int getId() { return this.id; }
@@ -132,7 +132,7 @@ class OriginalJoinDateAttribute implements AttributeDefinition, Attribute, Attri
     } 
     // Dates are logged through formatDate, and null as the text <NULL>.
     if (stateChanged)
-      AuditLog.logStateChange(attributeContext.getRuleContext().RuleEngine.log, attributeContext.getTargetName(), (localValue == null) ? "<NULL>" : ConversionUtils.formatDate(localValue)); 
+      LogMessages.logStateChange(attributeContext.getRuleContext().RuleEngine.executionLog, attributeContext.getTargetName(), (localValue == null) ? "<NULL>" : ConversionUtils.formatDate(localValue)); 
   }
 
   /**

@@ -4,9 +4,9 @@ package com.mellator.BupaGlobalSchemaII;
  * Singleton schema entry for the MessageCode text field of an OutcomeMessage; reads and writes go
  * straight to the MessageCode field of the object held by the rule context.
  */
-class OutcomeMessageCodeProperty implements AttributeDefinition, Attribute, AttributeAccessor {
+class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldSpec {
     private AuthoringMetadata metadata;
-    private FieldMetadata owner;
+    private EntityNode owner;
     private boolean dirty;
     private boolean cached;
     private boolean loaded;
@@ -27,7 +27,7 @@ class OutcomeMessageCodeProperty implements AttributeDefinition, Attribute, Attr
     public static Attribute Instance = new OutcomeMessageCodeProperty();
 
     private OutcomeMessageCodeProperty() {
-        this.metadata = new AuthoringMetadata(AttributeTables.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
         this.owner = null;
         this.dirty = false;
         this.cached = false;
@@ -68,12 +68,12 @@ class OutcomeMessageCodeProperty implements AttributeDefinition, Attribute, Attr
     }
 
     @Override
-    public FieldMetadata getSchema() {
+    public EntityNode getSchema() {
         return this.owner;
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -175,7 +175,7 @@ class OutcomeMessageCodeProperty implements AttributeDefinition, Attribute, Attr
         // reach this cast.
         String newValue = (String) value;
         // store only when nothing is cached yet or the text differs
-        boolean modified = !(memberNode.isEvaluated() && ValueConverter.stringEquals((String) memberNode.getValue(), newValue));
+        boolean modified = !(memberNode.isEvaluated() && ConversionUtils.stringEquals((String) memberNode.getValue(), newValue));
         if (modified) {
             StateContainer targetContext = memberNode.getRuleContext();
             OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
@@ -184,8 +184,8 @@ class OutcomeMessageCodeProperty implements AttributeDefinition, Attribute, Attr
             // This is always true at this point, so every stored change is logged.
             if (modified) {
                 // record the assignment with its quoted value
-                ChangeTracker.valueChanged(targetContext.RuleEngine.changeTracker, memberNode.getTargetName(),
-                        newValue == null ? "<NULL>" : ValueConverter.concat((String[]) new String[]{"\"", newValue, "\""}));
+                LogMessages.logStateChange(targetContext.RuleEngine.executionLog, memberNode.getTargetName(),
+                        newValue == null ? "<NULL>" : ConversionUtils.concat((String[]) new String[]{"\"", newValue, "\""}));
             }
         }
     }
@@ -193,6 +193,6 @@ class OutcomeMessageCodeProperty implements AttributeDefinition, Attribute, Attr
     @Override
     public void setValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
         // Converts any value to text first, so rules may assign non-string values to this field.
-        this.applyValue(memberNode, ValueConverter.toText(value), changeSet, flags);
+        this.applyValue(memberNode, ConversionUtils.toText(value), changeSet, flags);
     }
 }

@@ -7,9 +7,9 @@ import java.util.HashMap;
  * Singleton schema type for one message parameter, with the three text properties registered by
  * name.
  */
-class OutcomeMessageParameterType implements AttributeDefinition, FieldMetadata {
+class OutcomeMessageParameterType implements ComponentMetadata, EntityNode {
     private AuthoringMetadata metadata;
-    private ChildrenSchema constraints;
+    private ConstraintSet constraints;
     private boolean required;
     private boolean hasChildren;
     private boolean complete;
@@ -18,10 +18,10 @@ class OutcomeMessageParameterType implements AttributeDefinition, FieldMetadata 
     private String name;
     HashMap<String, Attribute> propertiesByName;
 
-    public static FieldMetadata Instance = new OutcomeMessageParameterType();
+    public static EntityNode Instance = new OutcomeMessageParameterType();
 
     private OutcomeMessageParameterType() {
-        this.metadata = new AuthoringMetadata(AttributeTables.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
         this.constraints = null;
         // Marks the type as required; no other code here changes it.
         this.required = true;
@@ -85,7 +85,7 @@ class OutcomeMessageParameterType implements AttributeDefinition, FieldMetadata 
     }
 
     @Override
-    public ChildrenSchema getConstraints() {
+    public ConstraintSet getConstraints() {
         return this.constraints;
     }
 
@@ -129,7 +129,7 @@ class OutcomeMessageParameterType implements AttributeDefinition, FieldMetadata 
     }
 
     @Override
-    public AttributeAccessor getPresence() {
+    public FieldSpec getPresence() {
         return null;
     }
 

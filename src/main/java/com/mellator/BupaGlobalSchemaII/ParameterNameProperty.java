@@ -3,9 +3,9 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * Singleton schema entry for the ParameterName text field of an OutcomeMessageParameter.
  */
-class ParameterNameProperty implements AttributeDefinition, Attribute, AttributeAccessor {
+class ParameterNameProperty implements ComponentMetadata, Attribute, FieldSpec {
     private AuthoringMetadata metadata;
-    private FieldMetadata owner;
+    private EntityNode owner;
     private boolean dirty;
     private boolean cached;
     private boolean loaded;
@@ -22,7 +22,7 @@ class ParameterNameProperty implements AttributeDefinition, Attribute, Attribute
     public static Attribute Instance = new ParameterNameProperty();
 
     private ParameterNameProperty() {
-        this.metadata = new AuthoringMetadata(AttributeTables.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
         this.owner = null;
         this.dirty = false;
         this.cached = false;
@@ -62,12 +62,12 @@ class ParameterNameProperty implements AttributeDefinition, Attribute, Attribute
     }
 
     @Override
-    public FieldMetadata getSchema() {
+    public EntityNode getSchema() {
         return this.owner;
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -167,7 +167,7 @@ class ParameterNameProperty implements AttributeDefinition, Attribute, Attribute
         // Only a String or null is valid here; setValue converts other values to text first.
         String newValue = (String) value;
         // store only when nothing is cached yet or the text differs
-        boolean modified = !(memberNode.isEvaluated() && ValueConverter.stringEquals((String) memberNode.getValue(), newValue));
+        boolean modified = !(memberNode.isEvaluated() && ConversionUtils.stringEquals((String) memberNode.getValue(), newValue));
         if (modified) {
             StateContainer targetContext = memberNode.getRuleContext();
             OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
@@ -176,8 +176,8 @@ class ParameterNameProperty implements AttributeDefinition, Attribute, Attribute
             // Always true inside the enclosing branch.
             if (modified) {
                 // record the assignment with its quoted value
-                ChangeTracker.valueChanged(targetContext.RuleEngine.changeTracker, memberNode.getTargetName(),
-                        newValue == null ? "<NULL>" : ValueConverter.concat((String[]) new String[]{"\"", newValue, "\""}));
+                LogMessages.logStateChange(targetContext.RuleEngine.executionLog, memberNode.getTargetName(),
+                        newValue == null ? "<NULL>" : ConversionUtils.concat((String[]) new String[]{"\"", newValue, "\""}));
             }
         }
     }
@@ -185,6 +185,6 @@ class ParameterNameProperty implements AttributeDefinition, Attribute, Attribute
     @Override
     public void setValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
         // Non-text input is converted to text, so numbers can be assigned.
-        this.applyValue(memberNode, ValueConverter.toText(value), changeSet, flags);
+        this.applyValue(memberNode, ConversionUtils.toText(value), changeSet, flags);
     }
 }

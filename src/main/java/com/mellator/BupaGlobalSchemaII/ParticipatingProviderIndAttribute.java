@@ -4,8 +4,8 @@ package com.mellator.BupaGlobalSchemaII;
  * Attribute bound to the ParticipatingProviderInd field of a ClaimInvoice, held as a nullable
  * Boolean. The rule context's value must be a ClaimInvoice.
  */
-class ParticipatingProviderIndAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+class ParticipatingProviderIndAttribute implements ComponentMetadata, Attribute, FieldSpec {
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
     private EntityNode parentContext = null;
     private boolean defaultFlag = false;
     private boolean readOnlyFlag = false;
@@ -28,7 +28,7 @@ class ParticipatingProviderIndAttribute implements AttributeDefinition, Attribut
 
     @Override
     public AttributeValue createContext(StateContainer container) {
-        return new ValueContextImpl(container, this);
+        return new AttributeValueImpl(container, this);
     }
 
     @Override
@@ -52,7 +52,7 @@ class ParticipatingProviderIndAttribute implements AttributeDefinition, Attribut
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -143,7 +143,7 @@ class ParticipatingProviderIndAttribute implements AttributeDefinition, Attribut
         Boolean value = (Boolean) rawValue;
         // Compared with booleanEquals. A first set always counts as changed, including a set to
         // null.
-        boolean valueChanged = !context.isEvaluated() || !ValueConverter.booleanEquals((Boolean) context.getValue(), value);
+        boolean valueChanged = !context.isEvaluated() || !ConversionUtils.booleanEquals((Boolean) context.getValue(), value);
         if (valueChanged) {
             ((ClaimInvoice) context.getRuleContext().getValue()).ParticipatingProviderInd = value;
             context.setValue(value);
@@ -151,13 +151,13 @@ class ParticipatingProviderIndAttribute implements AttributeDefinition, Attribut
         }
         if (hasNext) {
             // A change is logged as True, False, or <NULL> when the Boolean is null.
-            LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), value == null ? "<NULL>" : ValueConverter.isTrue(value) ? "True" : "False");
+            LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), value == null ? "<NULL>" : ConversionUtils.isTrue(value) ? "True" : "False");
         }
     }
 
     @Override
     public void setValue(AttributeValue context, Object rawValue, NodeBinding binding, int depth) {
         // Converts the input with toBoolean so that the Boolean cast in applyValue holds.
-        applyValue(context, ValueConverter.toBoolean(rawValue), binding, depth);
+        applyValue(context, ConversionUtils.toBoolean(rawValue), binding, depth);
     }
 }

@@ -5,5 +5,5 @@ package com.mellator.BupaGlobalSchemaII;
  */
 interface PathProvider
 {
-	String getPath();
+	String getTargetName();
 }

@@ -4,8 +4,8 @@ package com.mellator.BupaGlobalSchemaII;
  * Attribute bound to the PayeeType string field of a ClaimInvoice. The rule context's value must
  * be a ClaimInvoice.
  */
-class PayeeTypeAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+class PayeeTypeAttribute implements ComponentMetadata, Attribute, FieldSpec {
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
     private EntityNode parentContext = null;
     private boolean defaultFlag = false;
     private boolean readOnlyFlag = false;
@@ -28,7 +28,7 @@ class PayeeTypeAttribute implements AttributeDefinition, Attribute, AttributeAcc
 
     @Override
     public AttributeValue createContext(StateContainer container) {
-        return new ValueContextImpl(container, this);
+        return new AttributeValueImpl(container, this);
     }
 
     @Override
@@ -52,7 +52,7 @@ class PayeeTypeAttribute implements AttributeDefinition, Attribute, AttributeAcc
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -142,7 +142,7 @@ class PayeeTypeAttribute implements AttributeDefinition, Attribute, AttributeAcc
         String value = (String) rawValue;
         // Counts as changed on the first set, or when stringEquals reports a difference from the
         // cached value.
-        boolean valueChanged = !context.isEvaluated() || !ValueConverter.stringEquals((String) context.getValue(), value);
+        boolean valueChanged = !context.isEvaluated() || !ConversionUtils.stringEquals((String) context.getValue(), value);
         if (valueChanged) {
             ((ClaimInvoice) context.getRuleContext().getValue()).PayeeType = value;
             context.setValue(value);
@@ -151,13 +151,13 @@ class PayeeTypeAttribute implements AttributeDefinition, Attribute, AttributeAcc
         if (hasNext) {
             // Writes to the execution log only for real changes. The value is quoted, and null
             // becomes <NULL>.
-            LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), value == null ? "<NULL>" : ValueConverter.concat(new String[] { "\"", value, "\"" }));
+            LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), value == null ? "<NULL>" : ConversionUtils.concat(new String[] { "\"", value, "\"" }));
         }
     }
 
     @Override
     public void setValue(AttributeValue context, Object rawValue, NodeBinding binding, int depth) {
         // Text conversion happens first so that applyValue can cast to String.
-        applyValue(context, ValueConverter.toText(rawValue), binding, depth);
+        applyValue(context, ConversionUtils.toText(rawValue), binding, depth);
     }
 }

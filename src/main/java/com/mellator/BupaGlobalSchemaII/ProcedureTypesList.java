@@ -4,17 +4,17 @@ import java.time.LocalDateTime;
 import java.util.HashMap;
 
 // Inline Value List
-class ProcedureTypesList implements ComponentMetadata, ListDefinition, InlineValueListDefinition, InlineValueMapProvider {
+class ProcedureTypesList implements ComponentMetadata, InlineValueListDefinition, InlineValueMapProvider {
     /**
      * Authoring metadata starts with an empty attribute table and no further details.
      */
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
     private int typeCode = 130;
     private String name = "ProcedureTypesList";
     /**
      * Single shared instance, built and populated when the class loads.
      */
-    public static ListDefinition Instance = new ProcedureTypesList();
+    public static InlineValueListDefinition Instance = new ProcedureTypesList();
     HashMap<String, String> valueMap;
     String listType;
     

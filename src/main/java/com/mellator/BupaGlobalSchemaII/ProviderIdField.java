@@ -3,9 +3,9 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * String ProviderId field on ClaimInvoice, read through to the data object.
  */
-class ProviderIdField implements ComponentMetadata, RuleElement, FieldSpec {
+class ProviderIdField implements ComponentMetadata, Attribute, FieldSpec {
     @Override
-    public ElementContext createContext(StateContainer cx) {
+    public AttributeValue createContext(StateContainer cx) {
         return new com.mellator.BupaGlobalSchemaII.AttributeValueImpl(cx, this);
     }
 
@@ -61,7 +61,7 @@ class ProviderIdField implements ComponentMetadata, RuleElement, FieldSpec {
     }
 
     @Override
-    public Object evaluate(ElementContext cx, NodeBinding b, int depth) {
+    public Object evaluate(AttributeValue cx, NodeBinding b, int depth) {
         if (!cx.isEvaluated()) {
             // Cached after the first read; direct writes to the data object are missed until
             // re-evaluation.
@@ -71,7 +71,7 @@ class ProviderIdField implements ComponentMetadata, RuleElement, FieldSpec {
     }
 
     @Override
-    public boolean hasValue(ElementContext cx) {
+    public boolean hasValue(AttributeValue cx) {
         return ((ClaimInvoice)cx.getRuleContext().getValue()).ProviderId != null;
     }
 
@@ -106,45 +106,45 @@ class ProviderIdField implements ComponentMetadata, RuleElement, FieldSpec {
     }
 
     @Override
-    public boolean canApply(ElementContext cx, NodeBinding b, int depth) {
+    public boolean canApply(AttributeValue cx, NodeBinding b, int depth) {
         return true;
     }
 
     @Override
-    public void notifyChanged(ElementContext cx, boolean value, NodeBinding b, int depth) {
+    public void notifyChanged(AttributeValue cx, boolean value, NodeBinding b, int depth) {
 
     }
 
     @Override
-    public void applyValue(ElementContext cx, Object objValue, NodeBinding b, int depth) {
+    public void applyValue(AttributeValue cx, Object objValue, NodeBinding b, int depth) {
         // Loads the current value so equality below compares against stored data.
-        cx.evaluate(b, depth);
+        cx.resolve(b, depth);
         // Non-String input fails the cast; setValue converts it to text first.
         String value = (String)objValue;
         // Equal strings cause no write and no log entry.
-        boolean modified = (!cx.isEvaluated() || !ValueConverter.stringEquals((String)cx.getValue(), value));
+        boolean modified = (!cx.isEvaluated() || !ConversionUtils.stringEquals((String)cx.getValue(), value));
         if (modified) {
             ((ClaimInvoice)cx.getRuleContext().getValue()).ProviderId = value;
             cx.setValue(value);
             if (modified) {
                 // Strings are logged in quotes, so an empty string shows as "" while null shows as
                 // NULL.
-                LogMessages.logStateChange(cx.getRuleContext().RuleEngine.executionLog, cx.getTargetName(), value == null? "<NULL>": ValueConverter.concat(new String[]{"\"", (String)value, "\""}));
+                LogMessages.logStateChange(cx.getRuleContext().RuleEngine.executionLog, cx.getTargetName(), value == null? "<NULL>": ConversionUtils.concat(new String[]{"\"", (String)value, "\""}));
             }
         }
     }
 
     @Override
-    public void setValue(ElementContext cx, Object objValue, NodeBinding b, int depth) {
-        applyValue(cx, ValueConverter.toText(objValue), b, depth);
+    public void setValue(AttributeValue cx, Object objValue, NodeBinding b, int depth) {
+        applyValue(cx, ConversionUtils.toText(objValue), b, depth);
     }
 
-    public static RuleElement Instance;
+    public static Attribute Instance;
     static {
         ProviderIdField.Instance = new ProviderIdField();
     }
 
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
     private EntityNode parent = null;
     private boolean initialized = false;
     private boolean required = false;

@@ -4,8 +4,8 @@ package com.mellator.BupaGlobalSchemaII;
  * Attribute bound to the ProviderSpecialisation field of a ClaimInvoice. The rule context's value
  * must be a ClaimInvoice, or the casts below throw ClassCastException.
  */
-class ProviderSpecialisationAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+class ProviderSpecialisationAttribute implements ComponentMetadata, Attribute, FieldSpec {
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
     private EntityNode parentContext = null;
     private boolean defaultFlag = false;
     private boolean readOnlyFlag = false;
@@ -28,7 +28,7 @@ class ProviderSpecialisationAttribute implements AttributeDefinition, Attribute,
 
     @Override
     public AttributeValue createContext(StateContainer container) {
-        return new ValueContextImpl(container, this);
+        return new AttributeValueImpl(container, this);
     }
 
     @Override
@@ -52,7 +52,7 @@ class ProviderSpecialisationAttribute implements AttributeDefinition, Attribute,
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -145,7 +145,7 @@ class ProviderSpecialisationAttribute implements AttributeDefinition, Attribute,
         String value = (String) rawValue;
         // An unevaluated context always counts as a change, even when the new value equals the
         // field. Setting null over an existing string is a change too.
-        boolean valueChanged = !context.isEvaluated() || !ValueConverter.stringEquals((String) context.getValue(), value);
+        boolean valueChanged = !context.isEvaluated() || !ConversionUtils.stringEquals((String) context.getValue(), value);
         if (valueChanged) {
             ((ClaimInvoice) context.getRuleContext().getValue()).ProviderSpecialisation = value;
             context.setValue(value);
@@ -154,13 +154,13 @@ class ProviderSpecialisationAttribute implements AttributeDefinition, Attribute,
         if (hasNext) {
             // Logs only real changes. A non-null value is wrapped in double quotes, so "abc" logs
             // as "\"abc\"", and null logs as <NULL>.
-            LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), value == null ? "<NULL>" : ValueConverter.concat(new String[] { "\"", value, "\"" }));
+            LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), value == null ? "<NULL>" : ConversionUtils.concat(new String[] { "\"", value, "\"" }));
         }
     }
 
     @Override
     public void setValue(AttributeValue context, Object rawValue, NodeBinding binding, int depth) {
         // Converts any input to text first, so the String cast in applyValue holds.
-        applyValue(context, ValueConverter.toText(rawValue), binding, depth);
+        applyValue(context, ConversionUtils.toText(rawValue), binding, depth);
     }
 }

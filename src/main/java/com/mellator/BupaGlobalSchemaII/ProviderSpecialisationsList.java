@@ -4,18 +4,18 @@ import java.time.LocalDateTime;
 import java.util.HashMap;
 
 // Inline Value List
-class ProviderSpecialisationsList implements ComponentMetadata, ListDefinition, InlineValueListDefinition, InlineValueMapProvider {
+class ProviderSpecialisationsList implements ComponentMetadata, InlineValueListDefinition, InlineValueMapProvider {
     /**
      * Authoring metadata starts with an empty attribute table and no further details.
      */
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
     private int typeCode = 78;
     private String name = "ProviderSpecialisationsList";
     /**
      * Single shared instance, built when the class loads; the private constructor stops any other
      * instance being made.
      */
-    public static ListDefinition Instance = new ProviderSpecialisationsList();
+    public static InlineValueListDefinition Instance = new ProviderSpecialisationsList();
     /**
      * Each key maps to itself, so the stored value and the display text are the same string.
      */

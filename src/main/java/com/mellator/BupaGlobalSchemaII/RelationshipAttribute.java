@@ -4,17 +4,17 @@ package com.mellator.BupaGlobalSchemaII;
  * Describes the relationship text of a ClaimInvoiceLine. The single Instance is shared, so it must
  * keep no per-call state.
  */
-class RelationshipAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+class RelationshipAttribute implements ComponentMetadata, Attribute, FieldSpec {
     private RelationshipAttribute() {
     }
 
     @Override
-    public AttributeValue createContext(RuleContext rc) {
-        return new ValueContextImpl(rc, this);
+    public AttributeValue createContext(StateContainer rc) {
+        return new AttributeValueImpl(rc, this);
     }
 
     @Override
-    public void reset(RuleContext rc, NodeBinding node, int lineNumber) {
+    public void reset(StateContainer rc, NodeBinding node, int lineNumber) {
     }
 
     @Override
@@ -28,12 +28,12 @@ class RelationshipAttribute implements AttributeDefinition, Attribute, Attribute
     }
 
     @Override
-    public FieldMetadata getSchema() {
+    public EntityNode getSchema() {
         return this.schema;
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -132,7 +132,7 @@ class RelationshipAttribute implements AttributeDefinition, Attribute, Attribute
             attrValue.setValue(iNewVal);
             if (changed) {
                 // The string is quoted when logged, so "" and <NULL> stay distinguishable.
-                AuditLog.logStateChange(attrValue.getRuleContext().RuleEngine.stateLog, attrValue.getTargetName(),
+                LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
                         (iNewVal == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", iNewVal, "\""}));
             }
         }
@@ -147,12 +147,12 @@ class RelationshipAttribute implements AttributeDefinition, Attribute, Attribute
     // Instance
 
     private AuthoringMetadata metadata = new AuthoringMetadata(
-            DictionaryUtils.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]),
             null,
             null,
             null
     );
-    private FieldMetadata schema = null;
+    private EntityNode schema = null;
     private boolean sealed = false;
     private boolean optional = false;
     private boolean nullable = false;

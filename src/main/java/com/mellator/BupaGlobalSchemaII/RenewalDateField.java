@@ -5,15 +5,15 @@ import java.time.LocalDate;
 /**
  * Field adapter for property "RenewalDate" (#194) on type "Member".
  */
-class RenewalDateField implements AttributeDefinition, Attribute, AttributeAccessor {
+class RenewalDateField implements ComponentMetadata, Attribute, FieldSpec {
 
 	/**
 	 * Empty dictionary and no other metadata, so this field carries no authoring annotations.
 	 */
 	private AuthoringMetadata metadata = new AuthoringMetadata(
-		DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
+		AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
 	);
-	private FieldMetadata parent = null;
+	private EntityNode parent = null;
 
 	private boolean deprecated = false;
 	private boolean calculated = false;
@@ -46,14 +46,14 @@ class RenewalDateField implements AttributeDefinition, Attribute, AttributeAcces
 	}
 
 	@Override
-	public AttributeValue createContext(RuleContext context) {
+	public AttributeValue createContext(StateContainer context) {
 		// Each rule context gets its own value holder bound to this singleton adapter, so cached
 		// values are never shared across contexts.
-		return new ValueContextImpl(context, this);
+		return new AttributeValueImpl(context, this);
 	}
 
 	@Override
-	public void reset(RuleContext context, NodeBinding pathBinding, int pathIndex) {
+	public void reset(StateContainer context, NodeBinding pathBinding, int pathIndex) {
 	}
 
 	@Override
@@ -67,12 +67,12 @@ class RenewalDateField implements AttributeDefinition, Attribute, AttributeAcces
 	}
 
 	@Override
-	public FieldMetadata getSchema() {
+	public EntityNode getSchema() {
 		return this.parent;
 	}
 
 	@Override
-	public AttributeAccessor getDelegate() {
+	public FieldSpec getDelegate() {
 		return null;
 	}
 
@@ -174,7 +174,7 @@ class RenewalDateField implements AttributeDefinition, Attribute, AttributeAcces
 			((Member)valueContext.getRuleContext().getValue()).RenewalDate = actualValue;
 			valueContext.setValue(actualValue);
 			if ( stateChanged ) {
-				AuditLog.logStateChange(
+				LogMessages.logStateChange(
 					(valueContext.getRuleContext().RuleEngine).executionLog,
 					valueContext.getTargetName(),
 					(actualValue == null ? "<NULL>" : ConversionUtils.formatDate(actualValue))

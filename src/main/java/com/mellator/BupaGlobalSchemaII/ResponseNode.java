@@ -3,13 +3,13 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * The "Response" field of the root entity, holding an object of ResponseSchema type.
  */
-class ResponseNode implements ComponentMetadata,RuleElement, FieldSpec {
+class ResponseNode implements ComponentMetadata,Attribute, FieldSpec {
 	private ResponseNode() {
 		super();
 	}
  
 	@Override
-	public ElementContext createContext(StateContainer stateContainer) {
+	public AttributeValue createContext(StateContainer stateContainer) {
 		return new ObjectBinding(stateContainer, this);
 	}
 
@@ -46,20 +46,20 @@ class ResponseNode implements ComponentMetadata,RuleElement, FieldSpec {
 		return null;
 	}
 	@Override
-	public boolean hasValue(ElementContext c) {
+	public boolean hasValue(AttributeValue c) {
 		// Assumes the rule context value is a RootEntity.
 		RootEntity cd = (RootEntity) c.getRuleContext().getValue();
 		return cd.Response != null;
 	}
 	
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toDictionary(
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(
 			new KeyValuePair_XString_XDictionary_XString_XString[] {}),
 			null, null, null);
 
 
 	@Override
-	public StateContainer evaluate(ElementContext context, NodeBinding binding,
+	public StateContainer evaluate(AttributeValue context, NodeBinding binding,
 			int dovetailStage) {
 		ObjectBinding objectBinding = (ObjectBinding) context;
 		// The object is wrapped and registered only on the first evaluation; later calls return
@@ -112,22 +112,22 @@ class ResponseNode implements ComponentMetadata,RuleElement, FieldSpec {
 	}
 
 	@Override
-	public boolean canApply(ElementContext context, NodeBinding binding, int dovetailstage) {
+	public boolean canApply(AttributeValue context, NodeBinding binding, int dovetailstage) {
 		return true;
 	}
 
 	@Override
-	public void notifyChanged(ElementContext context, boolean changed,
+	public void notifyChanged(AttributeValue context, boolean changed,
 			NodeBinding binding, int dovetailstage) {
 		
 	}
 
 	@Override
-	public void applyValue(ElementContext context, Object data, NodeBinding binding,
+	public void applyValue(AttributeValue context, Object data, NodeBinding binding,
                            int dovetailStage) {
 		ObjectBinding stateBinding = (ObjectBinding) context;
 		StateContainer newValue = (StateContainer) data;
-        boolean hasChanged = stateBinding.isValueChanged(newValue, binding,dovetailStage);
+        boolean hasChanged = stateBinding.changeValue(newValue, binding,dovetailStage);
 		// A null value always clears the field, even when it has not changed; only a real change
 		// is logged.
 		if (hasChanged || (newValue == null)) {
@@ -179,11 +179,11 @@ class ResponseNode implements ComponentMetadata,RuleElement, FieldSpec {
 	/**
 	 * A single shared instance; the constructor is private.
 	 */
-	public static RuleElement Instance = new ResponseNode();
+	public static Attribute Instance = new ResponseNode();
 
 	
 	@Override
-	public void setValue(ElementContext context, Object value, NodeBinding binding, int dovetailStage) {
+	public void setValue(AttributeValue context, Object value, NodeBinding binding, int dovetailStage) {
 		this.applyValue(context, value, binding, dovetailStage);
 	}
 	

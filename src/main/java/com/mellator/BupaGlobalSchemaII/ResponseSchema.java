@@ -43,7 +43,7 @@ class ResponseSchema implements ComponentMetadata, EntityNode {
 		return new LookupKey(context);
 	}
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toDictionary(
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(
 			new KeyValuePair_XString_XDictionary_XString_XString[] {}),
 			null, null, null);
 
@@ -73,13 +73,13 @@ class ResponseSchema implements ComponentMetadata, EntityNode {
 	private int id = 28;
 	private String nodeName = "InRuleResponse";
 	public static EntityNode Instance = new ResponseSchema();
-	HashMap<String, RuleElement> children = new HashMap<String, RuleElement>();
+	HashMap<String, Attribute> children = new HashMap<String, Attribute>();
 	public void populateChildren() {
 		children.put("ClaimInvoices", ClaimInvoicesAccessor.Instance);
 	}
 
 	@Override
-	public RuleElement getAttribute(String key) {
+	public Attribute getAttribute(String key) {
 		return this.children.get(key);
 	}
 
@@ -89,14 +89,14 @@ class ResponseSchema implements ComponentMetadata, EntityNode {
 	}
 	
 	@Override
-	public Iterable<RuleElement> getAttributes() {
+	public Iterable<Attribute> getAttributes() {
 		return this.children.values();
 	}
 
 	@Override
-	public ArrayList<RuleElement> getAttributesAt(int dovetailStage) {
+	public ArrayList<Attribute> getAttributesAt(int dovetailStage) {
 		// Always returns a new empty list, whatever the stage.
-		return new ArrayList<RuleElement>();
+		return new ArrayList<Attribute>();
 	
 	}
 

@@ -18,7 +18,7 @@ class Row
 		{
 			return this.values[this.columnIndex.get(key)];
 		}
-		throw ErrorFactory.missingColumn(key);
+		throw EngineErrors.fieldNotFound(key);
 	}
 	
 	public Object getValueAt(int index)

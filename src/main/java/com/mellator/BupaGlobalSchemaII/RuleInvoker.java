@@ -11,7 +11,7 @@ class RuleInvoker
 	public RuleInvoker(StateContainer context, ConstraintSet rule)
 	{		
 		this.context = context;
-		this.ruleRef = (RuleParameterBinding)context.getElementContext((RuleElement)rule);
+		this.ruleRef = (RuleParameterBinding)context.getElementState((Attribute)rule);
 	}
 
 	/**
@@ -22,31 +22,31 @@ class RuleInvoker
 	{
 		if (args == null)
 		{
-			throw errors.argumentNull("args");
+			throw EngineErrors.argumentNull("args");
 		}
 		else if (!((ConstraintSet)this.ruleRef.getNode()).isSatisfied())
 		{
-			throw errors.ruleSetNotExecutable(((ComponentMetadata)(ConstraintSet)this.ruleRef.getNode()).getName());
+			throw EngineErrors.nonExplicitRuleSet(((ComponentMetadata)(ConstraintSet)this.ruleRef.getNode()).getName());
 		}
 
 		if (args.length != ((ConstraintSet)this.ruleRef.getNode()).getConstraintList().size())
 		{
-			throw errors.argumentCountMismatch(String.valueOf(args.length), String.valueOf(((ConstraintSet)this.ruleRef.getNode()).getConstraintList().size()));
+			throw EngineErrors.rulesetParameterCountMismatch(String.valueOf(args.length), String.valueOf(((ConstraintSet)this.ruleRef.getNode()).getConstraintList().size()));
 		}
 
 		for (int i = 0; i < ((ConstraintSet)this.ruleRef.getNode()).getConstraintList().size(); i++)
 		{
-			ElementContext target = this.context.getElementContext((RuleElement)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i));
+			AttributeValue target = this.context.getElementState((Attribute)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i));
 			Object parameterValue = args[i];
 						
 			// A null collection argument becomes a new entity if it is optional, and stays null if
 			// not; a non-null one must be an Entity, whose instance is then applied.
-			if (((RuleElement)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i)).isCollection())
+			if (((Attribute)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i)).isCollection())
 			{
 				if (parameterValue == null)
 				{
 					parameterValue = ((ValueDescriptor)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i)).isOptional() 
-							? context.RuleEngine.createObject(context.RuleEngine.host.lookupEntity(((ValueDescriptor)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i)).getLabel()), null, true, 1) : null;
+							? context.RuleEngine.createObject(context.RuleEngine.host.getType(((ValueDescriptor)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i)).getLabel()), null, true, 1) : null;
 					target.setValueAndNotify(parameterValue, context.RuleEngine.rootPosition, context.RuleEngine.currentDepth);
 				}
 				else
@@ -96,20 +96,20 @@ class RuleInvoker
 	 */
 	public Object GetParameterValue(String parameterName)
 	{
-		ValueDescriptor element = (ValueDescriptor)this.context.getDefinition().findParameter(parameterName);
+		ValueDescriptor element = (ValueDescriptor)this.context.getDefinition().getAttribute(parameterName);
 		if (element == null)
 		{
-			throw errors.parameterNotFound(parameterName);
+			throw EngineErrors.rulesetParameterNotFound(parameterName);
 		}
 
-		Object value = this.context.getElementContext((RuleElement)element).resolve(context.RuleEngine.rootPosition, context.RuleEngine.currentDepth);
+		Object value = this.context.getElementState((Attribute)element).resolve(context.RuleEngine.rootPosition, context.RuleEngine.currentDepth);
 		if (value == null)
 		{
 			value = element.isOptional() 
-				? context.RuleEngine.createObject(context.RuleEngine.host.lookupEntity(element.getLabel()), null, true, 1) : null;
+				? context.RuleEngine.createObject(context.RuleEngine.host.getType(element.getLabel()), null, true, 1) : null;
 		}
 
-		if (((RuleElement)element).isCollection())
+		if (((Attribute)element).isCollection())
 		{
 			return new Entity((StateContainer)value);
 		}

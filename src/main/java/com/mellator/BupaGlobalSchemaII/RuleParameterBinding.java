@@ -4,13 +4,13 @@ package com.mellator.BupaGlobalSchemaII;
  * Links a constraint set to its context as a schedulable task; it cannot be assigned, and it
  * validates when run.
  */
-class RuleParameterBinding implements ElementContext, Task 
+class RuleParameterBinding implements AttributeValue, Task 
 {
 	private TaskGroup group;
 	private ConstraintSet parameter;
 	private StateContainer context;
 
-	public RuleParameterBinding(StateContainer context, RuleElement node)
+	public RuleParameterBinding(StateContainer context, Attribute node)
 	{
 		this.context = context;
 		this.parameter = (ConstraintSet)node;
@@ -44,20 +44,20 @@ class RuleParameterBinding implements ElementContext, Task
 	public String getTargetName()
 	{
 		// The target name is the context target name joined with the parameter's path.
-		return ValueConverter.concat(new String[]{ context.getContext().getTargetName(), getKey() });
+		return ConversionUtils.concat(new String[]{ context.getContext().getTargetName(), getKey() });
 	}
 
 	@Override
-	public RuleElement getNode()
+	public Attribute getNode()
 	{
-		return (RuleElement)parameter;
+		return (Attribute)parameter;
 	}
 
 	@Override
 	public int getPriority()
 	{
 		// The priority comes from the element's type id.
-		return ((RuleElement)parameter).getTypeId();
+		return ((Attribute)parameter).getTypeId();
 	}
 
 	@Override
@@ -69,7 +69,7 @@ class RuleParameterBinding implements ElementContext, Task
 	@Override
 	public int getLevel()
 	{
-		return ((RuleElement)parameter).getDepth();
+		return ((Attribute)parameter).getDepth();
 	}
 
 	@Override
@@ -81,14 +81,14 @@ class RuleParameterBinding implements ElementContext, Task
 	@Override
 	public String getKey()
 	{
-		return ((RuleElement)parameter).getPath();
+		return ((Attribute)parameter).getPath();
 	}
 
 	@Override
 	public Object resolve(NodeBinding rootNode, int rootDepth)
 	{
 		// Resolving gives back the target name string, not a value.
-		return ValueConverter.concat(new String[]{ context.getContext().getTargetName(), getKey() });
+		return ConversionUtils.concat(new String[]{ context.getContext().getTargetName(), getKey() });
 	}
 
 	@Override
@@ -155,13 +155,13 @@ class RuleParameterBinding implements ElementContext, Task
 	public void applyValue(Object value, NodeBinding rootNode, int rootDepth)
 	{
 		// Every assignment is refused with an error.
-		throw errors.ruleSetNotAssignable();
+		throw EngineErrors.unsupportedSetRuleSet();
 	}
 
 	@Override
 	public void setValueAndNotify(Object value, NodeBinding rootNode, int rootDepth)
 	{
-		throw errors.ruleSetNotAssignable();
+		throw EngineErrors.unsupportedSetRuleSet();
 	}
 
 	@Override

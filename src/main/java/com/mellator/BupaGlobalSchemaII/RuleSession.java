@@ -49,7 +49,7 @@ public class RuleSession {
     public Entity CreateEntity(String entityName, Object initialValue) {
         EntityNode node = this.context.host.getType(entityName);
         if (node == null) {
-            throw ErrorFactory.entityTypeNotFound(entityName);
+            throw EngineErrors.entityNotFound(entityName);
         }
         // Without an initial value the object is built with defaults; with one, every element is
         // visited afterwards.
@@ -69,7 +69,7 @@ public class RuleSession {
     public RuleInvoker CreateIndependentRuleSet(String ruleSetName) {
         EntityNode node =  this.context.host.getType(ruleSetName);
         if (node == null) {
-            throw ErrorFactory.ruleSetNotFound(ruleSetName);
+            throw EngineErrors.rulesetNotFound(ruleSetName);
         }
         // The rule set type must define an attribute named Rules; a missing one yields a null set.
         return new RuleInvoker(this.context.createObject(node, null, true, 1), (ConstraintSet) node.getAttribute("Rules"));
@@ -82,10 +82,10 @@ public class RuleSession {
      * @returns The result of the rule set execution.
      */
     public RuleExecutionLog ExecuteIndependentRuleSet(String ruleSetName, Object[] args) {
-        if (ValueConverter.isNullOrEmpty(ruleSetName)) {
-            throw ErrorFactory.argumentNull("ruleSetName");
+        if (ConversionUtils.isNullOrEmpty(ruleSetName)) {
+            throw EngineErrors.argumentNull("ruleSetName");
         } else if (args == null) {
-            throw ErrorFactory.argumentNull("args");
+            throw EngineErrors.argumentNull("args");
         }
         // The invoker is created before the try, so a lookup failure leaves nothing to release.
         RuleInvoker invoker = this.CreateIndependentRuleSet(ruleSetName);
@@ -113,7 +113,7 @@ public class RuleSession {
      * @returns A list of active ValidationResult instances.
     */
     public ArrayList<ValidationResult> GetActiveValidations() {
-        return this.context.resultStore.getValidations(true);
+        return this.context.resultStore.getResults(true);
     }
 
     /**
@@ -122,7 +122,7 @@ public class RuleSession {
      */
     public ArrayList<Entity> GetEntities() {
         // Each visible object must be a StateContainer for the wrap to succeed.
-        ArrayList<Object> entities = this.context.getVisibleObjects();
+        ArrayList<StateContainer> entities = this.context.getVisibleObjects();
         ArrayList<Entity> collection = new ArrayList<Entity>();
         for (int i = 0; i < entities.size(); i++){
             collection.add(new Entity((StateContainer) entities.get(i)));

@@ -6,16 +6,16 @@ class SdkSchema implements ComponentMetadata {
         private AuthoringMetadata metadata;
         private int schemaVersion;
         private String schemaName;
-        private HashMap<String, CodeList> codeLists;
+        private HashMap<String, InlineValueListDefinition> codeLists;
         private HashMap<String, Object> constants;
         private HashMap<String, EntityNode> types;
 
         public SdkSchema() {
             // The schema level attribute table is empty, so attribute lookups on this metadata
             // return null.
-            this.metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[] { 
+            this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] { 
             }), null, null, null);
-            this.codeLists = new HashMap<String,CodeList>();
+            this.codeLists = new HashMap<String,InlineValueListDefinition>();
             this.constants = new HashMap<String, Object>();
             this.types = new HashMap<String, EntityNode>();
             // getId returns this number, not a unique id.
@@ -62,13 +62,18 @@ class SdkSchema implements ComponentMetadata {
             return this.types.get(name);
         }
 
-        public CodeList getCodeList(String name) {
-            CodeList cl = this.codeLists.get(name);
+        public InlineValueListDefinition getCodeList(String name) {
+            InlineValueListDefinition cl = this.codeLists.get(name);
             // Unlike getType, an unknown code list throws here.
             if (cl == null) {
-                throw ErrorFactory.codeListNotFound(name);
+                throw EngineErrors.valueListNotFound(name);
             }
             return cl;
+        }
+
+        public Object findElement(String name) {
+            // Returns null for an unknown name, so callers raise their own not-found error.
+            return this.codeLists.get(name);
         }
 
         @Override

@@ -4,17 +4,17 @@ package com.mellator.BupaGlobalSchemaII;
  * Describes the second claim country text of a ClaimInvoiceLine. The shared Instance must hold no
  * per-call state.
  */
-class SecondClaimCountryAttribute implements AttributeDefinition, Attribute, AttributeAccessor {
+class SecondClaimCountryAttribute implements ComponentMetadata, Attribute, FieldSpec {
     private SecondClaimCountryAttribute() {
     }
 
     @Override
-    public AttributeValue createContext(RuleContext rc) {
-        return new ValueContextImpl(rc, this);
+    public AttributeValue createContext(StateContainer rc) {
+        return new AttributeValueImpl(rc, this);
     }
 
     @Override
-    public void reset(RuleContext rc, NodeBinding node, int lineNumber) {
+    public void reset(StateContainer rc, NodeBinding node, int lineNumber) {
     }
 
     @Override
@@ -28,12 +28,12 @@ class SecondClaimCountryAttribute implements AttributeDefinition, Attribute, Att
     }
 
     @Override
-    public FieldMetadata getSchema() {
+    public EntityNode getSchema() {
         return this.schema;
     }
 
     @Override
-    public AttributeAccessor getDelegate() {
+    public FieldSpec getDelegate() {
         return null;
     }
 
@@ -134,7 +134,7 @@ class SecondClaimCountryAttribute implements AttributeDefinition, Attribute, Att
             attrValue.setValue(iNewVal);
             if (changed) {
                 // The value is quoted in the log, so an empty string is not confused with <NULL>.
-                AuditLog.logStateChange(attrValue.getRuleContext().RuleEngine.stateLog, attrValue.getTargetName(),
+                LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
                         (iNewVal == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", iNewVal, "\""}));
             }
         }
@@ -149,12 +149,12 @@ class SecondClaimCountryAttribute implements AttributeDefinition, Attribute, Att
     // Instance
 
     private AuthoringMetadata metadata = new AuthoringMetadata(
-            DictionaryUtils.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]),
             null,
             null,
             null
     );
-    private FieldMetadata schema = null;
+    private EntityNode schema = null;
     private boolean sealed = false;
     private boolean optional = false;
     private boolean nullable = false;

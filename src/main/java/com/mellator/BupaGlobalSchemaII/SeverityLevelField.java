@@ -3,9 +3,9 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * Singleton descriptor for the SeverityLevel Long on a ClaimInvoiceLineResult.
  */
-class SeverityLevelField implements ComponentMetadata, RuleElement, AttributeAccessor {
+class SeverityLevelField implements ComponentMetadata, Attribute, FieldSpec {
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toList(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
 	private EntityNode parent = null;
 	private boolean isSkipped = false;
 	private boolean isNullable = false;
@@ -19,13 +19,13 @@ class SeverityLevelField implements ComponentMetadata, RuleElement, AttributeAcc
 	private boolean isOptional = false;
 	private int code = 355;
 	private String name = "SeverityLevel";
-	public static RuleElement Instance = new SeverityLevelField();
+	public static Attribute Instance = new SeverityLevelField();
 
 	private SeverityLevelField() {
 	}
 
 	@Override
-	public ElementContext createContext(StateContainer container) {
+	public AttributeValue createContext(StateContainer container) {
 		return new AttributeValueImpl(container, this);
 	}
 
@@ -50,7 +50,7 @@ class SeverityLevelField implements ComponentMetadata, RuleElement, AttributeAcc
 	}
 
 	@Override
-	public AttributeAccessor getDelegate() {
+	public FieldSpec getDelegate() {
 		return null;
 	}
 
@@ -80,7 +80,7 @@ class SeverityLevelField implements ComponentMetadata, RuleElement, AttributeAcc
 	}
 
 	@Override
-	public Object evaluate(ElementContext element, NodeBinding binding, int index) {
+	public Object evaluate(AttributeValue element, NodeBinding binding, int index) {
 		if (!element.isEvaluated()) {
 			// Cached after the first evaluation; later direct writes to the object field are not
 			// seen here.
@@ -90,7 +90,7 @@ class SeverityLevelField implements ComponentMetadata, RuleElement, AttributeAcc
 	}
 
 	@Override
-	public boolean hasValue(ElementContext element) {
+	public boolean hasValue(AttributeValue element) {
 		// Checks the object field, not the cache.
 		return ((ClaimInvoiceLineResult) element.getRuleContext().getValue()).SeverityLevel == null ? false : true;
 	}
@@ -126,21 +126,21 @@ class SeverityLevelField implements ComponentMetadata, RuleElement, AttributeAcc
 	}
 
 	@Override
-	public boolean canApply(ElementContext container, NodeBinding binding, int index) {
+	public boolean canApply(AttributeValue container, NodeBinding binding, int index) {
 		return true;
 	}
 
 	@Override
-	public void notifyChanged(ElementContext container, boolean hasValue, NodeBinding binding, int index) {
+	public void notifyChanged(AttributeValue container, boolean hasValue, NodeBinding binding, int index) {
 	}
 
 	@Override
-	public void applyValue(ElementContext container, Object value, NodeBinding binding, int index) {
+	public void applyValue(AttributeValue container, Object value, NodeBinding binding, int index) {
 		container.resolve(binding, index);
 		Long changedValue = (Long) value;
 		// An unevaluated context always applies; otherwise only a differing Long applies, so a
 		// repeated 3 is a no-op with no log line.
-		boolean required0 = (!container.isEvaluated() || !(ValueConverter.longEquals((Long) container.getValue(), changedValue))) ? true : false;
+		boolean required0 = (!container.isEvaluated() || !(ConversionUtils.longEquals((Long) container.getValue(), changedValue))) ? true : false;
 		if (required0) {
 			((ClaimInvoiceLineResult) container.getRuleContext().getValue()).SeverityLevel = changedValue;
 			// Object and cache are updated together.
@@ -153,8 +153,8 @@ class SeverityLevelField implements ComponentMetadata, RuleElement, AttributeAcc
 	}
 
 	@Override
-	public void setValue(ElementContext container, Object value, NodeBinding binding, int index) {
+	public void setValue(AttributeValue container, Object value, NodeBinding binding, int index) {
 		// Input is converted to Long first so the cast in applyValue holds.
-		applyValue(container, ValueConverter.<Long>toLong(value), binding, index);
+		applyValue(container, ConversionUtils.<Long>toLong(value), binding, index);
 	}
 }

@@ -4,14 +4,14 @@ import java.time.LocalDateTime;
 import java.util.HashMap;
 
 // Inline Value List
-class SeverityLevelsList implements ComponentMetadata, ListDefinition, InlineValueListDefinition, InlineValueMapProvider {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AttributeTables.toMap(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+class SeverityLevelsList implements ComponentMetadata, InlineValueListDefinition, InlineValueMapProvider {
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
     private int typeCode = 145;
     private String name = "SeverityLevelsList";
     /**
      * Single shared instance, populated when the class loads.
      */
-    public static ListDefinition Instance = new SeverityLevelsList();
+    public static InlineValueListDefinition Instance = new SeverityLevelsList();
     HashMap<String, String> valueMap;
     String listType;
     

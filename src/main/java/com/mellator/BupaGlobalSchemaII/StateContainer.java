@@ -15,7 +15,7 @@ class StateContainer implements Task, NamedAccessor
     private ConstantValueAdapter linkage;
     private boolean complete = false;
     private boolean inProcess = false;
-    private HashMap<Integer, ElementContext> elements = new HashMap<Integer, ElementContext>();
+    private HashMap<Integer, AttributeValue> elements = new HashMap<Integer, AttributeValue>();
     private int kind;
     private int visitMark = 0;
     private int implicitDepth = 0;
@@ -76,7 +76,7 @@ class StateContainer implements Task, NamedAccessor
         visited.add(rootContext);
         this.RuleEngine.runRules(rootContext, instance);
 
-        for (RuleElement f : rootContext.getDefinition().getAttributes())
+        for (Attribute f : rootContext.getDefinition().getAttributes())
         {
             // This returns rather than continues, so the first hidden or read-only attribute ends
             // the walk of the remaining attributes of this container.
@@ -100,10 +100,10 @@ class StateContainer implements Task, NamedAccessor
      */
     public StateContainer createContainer(ActivityQueue member, NodeBinding binding, int instance)
     {
-        RuleElement delegate = member.getNode();
+        Attribute delegate = member.getNode();
 
         if (delegate.isVisible() && ((FieldSpec)delegate).getDelegate() != null)
-            throw ErrorFactory.notSupported("StateContainer.CreateContextContainer");
+            throw EngineErrors.notImplemented("StateContainer.CreateContextContainer");
         return null;
     }
 
@@ -165,12 +165,12 @@ class StateContainer implements Task, NamedAccessor
 
     public TaskGroup getGroup()
     {
-        throw ErrorFactory.notSupported("StateContainer.GetCurrentSubRing");
+        throw EngineErrors.notImplemented("StateContainer.GetCurrentSubRing");
     }
 
     public void setGroup(TaskGroup queue)
     {
-        throw ErrorFactory.notSupported("StateContainer.SetCurrentSubRing");
+        throw EngineErrors.notImplemented("StateContainer.SetCurrentSubRing");
     }
 
     public String getTargetName()
@@ -178,7 +178,7 @@ class StateContainer implements Task, NamedAccessor
         return this.getContext().getTargetName();
     }
 
-    public RuleElement getNode()
+    public Attribute getNode()
     {
         return null;
     }
@@ -186,7 +186,7 @@ class StateContainer implements Task, NamedAccessor
     public ActivityQueue getFirstMember()
     {
         if (this.members.size() == 0)
-            throw ErrorFactory.noMembers();
+            throw EngineErrors.stateContainerNoParents();
         return this.members.get(0);
     }
 
@@ -194,9 +194,9 @@ class StateContainer implements Task, NamedAccessor
      * Element contexts are created on first request and cached by element id, so later calls for
      * the same field return the same context.
      */
-    public ElementContext getElementState(RuleElement field)
+    public AttributeValue getElementState(Attribute field)
     {
-        ElementContext state = this.elements.get(((ComponentMetadata)field).getId());
+        AttributeValue state = this.elements.get(((ComponentMetadata)field).getId());
 
         if (state != null)
             return state;
@@ -294,12 +294,12 @@ class StateContainer implements Task, NamedAccessor
 
         this.RuleEngine = null;
 
-        for (ElementContext s : this.elements.values())
+        for (AttributeValue s : this.elements.values())
             if (s != null && !s.isCalculated())
                 s.notifyChanged(removing, binding, instance);
 
         if (this.ImplicitParentContainerElement != null)
-            this.ImplicitParentContainerElement.assignValue(null, binding, instance);
+            this.ImplicitParentContainerElement.applyValue(null, binding, instance);
 
         // The full teardown runs only when removing is false; with removing true only the element
         // notifications and the implicit-parent reset run.
@@ -314,7 +314,7 @@ class StateContainer implements Task, NamedAccessor
 
             for (int i = 0; i < this.elements.size(); i++)
             {
-                ElementContext state = this.elements.get(i);
+                AttributeValue state = this.elements.get(i);
 
                 Task task = (Task)state;
                 if (state != null && task.getGroup() != null)
@@ -359,7 +359,7 @@ class StateContainer implements Task, NamedAccessor
      * Counts the optional visible parents that reference this container. A removal clears the
      * implicit parent only when the count falls to zero; an addition always sets it.
      */
-    public void propagateImplicit(RuleElement child, StateContainer rootContext, NodeBinding binding, int instance)
+    public void propagateImplicit(Attribute child, StateContainer rootContext, NodeBinding binding, int instance)
     {
         if (this.ImplicitParentContainerElement == null || !child.isVisible() || !((FieldSpec)child).isOptional())
             return;
@@ -370,7 +370,7 @@ class StateContainer implements Task, NamedAccessor
             this.implicitDepth++;
 
         if (rootContext != null || this.implicitDepth == 0)
-            this.ImplicitParentContainerElement.assignValue(rootContext, binding, instance);
+            this.ImplicitParentContainerElement.applyValue(rootContext, binding, instance);
     }
 
 }

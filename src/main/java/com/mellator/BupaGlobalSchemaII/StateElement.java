@@ -4,14 +4,14 @@ package com.mellator.BupaGlobalSchemaII;
  * Context for a collection-valued element on one container. The value stays null until the
  * definition evaluates it, which is what isEvaluated checks.
  */
-class StateElement implements ElementContext, NamedAccessor
+class StateElement implements AttributeValue, NamedAccessor
 {
 
     private Object value;
     private CollectionElementDefinition definition;
     private StateContainer parent;
 
-    public StateElement(StateContainer rootContext, RuleElement field)
+    public StateElement(StateContainer rootContext, Attribute field)
     {
         this.parent = rootContext;
         this.definition = (CollectionElementDefinition)field;
@@ -28,12 +28,12 @@ class StateElement implements ElementContext, NamedAccessor
      */
     public String getTargetName()
     {
-        return ValueConverter.concat(new String[] { this.parent.getContext().getTargetName(), this.getKey() });
+        return ConversionUtils.concat(new String[] { this.parent.getContext().getTargetName(), this.getKey() });
     }
 
-    public RuleElement getNode()
+    public Attribute getNode()
     {
-        return (RuleElement)this.definition;
+        return (Attribute)this.definition;
     }
 
     public String getName()
@@ -48,7 +48,7 @@ class StateElement implements ElementContext, NamedAccessor
 
     public String getKey()
     {
-        return ((RuleElement)this.definition).getPath();
+        return ((Attribute)this.definition).getPath();
     }
 
     /**
@@ -57,7 +57,7 @@ class StateElement implements ElementContext, NamedAccessor
      */
     public Object resolve(NodeBinding binding, int instance)
     {
-        return ((RuleElement)this.definition).evaluate(this, binding, instance);
+        return ((Attribute)this.definition).evaluate(this, binding, instance);
     }
 
     public boolean isEvaluated()
@@ -67,7 +67,7 @@ class StateElement implements ElementContext, NamedAccessor
 
     public boolean isPresent()
     {
-        return ((RuleElement)this.definition).isReadOnly();
+        return ((Attribute)this.definition).isReadOnly();
     }
 
     public boolean isEmpty()
@@ -77,17 +77,17 @@ class StateElement implements ElementContext, NamedAccessor
 
     public boolean isCollection()
     {
-        return ((RuleElement)this.definition).isCollection();
+        return ((Attribute)this.definition).isCollection();
     }
 
     public boolean isVisible()
     {
-        return ((RuleElement)this.definition).isVisible();
+        return ((Attribute)this.definition).isVisible();
     }
 
     public boolean isCalculated()
     {
-        return ((RuleElement)this.definition).isCalculated();
+        return ((Attribute)this.definition).isCalculated();
     }
 
     /**
@@ -96,7 +96,7 @@ class StateElement implements ElementContext, NamedAccessor
      */
     public boolean isLocked()
     {
-        return (!((RuleElement)this.definition).isCollection() && !((RuleElement)this.definition).isReadOnly());
+        return (!((Attribute)this.definition).isCollection() && !((Attribute)this.definition).isReadOnly());
     }
 
     public boolean isChanged()
@@ -106,7 +106,7 @@ class StateElement implements ElementContext, NamedAccessor
 
     public boolean getFlag(NodeBinding binding, int instance)
     {
-        return ((RuleElement)this.definition).canApply(this, binding, instance);
+        return ((Attribute)this.definition).canApply(this, binding, instance);
     }
 
     public void setValue(Object newValue)
@@ -116,17 +116,17 @@ class StateElement implements ElementContext, NamedAccessor
 
     public void setFlag(boolean removing, NodeBinding binding, int instance)
     {
-        ((RuleElement)this.definition).notifyChanged(this, removing, binding, instance);
+        ((Attribute)this.definition).notifyChanged(this, removing, binding, instance);
     }
 
     public void applyValue(Object newValue, NodeBinding binding, int instance)
     {
-        ((RuleElement)this.definition).applyValue(this, newValue, binding, instance);
+        ((Attribute)this.definition).applyValue(this, newValue, binding, instance);
     }
 
     public void setValueAndNotify(Object newValue, NodeBinding binding, int instance)
     {
-        ((RuleElement)this.definition).setValue(this, newValue, binding, instance);
+        ((Attribute)this.definition).setValue(this, newValue, binding, instance);
     }
 
     public boolean tryAssign(Object requestValue, NodeBinding binding, int instance)

@@ -5,12 +5,12 @@ import java.time.LocalDate;
 /**
  * Field adapter for property "SymptomDate" (#200) on type "Claim".
  */
-class SymptomDateField implements AttributeDefinition, Attribute, AttributeAccessor {
+class SymptomDateField implements ComponentMetadata, Attribute, FieldSpec {
 
 	private AuthoringMetadata metadata = new AuthoringMetadata(
-		DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
+		AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
 	);
-	private FieldMetadata parent = null;
+	private EntityNode parent = null;
 
 	private boolean deprecated = false;
 	private boolean calculated = false;
@@ -43,12 +43,12 @@ class SymptomDateField implements AttributeDefinition, Attribute, AttributeAcces
 	}
 
 	@Override
-	public AttributeValue createContext(RuleContext context) {
-		return new ValueContextImpl(context, this);
+	public AttributeValue createContext(StateContainer context) {
+		return new AttributeValueImpl(context, this);
 	}
 
 	@Override
-	public void reset(RuleContext context, NodeBinding pathBinding, int pathIndex) {
+	public void reset(StateContainer context, NodeBinding pathBinding, int pathIndex) {
 	}
 
 	@Override
@@ -62,12 +62,12 @@ class SymptomDateField implements AttributeDefinition, Attribute, AttributeAcces
 	}
 
 	@Override
-	public FieldMetadata getSchema() {
+	public EntityNode getSchema() {
 		return this.parent;
 	}
 
 	@Override
-	public AttributeAccessor getDelegate() {
+	public FieldSpec getDelegate() {
 		return null;
 	}
 
@@ -168,7 +168,7 @@ class SymptomDateField implements AttributeDefinition, Attribute, AttributeAcces
 			((Claim)valueContext.getRuleContext().getValue()).SymptomDate = actualValue;
 			valueContext.setValue(actualValue);
 			if ( stateChanged ) {
-				AuditLog.logStateChange(
+				LogMessages.logStateChange(
 					(valueContext.getRuleContext().RuleEngine).executionLog,
 					valueContext.getTargetName(),
 					(actualValue == null ? "<NULL>" : ConversionUtils.formatDate(actualValue))

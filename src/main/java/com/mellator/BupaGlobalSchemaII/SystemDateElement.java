@@ -5,19 +5,19 @@ import java.time.LocalDateTime;
 /**
  * Scalar date attribute read from and written to the request's SystemDate field.
  */
-class SystemDateElement implements AttributeDefinition, Attribute, AttributeAccessor
+class SystemDateElement implements ComponentMetadata, Attribute, FieldSpec
 {
   private SystemDateElement()
   {
   }
 
   private AuthoringMetadata metadata = new AuthoringMetadata(
-    DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
+    AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
     null, 
     null, 
     null);
 
-  private FieldMetadata schema = null;
+  private EntityNode schema = null;
 
   private boolean fixed = false;
 
@@ -44,14 +44,14 @@ class SystemDateElement implements AttributeDefinition, Attribute, AttributeAcce
   private String name = "SystemDate";
 
   @Override
-  public AttributeValue createContext(RuleContext context)
+  public AttributeValue createContext(StateContainer context)
   {
-    // A plain value context, unlike the object attributes that use ActionContext.
-    return new ValueContextImpl(context, this);
+    // A plain value context, unlike the object attributes that use ObjectBinding.
+    return new AttributeValueImpl(context, this);
   }
 
   @Override
-  public void reset(RuleContext ruleContext, EvaluationPath path, int depth)
+  public void reset(StateContainer ruleContext, NodeBinding path, int depth)
   {
   }
 
@@ -68,13 +68,13 @@ class SystemDateElement implements AttributeDefinition, Attribute, AttributeAcce
   }
 
   @Override
-  public FieldMetadata getSchema()
+  public EntityNode getSchema()
   {
     return this.schema;
   }
 
   @Override
-  public AttributeAccessor getDelegate()
+  public FieldSpec getDelegate()
   {
     return null;
   }
@@ -110,7 +110,7 @@ class SystemDateElement implements AttributeDefinition, Attribute, AttributeAcce
  }
 
   @Override
-  public Object evaluate(AttributeValue value, EvaluationPath path, int depth)
+  public Object evaluate(AttributeValue value, NodeBinding path, int depth)
   {
     // Loads from the request once; later reads return the cached value.
     if(!value.isEvaluated())
@@ -167,21 +167,21 @@ class SystemDateElement implements AttributeDefinition, Attribute, AttributeAcce
 
 
   @Override
-  public boolean canApply(AttributeValue value, EvaluationPath path, int depth)
+  public boolean canApply(AttributeValue value, NodeBinding path, int depth)
   {
     return true;
   }  
 
 
   @Override
-  public void notifyChanged(AttributeValue av, boolean changed, EvaluationPath path, int depth)
+  public void notifyChanged(AttributeValue av, boolean changed, NodeBinding path, int depth)
   {
   }
 
 
   // Writes the date back to the request and logs it only when it differs from the current value
   @Override
-  public void applyValue(AttributeValue av, Object value, EvaluationPath path, int depth)
+  public void applyValue(AttributeValue av, Object value, NodeBinding path, int depth)
   {
     // Resolving first makes sure the current value is loaded before the comparison.
     av.resolve(path, depth);
@@ -198,14 +198,14 @@ class SystemDateElement implements AttributeDefinition, Attribute, AttributeAcce
       if(changed)
       {
         // A null date is logged as the text <NULL> instead of being formatted.
-        AuditLog.logStateChange(av.getRuleContext().RuleEngine.log, av.getTargetName(), ts == null ? "<NULL>" : ConversionUtils.formatDateTime(ts));
+        LogMessages.logStateChange(av.getRuleContext().RuleEngine.executionLog, av.getTargetName(), ts == null ? "<NULL>" : ConversionUtils.formatDateTime(ts));
       }
     }
   }
 
 
   @Override
-  public void setValue(AttributeValue value, Object v, EvaluationPath path, int depth)
+  public void setValue(AttributeValue value, Object v, NodeBinding path, int depth)
   {
     // Converts the input to LocalDateTime first, so the cast in applyValue holds.
     this.applyValue(value, ConversionUtils.toLocalDateTime(v), path, depth);

@@ -6,6 +6,6 @@ interface TableQuery
 	 * Runs the query over the given table and returns the matching rows.
 	 */
 	RowSet execute(RowSet table, java.util.ArrayList<Object> args);
-	TableSchema getSchema();
+	VersionedTable getSchema();
 	TableQueryContainer createQuery(EngineSession engine, java.time.LocalDateTime createdOnDate, java.time.LocalDateTime effectiveDate);
 }

@@ -1,6 +1,6 @@
 package com.mellator.BupaGlobalSchemaII;
 
-class TableQueryContainer implements TableDataSource, InlineTableMarker
+class TableQueryContainer implements TableDataSource
 {
 	private TableVersionSnapshot queryDefinition;
 	private TableQuery query;
@@ -10,13 +10,13 @@ class TableQueryContainer implements TableDataSource, InlineTableMarker
 		this.query = query;
 	}
 	@Override
-	public void execute(int type, TableQueryContext queryInfo, Object[] args)
+	public void execute(int type, TableQuery queryInfo, Object[] args)
 	{
 		// Direct execution is not supported on this container; callers must use the query methods.
-		throw ErrorFactory.notSupported("TableQueryDataContainer.Execute");
+		throw EngineErrors.notImplemented("TableQueryDataContainer.Execute");
 	}
 	@Override
-	public RowSet queryRows(int type, TableQueryContext queryInfo, java.util.ArrayList<Object> args, boolean terminate)
+	public RowSet queryRows(int type, TableQuery queryInfo, java.util.ArrayList<Object> args, boolean terminate)
 	{
 		// Rows come from running the query over this version's table; with terminate set, only the
 		// first row is kept.
@@ -32,14 +32,14 @@ class TableQueryContainer implements TableDataSource, InlineTableMarker
 		return rowSet;
 	}
 	@Override
-	public Object queryScalar(int type, TableQueryContext queryInfo, java.util.ArrayList<Object> args, boolean terminate, Object defaultValue)
+	public Object queryScalar(int type, TableQuery queryInfo, java.util.ArrayList<Object> args, boolean terminate, Object defaultValue)
 	{
 		RowSet rowSet = this.queryRows(type, queryInfo, args, terminate);
 		// After queryRows with terminate, the count is at most 1, so this check only throws if
 		// queryRows stops trimming.
 		if (terminate && java.math.BigDecimal.valueOf(rowSet.GetCount()).compareTo(java.math.BigDecimal.valueOf(1)) > 0)
 		{
-			throw ErrorFactory.tooManyRows(String.valueOf(rowSet.GetCount()));
+			throw EngineErrors.expectedZeroOrOneRows(String.valueOf(rowSet.GetCount()));
 		}
 		if (rowSet.GetCount() == 0)
 		{
@@ -55,19 +55,19 @@ class TableQueryContainer implements TableDataSource, InlineTableMarker
 		return this.query;
 	}
 	@Override
-	public DataTable queryTable(TableQueryContext queryInfo, String column1, String column2, java.util.ArrayList<Object> args)
+	public InlineValueResolver queryTable(TableQuery queryInfo, String column1, String column2, java.util.ArrayList<Object> args)
 	{
 		// A null or empty value column falls back to the key column, so each entry maps a key to
 		// itself.
-		if (ValueConverter.isNullOrEmpty(column2))
+		if (ConversionUtils.isNullOrEmpty(column2))
 		{
 			column2 = column1;
 		}
 		java.util.ArrayList<FieldValue> entries = new java.util.ArrayList<FieldValue>();
 		for (Row row : this.query.execute(this.queryDefinition.getTable(), args).GetRows())
-		{ entries.add(new FieldValue(ValueConverter.toText(row.getValue(column1)), row.getValue(column2)));
+		{ entries.add(new FieldValue(ConversionUtils.toText(row.getValue(column1)), row.getValue(column2)));
 		}
-		DataTable table = new DataTable();
+		InlineValueResolver table = new InlineValueResolver();
 		table.loadFromEntries(entries);
 		return table;
 	}

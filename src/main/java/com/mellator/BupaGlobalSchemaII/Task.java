@@ -2,7 +2,7 @@ package com.mellator.BupaGlobalSchemaII;
 
 interface Task
 {
-	RuleElement getNode();
+	Attribute getNode();
 	int getPriority();
 	int getLevel();
 	void setGroup(TaskGroup group);

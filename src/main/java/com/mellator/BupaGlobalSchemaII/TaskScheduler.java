@@ -78,12 +78,12 @@ class TaskScheduler
 					{
 						EngineException ruleEngineException = (EngineException) ex;
 						// A halt code ends the run without being logged.
-						if (!ValueConverter.stringEquals(ruleEngineException.ErrorCode, "HaltEngineException"))
+						if (!ConversionUtils.stringEquals(ruleEngineException.ErrorCode, "HaltEngineException"))
 						{
 							that.logException(ruleEngineException);
 						}
 					}
-					else { that.logException(ErrorFactory.wrap(ex.getMessage(),ex)); }
+					else { that.logException(EngineErrors.unexpectedRuntimeErrorWithCause(ex.getMessage(),ex)); }
 					return;
 				}
 			}

@@ -12,6 +12,14 @@ class TimeConstants
 	 */
 	static final java.math.BigDecimal nanosPerDay = new java.math.BigDecimal("86400000000000");
 	static final java.math.BigDecimal nanosPerSecond = new java.math.BigDecimal("1000000000");
+	/**
+	 * One second in hours, the unit of ConversionUtils.durationToHours.
+	 */
+	static final java.math.BigDecimal hoursPerSecond = java.math.BigDecimal.ONE.divide(new java.math.BigDecimal("3600"), java.math.MathContext.DECIMAL128);
+	/**
+	 * Thirty seconds in hours, so that it compares with durationToHours and divides by hoursPerSecond back to 30.
+	 */
+	static final java.math.BigDecimal timeoutLimit = thirtySecondsMillis.divide(millisPerSecond).multiply(hoursPerSecond);
 	
 	static final String quote = "\"";
 	/**

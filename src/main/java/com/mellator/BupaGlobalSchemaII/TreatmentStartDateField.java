@@ -7,33 +7,33 @@ import java.time.LocalDate;
  * serves every rule context.
  */
 class TreatmentStartDateField
-  implements ComponentMetadata, RuleElement, FieldSpec
+  implements ComponentMetadata, Attribute, FieldSpec
 {
   /* ComponentMetadata Implementation */
   private AuthoringMetadata metadata = new AuthoringMetadata(
-AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 
   public AuthoringMetadata getAuthoringMetadata()
   {
     return metadata;
   }
 
-  /* RuleElement Implementation */
+  /* Attribute Implementation */
   private EntityNode parentEntity = null;
 
   public EntityNode getSchema()
   { return parentEntity; }
 
-  public ElementContext createContext(StateContainer parent)
+  public AttributeValue createContext(StateContainer parent)
   {
     return new AttributeValueImpl(parent, this);
   }
 
   /* FieldSpec Implementation */
   private boolean hasDefault = false;
-  public boolean hasDefault() { return hasDefault; }
+  public boolean isExpandable() { return hasDefault; }
 
-  public void initialize(StateContainer container, NodeBinding binding, int index)
+  public void reset(StateContainer container, NodeBinding binding, int index)
   {
     // Nothing to initialize for this field.
   }
@@ -47,7 +47,7 @@ AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XStrin
   { return required; }
 
   private boolean reserved = false;
-  public boolean isReserved()
+  public boolean isCollection()
   { return reserved; }
 
   // Flags kept with the field but not read by this class.
@@ -78,7 +78,7 @@ AttributeTables.toDictionary(new KeyValuePair_XString_XDictionary_XString_XStrin
   { return 0; }
 
 
-  public Object evaluate(ElementContext ctx, NodeBinding binding, int index)
+  public Object evaluate(AttributeValue ctx, NodeBinding binding, int index)
   {
    // The first evaluation copies the date, which may be null, and later calls return the cached
    // value.
@@ -90,7 +90,7 @@ ctx.setValue(parentObject.TreatmentStartDate);
 return ctx.getValue();
   }
 
-  public boolean hasValue(ElementContext ctx)
+  public boolean hasValue(AttributeValue ctx)
   {
 // Throws ClassCastException if the context value is not a ClaimsInvoiceLineHistory; only null
 // counts as no value.
@@ -111,10 +111,10 @@ return (parentObject.TreatmentStartDate != null);
   { return 84; }
 
 /* Apply Method */
-  public boolean canApply(ElementContext context, NodeBinding binding, int index) { return true; }
+  public boolean canApply(AttributeValue context, NodeBinding binding, int index) { return true; }
 
   /* Evaluation Methods */
-public void applyValue(ElementContext context, Object obj, NodeBinding binding, int index)
+public void applyValue(AttributeValue context, Object obj, NodeBinding binding, int index)
   {
     // Resolve the binding before reading isEvaluated or getValue, so the comparison sees this
     // row's state.
@@ -122,7 +122,7 @@ public void applyValue(ElementContext context, Object obj, NodeBinding binding, 
 LocalDate v = (LocalDate) obj;
 // Equal dates after the first evaluation cause no write and no log entry; an unevaluated context
 // always writes.
-boolean notify = !context.isEvaluated() || !ValueConverter.localDateEquals((LocalDate) context.getValue(), v);
+boolean notify = !context.isEvaluated() || !ConversionUtils.localDateEquals((LocalDate) context.getValue(), v);
 if (notify)
 {
   ClaimsInvoiceLineHistory parent = (ClaimsInvoiceLineHistory)context.getRuleContext().getValue();
@@ -132,7 +132,7 @@ if (notify)
    if (notify)
    {
      // Null is logged as <NULL>; any other date goes through formatDate.
-     LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (v == null) ? "<NULL>" :  ValueConverter.formatDate(v));
+     LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (v == null) ? "<NULL>" :  ConversionUtils.formatDate(v));
    }
 }
 }
@@ -141,14 +141,14 @@ if (notify)
    * The input is converted to a LocalDate first, so the cast in applyValue holds for assignments
    * made through this path.
    */
-  public void setValue(ElementContext context, Object value, NodeBinding binding, int index)
-  { applyValue(context, ValueConverter.toLocalDate2(value), binding, index); }
+  public void setValue(AttributeValue context, Object value, NodeBinding binding, int index)
+  { applyValue(context, ConversionUtils.toLocalDate2(value), binding, index); }
 
-  public void notifyChanged(ElementContext context, boolean bool, NodeBinding binding, int index)
+  public void notifyChanged(AttributeValue context, boolean bool, NodeBinding binding, int index)
   {
   }
 
-    public static RuleElement Instance = new TreatmentStartDateField();
+    public static Attribute Instance = new TreatmentStartDateField();
   private TreatmentStartDateField() {
   }
 }

@@ -4,7 +4,7 @@ package com.mellator.BupaGlobalSchemaII;
  * Contract for a value that reports whether it was specified and carries a display label.
  */
 interface ValueDescriptor {
-    boolean isSpecified();
+    boolean isOptional();
 
     String getLabel();
 }

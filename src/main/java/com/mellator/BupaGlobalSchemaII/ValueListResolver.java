@@ -2,7 +2,7 @@ package com.mellator.BupaGlobalSchemaII;
 
 import java.time.LocalDateTime;
 
-class ValueListResolver 
+public class ValueListResolver 
 {
 	private EngineSession engine;
 
@@ -26,7 +26,7 @@ class ValueListResolver
 		VersionedTable table = (VersionedTable)engine.host.findElement(schemaName);		
 		if (table == null)
 		{
-			throw errors.inlineTableNotFound(schemaName);
+			throw EngineErrors.inlineTableNotFound(schemaName);
 		}
 
 		TableVersionSnapshot result = null;
@@ -59,12 +59,12 @@ class ValueListResolver
 
 		if (valueList == null)
 		{
-			throw errors.valueListNotFound(listName);
+			throw EngineErrors.valueListNotFound(listName);
 		}
 
 		// Get the effective calendaring date. 
 		LocalDateTime effectiveAsOfDate = null, createdAsOfDate = null;
-		if (ValueConverter.stringEquals(valueList.getListName(), "TableValueList"))
+		if (ConversionUtils.stringEquals(valueList.getListName(), "TableValueList"))
 		{
 			// A default table version leaves both dates null, so the list resolves as current.
 			if (!((TableValueList)valueList).getTableVersions().getVersionByKey(schemaTag).IsDefaultVersion)
@@ -73,7 +73,7 @@ class ValueListResolver
 				createdAsOfDate = ((TableValueList)valueList).getTableVersions().getVersionByKey(schemaTag).CreatedAsOfDate;
 			}
 		}
-		else if (ValueConverter.stringEquals(valueList.getListName(), "SqlQueryValueList"))
+		else if (ConversionUtils.stringEquals(valueList.getListName(), "SqlQueryValueList"))
 		{
 			TableQuery table = ((DataSource)valueList).getTableQuery();
 			// A list with no table query has no schema to version, so its dates stay null.

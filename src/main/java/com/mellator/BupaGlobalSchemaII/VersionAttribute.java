@@ -4,7 +4,7 @@ package com.mellator.BupaGlobalSchemaII;
  * Field definition for the Long Version on ClaimHistory. It is a shared single instance and must
  * hold no per-context state.
  */
-class VersionAttribute implements ComponentMetadata, RuleElement, FieldSpec {
+class VersionAttribute implements ComponentMetadata, Attribute, FieldSpec {
 	private boolean scalar = false;
 	private boolean optional = false;
 	private boolean validated = false;
@@ -17,13 +17,13 @@ class VersionAttribute implements ComponentMetadata, RuleElement, FieldSpec {
 	private boolean required = false;
 
 	// Static Content
-	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AttributeTables.create(), null, null, null);
+	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parentDefinition = null;
 
 	// Field Identity
 	private int fieldId = 301;
 	private String fieldName = "Version";
-	public static RuleElement Instance = new VersionAttribute();
+	public static Attribute Instance = new VersionAttribute();
 
 	private VersionAttribute() {
 	}

@@ -3,12 +3,12 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * Field adapter for property "Version" (#198) on type "Claim".
  */
-class VersionField implements AttributeDefinition, Attribute, AttributeAccessor {
+class VersionField implements ComponentMetadata, Attribute, FieldSpec {
 
 	private AuthoringMetadata metadata = new AuthoringMetadata(
-		DataUtils.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
+		AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
 	);
-	private FieldMetadata parent = null;
+	private EntityNode parent = null;
 
 	private boolean deprecated = false;
 	private boolean calculated = false;
@@ -41,12 +41,12 @@ class VersionField implements AttributeDefinition, Attribute, AttributeAccessor 
 	}
 
 	@Override
-	public AttributeValue createContext(RuleContext context) {
-		return new ValueContextImpl(context, this);
+	public AttributeValue createContext(StateContainer context) {
+		return new AttributeValueImpl(context, this);
 	}
 
 	@Override
-	public void reset(RuleContext context, NodeBinding pathBinding, int pathIndex) {
+	public void reset(StateContainer context, NodeBinding pathBinding, int pathIndex) {
 	}
 
 	@Override
@@ -60,12 +60,12 @@ class VersionField implements AttributeDefinition, Attribute, AttributeAccessor 
 	}
 
 	@Override
-	public FieldMetadata getSchema() {
+	public EntityNode getSchema() {
 		return this.parent;
 	}
 
 	@Override
-	public AttributeAccessor getDelegate() {
+	public FieldSpec getDelegate() {
 		return null;
 	}
 
@@ -168,7 +168,7 @@ class VersionField implements AttributeDefinition, Attribute, AttributeAccessor 
 			((Claim)valueContext.getRuleContext().getValue()).Version = actualValue;
 			valueContext.setValue(actualValue);
 			if ( stateChanged ) {
-				AuditLog.logStateChange(
+				LogMessages.logStateChange(
 					(valueContext.getRuleContext().RuleEngine).executionLog,
 					valueContext.getTargetName(),
 					(actualValue == null ? "<NULL>" : (

@@ -1,0 +1,173 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Describes the BupaPolicyId text of a ClaimInvoiceLine. The shared Instance must keep no
+ * per-call state.
+ */
+class PolicyIdField implements ComponentMetadata, Attribute, FieldSpec {
+    private PolicyIdField() {
+    }
+
+    @Override
+    public AttributeValue createContext(StateContainer rc) {
+        return new AttributeValueImpl(rc, this);
+    }
+
+    @Override
+    public void reset(StateContainer rc, NodeBinding node, int lineNumber) {
+    }
+
+    @Override
+    public boolean isRequired() {
+        return this.required;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return this.metadata;
+    }
+
+    @Override
+    public EntityNode getSchema() {
+        return this.schema;
+    }
+
+    @Override
+    public FieldSpec getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return this.id;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 53;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String getPath() {
+        return "/BupaPolicyId";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int lineNumber) {
+        if (!attrValue.isEvaluated()) {
+            // The value is copied from the line into the cache on the first read only.
+            String iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).BupaPolicyId;
+            attrValue.setValue(iv);
+        }
+        return attrValue.getValue();
+    }
+
+    @Override
+    public boolean hasValue(AttributeValue attrValue) {
+        // This checks the line field directly. An empty text counts as present.
+        return ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).BupaPolicyId != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return this.expandable;
+    }
+
+    @Override
+    public boolean isOptional() {
+        return this.optional;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return this.readOnly;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return this.collection;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return this.calculated;
+    }
+
+    @Override
+    public boolean canApply(AttributeValue attrValue, NodeBinding node, int lineNumber) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int lineNumber) {
+    }
+
+    @Override
+    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+        // The value is resolved first, so the change check sees the current value.
+        attrValue.resolve(node, lineNumber);
+        // Get the new value
+        String iNewVal = (String) value;
+        // Get the old value
+        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.stringEquals((String) attrValue.getValue(), iNewVal));
+        // set the new value.
+        if (changed) {
+            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).BupaPolicyId = iNewVal;
+            // The line and the cache are set together, so the next evaluate returns this value.
+            attrValue.setValue(iNewVal);
+            if (changed) {
+                // The value is logged in quotes, which keeps an empty code distinct from <NULL>.
+                LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
+                        (iNewVal == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", iNewVal, "\""}));
+            }
+        }
+    }
+
+    @Override
+    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+        // toText converts the input, so the String cast in applyValue holds.
+        this.applyValue(attrValue, ConversionUtils.toText(value), node, lineNumber);
+    }
+
+    // Instance
+
+    private AuthoringMetadata metadata = new AuthoringMetadata(
+            AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            null,
+            null,
+            null
+    );
+    private EntityNode schema = null;
+    private boolean sealed = false;
+    private boolean optional = false;
+    private boolean nullable = false;
+    private boolean expandable = false;
+    private boolean derived = false;
+    private boolean calculated = false;
+    private boolean transientFlag = false;
+    private boolean readOnly = false;
+    private boolean collection = false;
+    private boolean required = false;
+    /**
+     * This id must stay unique, because the engine identifies the field by it.
+     */
+    private int id = 259;
+    private String name = "BupaPolicyId";
+
+    public static Attribute Instance = new PolicyIdField();
+}

@@ -1,0 +1,184 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Describes one date field of a ClaimInvoiceLine to the rule engine. The only instance is the
+ * shared Instance, so no state may be kept per call.
+ */
+class PolicyValidToField implements ComponentMetadata, Attribute, FieldSpec {
+    private PolicyValidToField() {
+    }
+
+    @Override
+    public AttributeValue createContext(StateContainer rc) {
+        return new AttributeValueImpl(rc, this);
+    }
+
+    @Override
+    public void reset(StateContainer rc, NodeBinding node, int lineNumber) {
+    }
+
+    @Override
+    public boolean isRequired() {
+        return this.required;
+    }
+
+    @Override
+    public AuthoringMetadata getAuthoringMetadata() {
+        return this.metadata;
+    }
+
+    @Override
+    public EntityNode getSchema() {
+        return this.schema;
+    }
+
+    @Override
+    public FieldSpec getDelegate() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return this.id;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 59;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String getPath() {
+        return "/PolicyValidTo";
+    }
+
+    @Override
+    public int getDepth() {
+        return 0;
+    }
+
+    @Override
+    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int lineNumber) {
+        if (!attrValue.isEvaluated()) {
+            // The cached value is filled from the ClaimInvoiceLine field on first read only. Later
+            // reads return the cache until it is evaluated again.
+            java.time.LocalDate iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).PolicyValidTo;
+            attrValue.setValue(iv);
+        }
+        return attrValue.getValue();
+    }
+
+    @Override
+    public boolean hasValue(AttributeValue attrValue) {
+        // This reads the line object directly, not the cache, so it reports null even when the
+        // value has not been evaluated yet.
+        return ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).PolicyValidTo != null;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return this.expandable;
+    }
+
+    @Override
+    public boolean isOptional() {
+        return this.optional;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return this.readOnly;
+    }
+
+    @Override
+    public boolean isCollection() {
+        return this.collection;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return this.calculated;
+    }
+
+    @Override
+    public boolean canApply(AttributeValue attrValue, NodeBinding node, int lineNumber) {
+        return true;
+    }
+
+    @Override
+    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int lineNumber) {
+    }
+
+    @Override
+    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+        // The value is resolved before the comparison, so the old value reflects the current state
+        // of the line.
+        attrValue.resolve(node, lineNumber);
+        // Get the new value
+        java.time.LocalDate iNewVal = (java.time.LocalDate) value;
+        // Get the old value
+        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.localDateEquals((java.time.LocalDate) attrValue.getValue(), iNewVal));
+        // set the new value.
+        if (changed) {
+            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).PolicyValidTo = iNewVal;
+            // The line field and the cache are written together, so evaluate and hasValue stay
+            // consistent.
+            attrValue.setValue(iNewVal);
+            if (changed) {
+                // Only real changes are logged. A null value is recorded as <NULL>, not as a
+                // formatted date.
+                LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
+                        (iNewVal == null) ? "<NULL>" : ConversionUtils.formatDate(iNewVal));
+            }
+        }
+    }
+
+    @Override
+    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+        // Any input is converted to LocalDate first, so the cast in applyValue sees either a
+        // LocalDate or null.
+        this.applyValue(attrValue, ConversionUtils.toLocalDate2(value), node, lineNumber);
+    }
+
+    // Instance
+
+    private AuthoringMetadata metadata = new AuthoringMetadata(
+            AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            null,
+            null,
+            null
+    );
+    private EntityNode schema = null;
+    private boolean sealed = false;
+    private boolean optional = false;
+    private boolean nullable = false;
+    private boolean expandable = false;
+    private boolean derived = false;
+    private boolean calculated = false;
+    private boolean transientFlag = false;
+    private boolean readOnly = false;
+    private boolean collection = false;
+    private boolean required = false;
+    /**
+     * The id and the path must stay unique among the schema attributes, because the engine
+     * identifies the field by them.
+     */
+    private int id = 271;
+    private String name = "PolicyValidTo";
+
+    /**
+     * This is the single shared instance. The private constructor stops any other instance being
+     * made.
+     */
+    public static Attribute Instance = new PolicyValidToField();
+}

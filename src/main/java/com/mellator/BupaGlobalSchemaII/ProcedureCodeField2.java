@@ -1,0 +1,153 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * Field descriptor for ProcedureCode on a ClaimsInvoiceLineHistory; the single shared Instance serves
+ * every rule context.
+ */
+class ProcedureCodeField2
+  implements ComponentMetadata, Attribute, FieldSpec
+{
+  /* ComponentMetadata Implementation */
+  private AuthoringMetadata metadata = new AuthoringMetadata(
+AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+
+  public AuthoringMetadata getAuthoringMetadata()
+  {
+    return metadata;
+  }
+
+  /* Attribute Implementation */
+  private EntityNode parentEntity = null;
+
+  public EntityNode getSchema()
+  { return parentEntity; }
+
+  public AttributeValue createContext(StateContainer parent)
+  {
+    return new AttributeValueImpl(parent, this);
+  }
+
+  /* FieldSpec Implementation */
+  private boolean hasDefault = false;
+  public boolean isExpandable() { return hasDefault; }
+
+  public void reset(StateContainer container, NodeBinding binding, int index)
+  {
+    // Nothing to initialize for this field.
+  }
+
+  private boolean optional = false;
+  public boolean isOptional()
+  { return optional; }
+
+  private boolean required = false;
+  public boolean isRequired()
+  { return required; }
+
+  private boolean reserved = false;
+  public boolean isCollection()
+  { return reserved; }
+
+  // Flags kept with the field but not read by this class.
+  private boolean sortable = false;
+  private boolean expandable = false;
+  private boolean cached = false;
+  private boolean indexed = false;
+
+  private boolean readOnly = false;
+  public boolean isReadOnly()
+  { return readOnly; }
+
+  public boolean isVisible()
+  { return true; }
+
+  private int fieldId = 331;
+  public int getId()
+  { return fieldId; }
+
+  private String fieldName = "ProcedureCode";
+  public String getName()
+  { return fieldName; }
+
+  public String getPath()
+  { return "/ProcedureCode"; }
+
+  public int getDepth()
+  { return 0; }
+
+
+  public Object evaluate(AttributeValue ctx, NodeBinding binding, int index)
+  {
+   // The first evaluation copies ProcedureCode into the context, and later calls return that cached
+   // value even if the object changes directly.
+   if (!ctx.isEvaluated()) {
+    // Copy the value
+ClaimsInvoiceLineHistory parentObject = (ClaimsInvoiceLineHistory)ctx.getRuleContext().getValue();
+ctx.setValue(parentObject.ProcedureCode);
+}
+return ctx.getValue();
+  }
+
+  public boolean hasValue(AttributeValue ctx)
+  {
+// Throws ClassCastException if the context value is not a ClaimsInvoiceLineHistory; only null counts as
+// no value.
+ClaimsInvoiceLineHistory parentObject = (ClaimsInvoiceLineHistory)ctx.getRuleContext().getValue();
+return (parentObject.ProcedureCode != null);
+  }
+
+  private boolean calculated = false;
+  public boolean isCalculated()
+  { return calculated; }
+
+  /* FieldSpec Methods */
+
+  public FieldSpec getDelegate()
+  { return null; }
+
+  public int getTypeId()
+  { return 88; }
+
+/* Apply Method */
+  public boolean canApply(AttributeValue context, NodeBinding binding, int index) { return true; }
+
+  /* Evaluation Methods */
+public void applyValue(AttributeValue context, Object obj, NodeBinding binding, int index)
+  {
+    // Resolve the binding before reading isEvaluated or getValue, so the comparison sees this
+    // row's state.
+    context.resolve(binding, index);
+String v = (String) obj;
+// An unevaluated context always writes; after that, equal strings lead to no write and no log
+// entry.
+boolean notify = !context.isEvaluated() || !ConversionUtils.stringEquals((String) context.getValue(), v);
+if (notify)
+{
+  ClaimsInvoiceLineHistory parent = (ClaimsInvoiceLineHistory)context.getRuleContext().getValue();
+   // The object and the context are both updated so they stay consistent for later evaluate calls.
+   parent.ProcedureCode = v;
+   context.setValue(v);
+   if (notify)
+   {
+     // Null is logged as <NULL> and other values in quotes, which keeps "" distinct from null in
+     // the log.
+     LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (v == null) ? "<NULL>" :  ConversionUtils.concat(new String[]{"\"", v, "\""}));
+   }
+}
+}
+
+  /**
+   * Any input is converted to text first, so the String cast in applyValue holds for assignments
+   * made through this path.
+   */
+  public void setValue(AttributeValue context, Object value, NodeBinding binding, int index)
+  { applyValue(context, ConversionUtils.toText(value), binding, index); }
+
+  public void notifyChanged(AttributeValue context, boolean bool, NodeBinding binding, int index)
+  {
+  }
+
+    public static Attribute Instance = new ProcedureCodeField2();
+  private ProcedureCodeField2() {
+  }
+}

@@ -1,0 +1,191 @@
+package com.mellator.BupaGlobalSchemaII;
+
+/**
+ * The "Request" field of the root entity, holding an object of InRuleRequestType type.
+ */
+class RequestField implements ComponentMetadata,Attribute, FieldSpec {
+	private RequestField() {
+		super();
+	}
+ 
+	@Override
+	public AttributeValue createContext(StateContainer stateContainer) {
+		return new ObjectBinding(stateContainer, this);
+	}
+
+	@Override
+	public void reset(StateContainer container, NodeBinding binding, int dovetailStage) {
+		
+	}
+	
+	@Override
+	public boolean isRequired() {
+		return this.required;
+	}
+
+	private boolean selected = false;
+	private boolean optional = false;
+	private boolean readOnly = false;
+	private boolean expandable = true;
+	private boolean nullable = false;
+	private boolean dirty = false;
+	private boolean loaded = false;
+	private boolean locked = false;
+	private boolean collection = true;
+	private boolean required = true;
+	private EntityNode schema = InRuleRequestType.Instance;
+
+
+	@Override
+	public EntityNode getSchema() {
+		return this.schema;
+	}
+
+	@Override
+	public FieldSpec getDelegate() {
+		return null;
+	}
+	@Override
+	public boolean hasValue(AttributeValue c) {
+		// Assumes the rule context value is a RootEntity.
+		RootEntity cd = (RootEntity) c.getRuleContext().getValue();
+		return cd.Request != null;
+	}
+	
+
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(
+			new KeyValuePair_XString_XDictionary_XString_XString[] {}),
+			null, null, null);
+
+
+	@Override
+	public StateContainer evaluate(AttributeValue context, NodeBinding binding,
+			int dovetailStage) {
+		ObjectBinding objectBinding = (ObjectBinding) context;
+		// The object is wrapped and registered only on the first evaluation; later calls return
+		// the cached value, which may be null.
+		if (!objectBinding.isEvaluated()) {
+            Object value = objectBinding.getRuleContext().getValue();
+			if (((RootEntity) value).Request != null) {
+				objectBinding.setValue(
+						objectBinding.getRuleContext().RuleEngine.createObject(
+								InRuleRequestType.Instance, ((RootEntity) value).Request, true, 3));
+                ((StateContainer) objectBinding.getValue()).addMember(objectBinding, objectBinding.getRuleContext(),
+                        binding, dovetailStage);
+			}
+		}
+		return (StateContainer) objectBinding.getValue();
+	}
+
+	
+	@Override
+	public boolean isExpandable() {
+		return this.expandable;
+	}
+
+	@Override
+	public boolean isOptional() {
+		return this.optional;
+	}
+
+	@Override
+	public boolean isReadOnly() {
+		// Reports the locked flag and not the readOnly flag.
+		return this.locked;
+	}
+
+	@Override
+	public boolean isCollection() {
+		return this.collection;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return true;
+	}
+
+	@Override
+	public boolean isCalculated() {
+		
+		// Reports the dirty flag, which is always false here.
+		return this.dirty;
+	}
+
+	@Override
+	public boolean canApply(AttributeValue context, NodeBinding binding, int dovetailstage) {
+		return true;
+	}
+
+	@Override
+	public void notifyChanged(AttributeValue context, boolean changed,
+			NodeBinding binding, int dovetailstage) {
+		
+	}
+
+	@Override
+	public void applyValue(AttributeValue context, Object data, NodeBinding binding,
+                           int dovetailStage) {
+		ObjectBinding stateBinding = (ObjectBinding) context;
+		StateContainer newValue = (StateContainer) data;
+        boolean hasChanged = stateBinding.changeValue(newValue, binding,dovetailStage);
+		// A null value always clears the field, even when it has not changed; only a real change
+		// is logged.
+		if (hasChanged || (newValue == null)) {
+			Object newData = null;
+			if (newValue != null){
+				newData = newValue.getValue();
+                // The new container is told about this member before it is stored on the entity.
+                newValue.addMember(stateBinding, stateBinding.getRuleContext(), binding, dovetailStage);
+			}
+			RootEntity cd = (RootEntity) stateBinding.getRuleContext().getValue();
+			cd.Request = newData;
+			stateBinding.setValue(newValue);
+			if (hasChanged) {
+				LogMessages.logStateChange(
+						stateBinding.getRuleContext().RuleEngine.executionLog, stateBinding.getTargetName(),
+						(newValue == null) ? TimeConstants.nullText : newValue.getContext().getTargetName());
+			}
+		}
+	}
+	
+	@Override
+	public int getId() {
+		return this.id;
+	}
+	
+	private int id = 156;
+	@Override
+	public int getTypeId() {
+		return 2;
+	}
+	private String nodeName = "Request";
+	@Override
+	public String getName() {
+		return this.nodeName;
+	}
+	@Override
+	public String getPath() {
+		return "/Request";
+	}
+	
+	@Override
+	public int getDepth() {
+        return 0;
+	}
+	@Override
+	public AuthoringMetadata getAuthoringMetadata() {
+		return this.metadata;
+	}
+	/**
+	 * A single shared instance; the constructor is private.
+	 */
+	public static Attribute Instance = new RequestField();
+
+	
+	@Override
+	public void setValue(AttributeValue context, Object value, NodeBinding binding, int dovetailStage) {
+		this.applyValue(context, value, binding, dovetailStage);
+	}
+	
+	
+}
