@@ -1,7 +1,7 @@
 package com.mellator.BupaGlobalSchemaII;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 
 /**
@@ -10,11 +10,11 @@ import java.util.Iterator;
 class CollectionCache
 {
 
-    private HashMap<ArrayList<Object>, ElementCollection> cache;
+    private IdentityHashMap<ArrayList<Object>, ElementCollection> cache;
 
     public CollectionCache()
     {
-        this.cache = new HashMap<ArrayList<Object>, ElementCollection>();
+        this.cache = new IdentityHashMap<ArrayList<Object>, ElementCollection>();
     }
 
     public void put(ElementCollection collection)

@@ -35,12 +35,9 @@ class ElementCollection implements ElementList
             CollectionMember2 member = new CollectionMember2(this, i, rootContext);
             this.members.add(member);
 
-            // For deferred definitions the loop returns after the first item, so only one member
-            // is built from a list with several items.
-            if (delegate.isDeferred())
-                return;
-
-            rootContext.addMember(member, parentContext, binding, instance);
+            // Deferred definitions build a member per item but do not register it with its container.
+            if (!delegate.isDeferred())
+                rootContext.addMember(member, parentContext, binding, instance);
         }
     }
 
@@ -147,19 +144,16 @@ class ElementCollection implements ElementList
         return this.members.size();
     }
 
-    /**
-     * getLast returns the item at position 0 and getFirst returns the item at the end.
-     */
     public CollectionMember2 getLast()
     {
         if (this.members.size() == 0) return null;
-        return this.members.get(0);
+        return this.members.get(Math.subtractExact(this.members.size(), 1));
     }
 
     public CollectionMember2 getFirst()
     {
         if (this.members.size() == 0) return null;
-        return this.members.get(Math.subtractExact(this.members.size(), 1));
+        return this.members.get(0);
     }
 
     public CollectionMember2 getAt(int index)

@@ -118,6 +118,7 @@ class EngineSession {
     public void executeCycle() {
         LocalDateTime startTotal = LocalDateTime.now();
         this.cycleStartTime = LocalDateTime.now();
+        this.cycleCount = 0;
         // addExact throws on int overflow instead of wrapping, so nesting never goes negative.
         this.nestingLevel = Math.addExact(this.nestingLevel, 1);
         // On re-entry all known objects are requeued and notifications and results are cleared, so

@@ -78,10 +78,10 @@ class StateContainer implements Task, NamedAccessor
 
         for (Attribute f : rootContext.getDefinition().getAttributes())
         {
-            // This returns rather than continues, so the first hidden or read-only attribute ends
-            // the walk of the remaining attributes of this container.
-            if (!f.isVisible() || f.isReadOnly())
-                return;
+            // A hidden attribute is skipped and the walk goes on with the next one; entity fields
+            // report isCollection and collection fields isReadOnly.
+            if (!f.isVisible())
+                continue;
             else if (f.isCollection() && !f.isExpandable())
                 this.visitTree((StateContainer)rootContext.getElementState(f).resolve(binding, instance), binding, instance, visited);
             else if (f.isReadOnly())
@@ -153,13 +153,14 @@ class StateContainer implements Task, NamedAccessor
         {
             this.inProcess = false;
 
-            if (this.registry == null)
-                return;
-
             // The level is refreshed from the definition before requeueing, so getLevel reflects
-            // the registry level at the time of the last run.
-            this.version = this.definition.getCount(this.registry.level);
-            binding.node.ruleQueue.enqueue(this);
+            // the registry level at the time of the last run. No return here, so an exception from
+            // onEnter still reaches the caller.
+            if (this.registry != null)
+            {
+                this.version = this.definition.getCount(this.registry.level);
+                binding.node.ruleQueue.enqueue(this);
+            }
         }
     }
 
@@ -312,12 +313,11 @@ class StateContainer implements Task, NamedAccessor
             if (this.registry != null)
                 this.registry.remove(this);
 
-            for (int i = 0; i < this.elements.size(); i++)
+            for (AttributeValue state : this.elements.values())
             {
-                AttributeValue state = this.elements.get(i);
-
-                Task task = (Task)state;
-                if (state != null && task.getGroup() != null)
+                // Only element contexts that are tasks can sit in a group.
+                Task task = state instanceof Task ? (Task)state : null;
+                if (task != null && task.getGroup() != null)
                     task.getGroup().remove(task);
             }
             binding.node.removeObject(this);

@@ -26,6 +26,22 @@ class CollectionTest {
         CollectionMember added = lines.Add();
         assertEquals(3, lines.GetCount());
         assertSame(((ClaimInvoice) claim.Invoices.get(1)).InvoiceLines.get(2), ((Entity) added.getValue()).getValue());
+
+        StateContainer claimState = ((Entity) root.GetField("Claim").GetValue()).getInstance();
+        ElementCollection members = (ElementCollection) claimState.getElementState(claimState.getDefinition().getAttribute("Invoices")).getValue();
+        assertEquals(0, members.getFirst().getIndex());
+        assertEquals(1, members.getLast().getIndex());
+    }
+
+    @Test
+    void equalListsKeepTheirOwnCollections() {
+        StateContainer first = session.CreateEntity("ClaimInvoice", new ClaimInvoice()).getInstance();
+        StateContainer second = session.CreateEntity("ClaimInvoice", new ClaimInvoice()).getInstance();
+        Attribute lines = first.getDefinition().getAttribute("InvoiceLines");
+        StateElement firstLines = (StateElement) first.getElementState(lines);
+        Object collection = firstLines.resolve(session.context.rootPosition, 0);
+        second.getElementState(lines).resolve(session.context.rootPosition, 0);
+        assertSame(collection, session.context.getOrCreateCollection(firstLines, ((ClaimInvoice) first.getValue()).InvoiceLines, session.context.rootPosition, 0));
     }
 
     @Test

@@ -52,10 +52,15 @@ class RuleSessionTest {
     @Test
     void sessionStateListsAndClearsEntities() {
         Entity root = session.CreateEntity("InRuleRequest", request);
-        assertEquals(1, session.GetEntities().size());
-        assertSame(request, session.GetEntities().get(0).getValue());
+        // CreateEntity walks the request's collections down to the claim history, its invoice
+        // history and its line history.
+        assertEquals(4, session.GetEntities().size());
+        Object lineHistory = ((ClaimInvoiceHistory) ((ClaimHistory) request.ClaimsHistoryForMember.get(0)).Invoices.get(0)).InvoiceLines.get(0);
+        for (Object data : new Object[] { request, lineHistory }) {
+            assertTrue(session.GetEntities().stream().anyMatch(entity -> entity.getValue() == data));
+        }
         root.GetField("Claim").GetValue();
-        assertEquals(2, session.GetEntities().size());
+        assertEquals(5, session.GetEntities().size());
         session.ResetSessionState();
         assertEquals(0, session.GetEntities().size());
         session.setSystemDate(LocalDateTime.of(2026, 12, 12, 8, 0));
@@ -92,7 +97,7 @@ class RuleSessionTest {
         CollectionMember invoice = invoices.GetMember(0);
         ISdkElement[] elements = { root, claim, invoices, invoice };
         String[][] expected = { { "InRuleRequest", "InRuleRequest:1", "Entity" }, { "Claim", "InRuleRequest:1/Claim", "Field" },
-                { "Invoices", "Claim:2/Invoices", "Collection" }, { "Invoices", "ClaimInvoice:3", "CollectionMember" } };
+                { "Invoices", "Claim:5/Invoices", "Collection" }, { "Invoices", "ClaimInvoice:6", "CollectionMember" } };
         for (int i = 0; i < elements.length; i++) {
             assertEquals(expected[i][0], elements[i].GetName());
             assertEquals(expected[i][1], elements[i].GetElementId());
@@ -106,6 +111,7 @@ class RuleSessionTest {
 
     @Test
     void runLimitsStopACycle() throws Exception {
+        StateContainer root = session.CreateEntity("InRuleRequest", request).getInstance();
         EngineSession engine = session.context;
         java.lang.reflect.Field start = EngineSession.class.getDeclaredField("cycleStartTime");
         start.setAccessible(true);
@@ -120,5 +126,11 @@ class RuleSessionTest {
             engine.checkLimits();
         }
         assertError("SDKExceededCycleCount", "Cycle count exceeded limit of 100000 (100001.", engine::checkLimits);
+        assertError("SDKExceededCycleCount", "Cycle count exceeded limit of 100000 (100002.", () -> root.run(engine.rootPosition, 0));
+
+        // Each run counts its own cycles.
+        session.ApplyRules();
+        engine.isIdle = false;
+        engine.checkLimits();
     }
 }
