@@ -6,7 +6,7 @@ import java.time.LocalDate;
  * Singleton binding for the BiJoinDate field of a ClaimInvoiceLine, held as a LocalDate.
  */
 class BiJoinDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
-  private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+  private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 
   private EntityNode schema = null;
 

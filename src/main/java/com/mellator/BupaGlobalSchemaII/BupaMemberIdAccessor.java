@@ -1,7 +1,7 @@
 package com.mellator.BupaGlobalSchemaII;
 
 class BupaMemberIdAccessor implements ComponentMetadata, Attribute, FieldSpec { 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parent = null;
 	private boolean ignored = false;
 	private boolean nullable = false;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
 {
 
-    private AuthoringMetadata authoring = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+    private AuthoringMetadata authoring = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private ConstraintSet parentDefinition = null;
     private boolean isImplicitElement = true;
     private boolean isComplete = false;

@@ -6,7 +6,7 @@ package com.mellator.BupaGlobalSchemaII;
  */
 class ClaimInvoiceField8Binding implements ComponentMetadata, Attribute, FieldSpec
 {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parent = null;
     
     @Override

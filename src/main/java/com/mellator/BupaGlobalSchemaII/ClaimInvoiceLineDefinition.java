@@ -8,7 +8,7 @@ import java.util.HashMap;
  * creates empty line objects.
  */
 class ClaimInvoiceLineDefinition implements ComponentMetadata, EntityNode {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private ConstraintSet schema = null;
     private boolean readableFlag = true;
     private boolean repeatingFlag = false;

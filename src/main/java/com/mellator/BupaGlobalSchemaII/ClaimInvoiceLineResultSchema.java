@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private ConstraintSet childMeta = null;
 	private boolean isVisible = true;
 	private boolean isInitialized = false;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 class ClaimInvoiceLinesField implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parent = null;
 	private boolean isSkipped = false;
 	private boolean isNullable = false;

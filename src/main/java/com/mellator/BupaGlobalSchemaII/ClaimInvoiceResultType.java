@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Messages.
  */
 class ClaimInvoiceResultType implements ComponentMetadata, EntityNode { 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private ConstraintSet rootSchema = null;
 	private boolean required = true;
 	private boolean childrenPresent = false;

@@ -124,7 +124,7 @@ class ClaimInvoiceSchema implements ComponentMetadata, EntityNode {
         ClaimInvoiceSchema.Instance = new ClaimInvoiceSchema();
     }
 
-    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private ConstraintSet children = null;
     private boolean requiredFlag = true;
     private boolean childrenFlag = false;

@@ -8,7 +8,7 @@ import java.util.HashMap;
  */
 class ClaimOverrideReasonsInlineList implements ComponentMetadata, InlineValueListDefinition, InlineValueMapProvider {
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private int code = 67;
 	private String name = "ClaimOverrideReasonsList";
 	public static InlineValueListDefinition Instance = new ClaimOverrideReasonsInlineList();

@@ -34,7 +34,7 @@ class ClaimSchema implements ComponentMetadata, EntityNode
   }
 
   private AuthoringMetadata metadata = new AuthoringMetadata(
-    AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
+    AuthoringAttributes.toDictionary(), 
     null, 
     null, 
     null);

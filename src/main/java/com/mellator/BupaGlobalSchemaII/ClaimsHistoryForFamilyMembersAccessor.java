@@ -7,7 +7,7 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, Attrib
 	 * Class-level metadata is built from an empty dictionary, so this field carries no authoring
 	 * attributes.
 	 */
-	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parent = null;
 	private boolean ignored = false;
 	private boolean nullable = false;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 class ClaimsHistoryForMemberElement implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition
 {
 
-    private AuthoringMetadata authoring = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+    private AuthoringMetadata authoring = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parentDefinition = null;
     private boolean spareFlag = false;
     private boolean isImplicitParent = false;

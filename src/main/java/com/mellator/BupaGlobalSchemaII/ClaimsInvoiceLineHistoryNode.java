@@ -12,7 +12,7 @@ class ClaimsInvoiceLineHistoryNode
 
   /* ComponentMetadata Implementation */
   private AuthoringMetadata metadata = new AuthoringMetadata(
-AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+AuthoringAttributes.toDictionary(), null, null, null);
 
   public AuthoringMetadata getAuthoringMetadata()
   {

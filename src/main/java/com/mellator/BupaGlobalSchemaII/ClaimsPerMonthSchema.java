@@ -122,7 +122,7 @@ class ClaimsPerMonthSchema implements ComponentMetadata, EntityNode {
         ClaimsPerMonthSchema.Instance = new ClaimsPerMonthSchema();
     }
 
-    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private ConstraintSet children = null;
     private boolean requiredFlag = true;
     private boolean childrenFlag = false;

@@ -5,7 +5,7 @@ package com.mellator.BupaGlobalSchemaII;
  * change.
  */
 class Field3Attribute implements ComponentMetadata, Attribute, FieldSpec {
-  private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+  private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
   private EntityNode schema = null;
 
   private boolean present = false;

@@ -20,7 +20,7 @@ class InRuleRequestType implements ComponentMetadata, EntityNode {
     public static EntityNode Instance = new InRuleRequestType();
 
     private InRuleRequestType() {
-        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
         this.constraints = null;
         this.required = true;
         this.hasChildren = false;

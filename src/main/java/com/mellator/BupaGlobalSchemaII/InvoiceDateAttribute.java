@@ -7,7 +7,7 @@ import java.time.LocalDate;
  * context's value must be a ClaimInvoice.
  */
 class InvoiceDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parentContext = null;
     private boolean defaultFlag = false;
     private boolean readOnlyFlag = false;

@@ -146,7 +146,7 @@ class InvoiceIdField implements ComponentMetadata, Attribute, FieldSpec {
         InvoiceIdField.Instance = new InvoiceIdField();
     }
 
-    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parent = null;
     private boolean initialized = false;
     private boolean required = false;

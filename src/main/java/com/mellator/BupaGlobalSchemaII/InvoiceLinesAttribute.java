@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * container, and the list cannot be replaced through this attribute.
  */
 class InvoiceLinesAttribute implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parentContext = null;
     private boolean defaultFlag = false;
     private boolean readOnlyFlag = false;

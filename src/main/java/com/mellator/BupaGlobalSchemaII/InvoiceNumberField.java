@@ -6,7 +6,7 @@ package com.mellator.BupaGlobalSchemaII;
  */
 class InvoiceNumberField implements ComponentMetadata, Attribute, FieldSpec {
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parent = null;
 	private boolean isSkipped = false;
 	private boolean isNullable = false;

@@ -169,7 +169,7 @@ class InvoicesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
         InvoicesField.Instance = new InvoicesField();
     }
 
-    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parentSchema = null;
     private boolean defaultFlag = false;
     private boolean readOnlyFlag = false;

@@ -8,7 +8,7 @@ import java.util.HashMap;
  */
 class MedicalDeclarationStatusesInlineList implements ComponentMetadata, InlineValueListDefinition, InlineValueMapProvider {
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), null, null, null);
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private int code = 73;
 	private String name = "MedicalDeclarationStatusesList";
 	public static InlineValueListDefinition Instance = new MedicalDeclarationStatusesInlineList();

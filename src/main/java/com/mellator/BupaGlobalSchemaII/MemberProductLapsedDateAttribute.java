@@ -153,7 +153,7 @@ class MemberProductLapsedDateAttribute implements ComponentMetadata, Attribute, 
     // Instance
 
     private AuthoringMetadata metadata = new AuthoringMetadata(
-            AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            AuthoringAttributes.toDictionary(),
             null,
             null,
             null

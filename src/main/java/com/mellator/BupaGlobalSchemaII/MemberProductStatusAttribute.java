@@ -151,7 +151,7 @@ class MemberProductStatusAttribute implements ComponentMetadata, Attribute, Fiel
     // Instance
 
     private AuthoringMetadata metadata = new AuthoringMetadata(
-            AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            AuthoringAttributes.toDictionary(),
             null,
             null,
             null

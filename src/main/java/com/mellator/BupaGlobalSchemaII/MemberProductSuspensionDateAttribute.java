@@ -150,7 +150,7 @@ class MemberProductSuspensionDateAttribute implements ComponentMetadata, Attribu
     // Instance
 
     private AuthoringMetadata metadata = new AuthoringMetadata(
-            AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            AuthoringAttributes.toDictionary(),
             null,
             null,
             null

@@ -33,7 +33,7 @@ class MemberSchema implements ComponentMetadata, EntityNode
   }
 
   private AuthoringMetadata metadata = new AuthoringMetadata(
-    AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
+    AuthoringAttributes.toDictionary(), 
     null, 
     null, 
     null);

@@ -24,7 +24,7 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
     public static Attribute Instance = new MessageParametersProperty();
 
     private MessageParametersProperty() {
-        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
         this.owner = null;
         this.dirty = false;
         this.cached = false;

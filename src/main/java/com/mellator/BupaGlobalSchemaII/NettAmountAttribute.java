@@ -7,7 +7,7 @@ import java.math.BigDecimal;
  * line object, and this class only reads, compares and writes it through a value context.
  */
 class NettAmountAttribute implements ComponentMetadata, Attribute, FieldSpec {
-  private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+  private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 
   private EntityNode schema = null;
 

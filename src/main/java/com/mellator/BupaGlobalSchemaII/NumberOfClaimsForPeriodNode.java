@@ -161,7 +161,7 @@ class NumberOfClaimsForPeriodNode implements ComponentMetadata, Attribute, Field
         NumberOfClaimsForPeriodNode.Instance = new NumberOfClaimsForPeriodNode();
     }
 
-    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parentSchema = null;
     private boolean defaultFlag = false;
     private boolean readOnlyFlag = false;

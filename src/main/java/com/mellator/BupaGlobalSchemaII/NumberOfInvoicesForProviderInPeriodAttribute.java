@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * read-only: rules can read and change the items but cannot replace the list itself.
  */
 class NumberOfInvoicesForProviderInPeriodAttribute implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
-  private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+  private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
   private EntityNode schema = null;
 
   private boolean present = false;

@@ -27,7 +27,7 @@ class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldS
     public static Attribute Instance = new OutcomeMessageCodeProperty();
 
     private OutcomeMessageCodeProperty() {
-        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
         this.owner = null;
         this.dirty = false;
         this.cached = false;

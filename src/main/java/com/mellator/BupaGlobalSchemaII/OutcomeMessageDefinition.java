@@ -21,7 +21,7 @@ class OutcomeMessageDefinition implements ComponentMetadata, EntityNode {
     public static EntityNode Instance = new OutcomeMessageDefinition();
 
     private OutcomeMessageDefinition() {
-        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
         this.constraints = null;
         // Marks the type as required; no other code here changes it.
         this.required = true;

@@ -22,7 +22,7 @@ class ParameterNameProperty implements ComponentMetadata, Attribute, FieldSpec {
     public static Attribute Instance = new ParameterNameProperty();
 
     private ParameterNameProperty() {
-        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+        this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
         this.owner = null;
         this.dirty = false;
         this.cached = false;

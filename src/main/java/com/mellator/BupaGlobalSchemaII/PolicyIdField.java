@@ -147,7 +147,7 @@ class PolicyIdField implements ComponentMetadata, Attribute, FieldSpec {
     // Instance
 
     private AuthoringMetadata metadata = new AuthoringMetadata(
-            AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            AuthoringAttributes.toDictionary(),
             null,
             null,
             null

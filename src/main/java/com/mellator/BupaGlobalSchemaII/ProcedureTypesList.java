@@ -8,7 +8,7 @@ class ProcedureTypesList implements ComponentMetadata, InlineValueListDefinition
     /**
      * Authoring metadata starts with an empty attribute table and no further details.
      */
-    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private int typeCode = 130;
     private String name = "ProcedureTypesList";
     /**

@@ -144,7 +144,7 @@ class ProviderIdField implements ComponentMetadata, Attribute, FieldSpec {
         ProviderIdField.Instance = new ProviderIdField();
     }
 
-    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[]{}), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parent = null;
     private boolean initialized = false;
     private boolean required = false;

@@ -9,7 +9,7 @@ class ProviderIdField2
 {
   /* ComponentMetadata Implementation */
   private AuthoringMetadata metadata = new AuthoringMetadata(
-AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+AuthoringAttributes.toDictionary(), null, null, null);
 
   public AuthoringMetadata getAuthoringMetadata()
   {

@@ -5,7 +5,7 @@ package com.mellator.BupaGlobalSchemaII;
  * must be a ClaimInvoice, or the casts below throw ClassCastException.
  */
 class ProviderSpecialisationAttribute implements ComponentMetadata, Attribute, FieldSpec {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {  }), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parentContext = null;
     private boolean defaultFlag = false;
     private boolean readOnlyFlag = false;

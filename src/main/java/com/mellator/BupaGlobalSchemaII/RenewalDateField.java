@@ -11,7 +11,7 @@ class RenewalDateField implements ComponentMetadata, Attribute, FieldSpec {
 	 * Empty dictionary and no other metadata, so this field carries no authoring annotations.
 	 */
 	private AuthoringMetadata metadata = new AuthoringMetadata(
-		AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
+		AuthoringAttributes.toDictionary(), null, null, null
 	);
 	private EntityNode parent = null;
 

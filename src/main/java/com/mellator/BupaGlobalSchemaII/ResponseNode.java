@@ -53,8 +53,7 @@ class ResponseNode implements ComponentMetadata,Attribute, FieldSpec {
 	}
 	
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(
-			new KeyValuePair_XString_XDictionary_XString_XString[] {}),
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(),
 			null, null, null);
 
 

@@ -43,8 +43,7 @@ class ResponseSchema implements ComponentMetadata, EntityNode {
 		return new LookupKey(context);
 	}
 
-	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(
-			new KeyValuePair_XString_XDictionary_XString_XString[] {}),
+	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(),
 			null, null, null);
 
 	

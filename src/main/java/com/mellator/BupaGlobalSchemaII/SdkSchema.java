@@ -13,8 +13,7 @@ class SdkSchema implements ComponentMetadata {
         public SdkSchema() {
             // The schema level attribute table is empty, so attribute lookups on this metadata
             // return null.
-            this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] { 
-            }), null, null, null);
+            this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
             this.codeLists = new HashMap<String,InlineValueListDefinition>();
             this.constants = new HashMap<String, Object>();
             this.types = new HashMap<String, EntityNode>();

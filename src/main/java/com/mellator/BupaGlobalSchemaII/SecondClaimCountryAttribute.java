@@ -149,7 +149,7 @@ class SecondClaimCountryAttribute implements ComponentMetadata, Attribute, Field
     // Instance
 
     private AuthoringMetadata metadata = new AuthoringMetadata(
-            AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]),
+            AuthoringAttributes.toDictionary(),
             null,
             null,
             null

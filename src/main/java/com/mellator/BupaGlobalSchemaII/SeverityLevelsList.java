@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 // Inline Value List
 class SeverityLevelsList implements ComponentMetadata, InlineValueListDefinition, InlineValueMapProvider {
-    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private int typeCode = 145;
     private String name = "SeverityLevelsList";
     /**

@@ -12,7 +12,7 @@ class SystemDateElement implements ComponentMetadata, Attribute, FieldSpec
   }
 
   private AuthoringMetadata metadata = new AuthoringMetadata(
-    AuthoringAttributes.toDictionary(new KeyValuePair_XString_XDictionary_XString_XString[] {}), 
+    AuthoringAttributes.toDictionary(), 
     null, 
     null, 
     null);
