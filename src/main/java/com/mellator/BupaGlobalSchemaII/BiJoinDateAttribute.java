@@ -135,5 +135,5 @@ class BiJoinDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
   }
 
   @Override
-  public void setValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { applyValue(attributeContext, ConversionUtils.toLocalDate2(value), rule, loopIndex); }
+  public void setValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { applyValue(attributeContext, ConversionUtils.toLocalDate(value), rule, loopIndex); }
 }

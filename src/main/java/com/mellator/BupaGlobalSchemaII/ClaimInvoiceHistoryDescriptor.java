@@ -34,7 +34,7 @@ class ClaimInvoiceHistoryDescriptor implements ComponentMetadata, EntityNode {
 
 	public void registerChildren() {
 		childrenByName.put("InvoiceNumber", InvoiceNumberAttribute.Instance);
-		childrenByName.put("ProviderId", ProviderIdField2.Instance);
+		childrenByName.put("ProviderId", InvoiceHistoryProviderIdField.Instance);
 		childrenByName.put("DiagnosisCode", DiagnosisCodeField.Instance);
 		childrenByName.put("CountryCode", CountryCodeField.Instance);
 		childrenByName.put("InvoiceLines", InvoiceLinesField.Instance);

@@ -29,7 +29,7 @@ class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 	public void registerFields() {
 		// Map keys must equal each field's getName, since getAttribute looks up by the caller's
 		// name.
-		fieldsByName.put("InvoiceLineNumber", InvoiceLineNumberField3.Instance);
+		fieldsByName.put("InvoiceLineNumber", LineResultInvoiceLineNumberField.Instance);
 		fieldsByName.put("SeverityLevel", SeverityLevelField.Instance);
 	}
 

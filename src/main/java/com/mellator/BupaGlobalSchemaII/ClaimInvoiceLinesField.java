@@ -58,7 +58,7 @@ class ClaimInvoiceLinesField implements ComponentMetadata, Attribute, FieldSpec,
 	}
 
 	@Override
-	public Object getValue(CollectionMember2 element, NodeBinding binding, int index) {
+	public Object getValue(CollectionMemberElement element, NodeBinding binding, int index) {
 		return (StateContainer) element.resolve(binding, index);
 	}
 
@@ -95,17 +95,17 @@ class ClaimInvoiceLinesField implements ComponentMetadata, Attribute, FieldSpec,
 	@Override
 	public Object evaluate(AttributeValue element, NodeBinding binding, int index) {
 		if (!element.isEvaluated()) {
-			Object parentObject0 = element.getRuleContext().getValue();
+			Object parentObject = element.getRuleContext().getValue();
 			// A null list is replaced with an empty one, so the engine always wraps a real list
 			// and items added go into the object.
-			if (((ClaimInvoiceResult) parentObject0).ClaimInvoiceLines == null) {
-				((ClaimInvoiceResult) parentObject0).ClaimInvoiceLines = new ArrayList<Object>();
+			if (((ClaimInvoiceResult) parentObject).ClaimInvoiceLines == null) {
+				((ClaimInvoiceResult) parentObject).ClaimInvoiceLines = new ArrayList<Object>();
 			}
-			ElementCollection collection0 = element.getRuleContext().RuleEngine.<ClaimInvoiceLineResult>getOrCreateCollection((StateElement) element, ((ClaimInvoiceResult) parentObject0).ClaimInvoiceLines, binding, index);
+			ElementCollection collection = element.getRuleContext().RuleEngine.<ClaimInvoiceLineResult>getOrCreateCollection((StateElement) element, ((ClaimInvoiceResult) parentObject).ClaimInvoiceLines, binding, index);
 			// Only the first context to attach becomes the primary parent; later ones attach as
 			// secondary.
-			collection0.attachParent((StateElement) element, collection0.firstParent() == null, binding, index);
-			((StateElement) element).setValue(collection0);
+			collection.attachParent((StateElement) element, collection.firstParent() == null, binding, index);
+			((StateElement) element).setValue(collection);
 		}
 		return element.getValue();
 	}

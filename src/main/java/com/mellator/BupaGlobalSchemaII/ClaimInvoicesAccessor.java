@@ -57,7 +57,7 @@ class ClaimInvoicesAccessor implements ComponentMetadata, Attribute, FieldSpec, 
 	public EntityNode getSchema() { return parent; }
 	
 	@Override
-	public Object getValue(CollectionMember2 reference, NodeBinding resolutionList, int depth) {
+	public Object getValue(CollectionMemberElement reference, NodeBinding resolutionList, int depth) {
 		return (StateContainer)reference.resolve(resolutionList, depth);
 	}
 	

@@ -58,7 +58,7 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, Attrib
 	public EntityNode getSchema() { return parent; }
 	
 	@Override
-	public Object getValue(CollectionMember2 reference, NodeBinding resolutionList, int depth) {
+	public Object getValue(CollectionMemberElement reference, NodeBinding resolutionList, int depth) {
 		// The reference is resolved against the current binding and depth; the cast assumes the
 		// resolved item is a StateContainer.
 		return (StateContainer)reference.resolve(resolutionList, depth);

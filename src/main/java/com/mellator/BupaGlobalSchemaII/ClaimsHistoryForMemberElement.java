@@ -65,7 +65,7 @@ class ClaimsHistoryForMemberElement implements ComponentMetadata, Attribute, Fie
         return this.parentDefinition;
     }
 
-    public Object getValue(CollectionMember2 member, NodeBinding binding, int instance)
+    public Object getValue(CollectionMemberElement member, NodeBinding binding, int instance)
     {
         return (StateContainer)member.resolve(binding, instance);
     }

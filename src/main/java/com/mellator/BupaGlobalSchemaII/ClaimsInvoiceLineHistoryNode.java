@@ -110,9 +110,9 @@ AuthoringAttributes.toDictionary(), null, null, null);
     children.put("InvoiceLineNumber", InvoiceLineNumberField.Instance);
     children.put("TreatmentStartDate", TreatmentStartDateField.Instance);
     children.put("TreatmentEndDate", TreatmentEndDateField.Instance);
-    children.put("InvoiceLineNumber1", InvoiceLineNumberField2.Instance);
+    children.put("InvoiceLineNumber1", InvoiceLineNumber1Field.Instance);
     children.put("BupaBenefitId", BupaBenefitIdField.Instance);
-    children.put("ProcedureCode", ProcedureCodeField2.Instance);
+    children.put("ProcedureCode", LineHistoryProcedureCodeField.Instance);
   }
 
   public ArrayList<Attribute> getAttributesAt(int row)

@@ -7,7 +7,7 @@ package com.mellator.BupaGlobalSchemaII;
 interface CollectionElementDefinition
 {
 
-    Object getValue(CollectionMember2 collectionMemberElement, NodeBinding parent, int instance);
+    Object getValue(CollectionMemberElement collectionMemberElement, NodeBinding parent, int instance);
 
     boolean isDeferred();
 

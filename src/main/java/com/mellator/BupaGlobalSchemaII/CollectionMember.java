@@ -5,12 +5,12 @@ package com.mellator.BupaGlobalSchemaII;
  */
 public class CollectionMember implements ISdkElement, ISchemaElementContainer {
 	private AttributeValue element;
-	private CollectionMember2 memberEntry;
+	private CollectionMemberElement memberEntry;
 
 	/**
 	 * The same object serves both as element context and as member entry.
 	 */
-	public CollectionMember(CollectionMember2 element) {
+	public CollectionMember(CollectionMemberElement element) {
 		this.element = element;
 		this.memberEntry = element;
 	}
@@ -79,8 +79,8 @@ public class CollectionMember implements ISdkElement, ISchemaElementContainer {
 	 * @returns The child value for this collection member.
 	 */
 	public Object getValue() {
-		// Relies on the element passed to the constructor, which is always a CollectionMember2.
-		CollectionMember2 member = (CollectionMember2) this.element;
+		// Relies on the element passed to the constructor, which is always a CollectionMemberElement.
+		CollectionMemberElement member = (CollectionMemberElement) this.element;
 		CollectionElementDefinition def = member.getCollection().getDefinition();
 		Object val = def.getValue(member, memberEntry.getCollection().RuleEngine.rootPosition, memberEntry.getCollection().RuleEngine.currentDepth);
 		// Deferred definitions return the raw value; otherwise it is wrapped as an Entity, so it

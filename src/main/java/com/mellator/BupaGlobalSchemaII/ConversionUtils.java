@@ -114,7 +114,7 @@ class ConversionUtils {
      * Numbers are read as days since the epoch and the time of day is dropped, so 1.75 gives
      * 1970-01-02. Blank or null-like text gives the epoch date. Unparseable text throws.
      */
-    public static LocalDate toLocalDate2(Object source) {
+    public static LocalDate toLocalDate(Object source) {
         if (source == null) {
             return null;
         }
@@ -170,7 +170,7 @@ class ConversionUtils {
     }
 
     /**
-     * Same rules as toLocalDate2, but the fraction of a day is kept as time of day: 0.5 gives
+     * Same rules as toLocalDate, but the fraction of a day is kept as time of day: 0.5 gives
      * 1970-01-01T12:00.
      */
     public static LocalDateTime toLocalDateTime(Object source) {
@@ -192,7 +192,7 @@ class ConversionUtils {
         }
 
         if (source instanceof LocalDate) {
-            return atStartOfDay2((LocalDate) source);
+            return atStartOfDay((LocalDate) source);
         }
 
         if (source instanceof LocalDateTime) {
@@ -251,7 +251,7 @@ class ConversionUtils {
         }
 
         if (source instanceof LocalDate) {
-            return toExactLong(toEpochDecimal(atStartOfDay2((LocalDate) source)));
+            return toExactLong(toEpochDecimal(atStartOfDay((LocalDate) source)));
         }
 
         if (source instanceof LocalDateTime) {
@@ -310,7 +310,7 @@ class ConversionUtils {
         }
 
         if (source instanceof LocalDate) {
-            return toEpochDecimal(atStartOfDay2((LocalDate) source));
+            return toEpochDecimal(atStartOfDay((LocalDate) source));
         }
 
         if (source instanceof LocalDateTime) {
@@ -484,7 +484,7 @@ class ConversionUtils {
     /**
      * Midnight of the given day. Its result matches LocalDate.atStartOfDay.
      */
-    public static LocalDateTime atStartOfDay2(LocalDate source) {
+    public static LocalDateTime atStartOfDay(LocalDate source) {
         return LocalDateTime.of(source.getYear(), source.getMonthValue(), source.getDayOfMonth(), 0, 0);
     }
 
@@ -667,7 +667,7 @@ class ConversionUtils {
             return null;
         }
 
-        return atStartOfDay2(value);
+        return atStartOfDay(value);
     }
 
     public static BigDecimal localDateToBigDecimal(LocalDate value) {
@@ -675,7 +675,7 @@ class ConversionUtils {
             return null;
         }
 
-        return toEpochDecimal(atStartOfDay2(value));
+        return toEpochDecimal(atStartOfDay(value));
     }
 
     public static Long localDateToLong(LocalDate value) {
@@ -683,7 +683,7 @@ class ConversionUtils {
             return null;
         }
 
-        return Long.valueOf(toExactLong(toEpochDecimal(atStartOfDay2(value))));
+        return Long.valueOf(toExactLong(toEpochDecimal(atStartOfDay(value))));
     }
 
     public static String localDateToString(LocalDate value) {
@@ -1159,8 +1159,8 @@ class ConversionUtils {
     }
 
     interface VoidAction { void invoke(); }
-    interface RowConsumer { void invoke(CollectionMember2 value); }
-    interface RowComparator { int invoke(CollectionMember2 x, CollectionMember2 y); }
+    interface RowConsumer { void invoke(CollectionMemberElement value); }
+    interface RowComparator { int invoke(CollectionMemberElement x, CollectionMemberElement y); }
     interface StringPairComparator { int invoke(String x, String y); }
     interface NotificationComparator { int invoke(Notification x, Notification y); }
     interface StringToBooleanFunction { Boolean invoke(String value); }

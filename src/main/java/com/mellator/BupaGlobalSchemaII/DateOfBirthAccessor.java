@@ -131,6 +131,6 @@ class DateOfBirthAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	public void setValue(AttributeValue element_context, Object o, NodeBinding resolutionList, int depth) {
 		// Input is converted to LocalDate first, so the cast in applyValue holds for any accepted
 		// input.
-		this.applyValue(element_context, ConversionUtils.toLocalDate2(o), resolutionList, depth);
+		this.applyValue(element_context, ConversionUtils.toLocalDate(o), resolutionList, depth);
 	}
 }

@@ -131,6 +131,6 @@ class DateOfDeathAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	@Override
 	public void setValue(AttributeValue element_context, Object o, NodeBinding resolutionList, int depth) {
 		// Input is converted to LocalDate first, so the cast in applyValue holds.
-		this.applyValue(element_context, ConversionUtils.toLocalDate2(o), resolutionList, depth);
+		this.applyValue(element_context, ConversionUtils.toLocalDate(o), resolutionList, depth);
 	}
 }

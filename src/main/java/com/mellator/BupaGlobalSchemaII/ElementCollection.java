@@ -11,7 +11,7 @@ class ElementCollection implements ElementList
 {
 
     private CollectionElementDefinition definition;
-    private ArrayList<CollectionMember2> members;
+    private ArrayList<CollectionMemberElement> members;
     private ArrayList<Object> values;
     private ArrayList<StateElement> parents;
     public EngineSession RuleEngine;
@@ -19,7 +19,7 @@ class ElementCollection implements ElementList
 
     public ElementCollection(EngineSession ruleEngine, CollectionElementDefinition delegate, StateContainer parentContext, ArrayList<Object> parentState, NodeBinding binding, int instance)
     {
-        this.members = new ArrayList<CollectionMember2>();
+        this.members = new ArrayList<CollectionMemberElement>();
         this.parents = new ArrayList<StateElement>();
         this.ModificationId = 0;
 
@@ -32,7 +32,7 @@ class ElementCollection implements ElementList
         for (int i = 0; i < this.values.size(); i++)
         {
             StateContainer rootContext = delegate.createContainer(binding.node, this.values.get(i));
-            CollectionMember2 member = new CollectionMember2(this, i, rootContext);
+            CollectionMemberElement member = new CollectionMemberElement(this, i, rootContext);
             this.members.add(member);
 
             // Deferred definitions build a member per item but do not register it with its container.
@@ -41,10 +41,10 @@ class ElementCollection implements ElementList
         }
     }
 
-    public CollectionMember2 addMember(StateElement parent, Object initialValue, NodeBinding binding, int instance)
+    public CollectionMemberElement addMember(StateElement parent, Object initialValue, NodeBinding binding, int instance)
     {
         StateContainer rootContext = this.definition.createContainer(binding.node, initialValue);
-        CollectionMember2 member = new CollectionMember2(this, this.members.size(), rootContext);
+        CollectionMemberElement member = new CollectionMemberElement(this, this.members.size(), rootContext);
         this.ModificationId++;
         this.members.add(member);
         this.values.add(rootContext.getValue());
@@ -77,9 +77,9 @@ class ElementCollection implements ElementList
             ((StateContainer)this.members.get(i).resolve(binding, instance)).propagateImplicit(parent.getNode(), parent.getRuleContext(), binding, instance);
     }
 
-    public CollectionMember2 insertMember(StateElement parent, StateContainer rootContext, NodeBinding binding, int instance)
+    public CollectionMemberElement insertMember(StateElement parent, StateContainer rootContext, NodeBinding binding, int instance)
     {
-        CollectionMember2 member = new CollectionMember2(this, this.members.size(), rootContext);
+        CollectionMemberElement member = new CollectionMemberElement(this, this.members.size(), rootContext);
         this.ModificationId++;
         this.members.add(member);
 
@@ -101,14 +101,14 @@ class ElementCollection implements ElementList
         if (this.definition.isDeferred())
             for (int i = 0; i < this.members.size(); i++)
             {
-                CollectionMember2 member = this.members.get(i);
+                CollectionMemberElement member = this.members.get(i);
                 // Log positions are 1-based: member index 0 is logged as "1".
                 LogMessages.logRemovedMember(binding.node.executionLog, String.valueOf(Math.addExact(member.getIndex(), 1)), parent.getTargetName());
             }
         else
             for (int i = 0; i < this.members.size(); i++)
             {
-                CollectionMember2 member = this.members.get(i);
+                CollectionMemberElement member = this.members.get(i);
                 StateContainer context = (StateContainer)member.resolve(binding, instance);
 
                 context.removeMember(member, parent.getRuleContext(), binding, instance);
@@ -117,7 +117,7 @@ class ElementCollection implements ElementList
 
         LogMessages.logClearedCollection(binding.node.executionLog, parent.getTargetName());
         this.ModificationId++;
-        this.members = new ArrayList<CollectionMember2>();
+        this.members = new ArrayList<CollectionMemberElement>();
 
         while (this.values.size() > 0)
             this.values.clear();
@@ -144,19 +144,19 @@ class ElementCollection implements ElementList
         return this.members.size();
     }
 
-    public CollectionMember2 getLast()
+    public CollectionMemberElement getLast()
     {
         if (this.members.size() == 0) return null;
         return this.members.get(Math.subtractExact(this.members.size(), 1));
     }
 
-    public CollectionMember2 getFirst()
+    public CollectionMemberElement getFirst()
     {
         if (this.members.size() == 0) return null;
         return this.members.get(0);
     }
 
-    public CollectionMember2 getAt(int index)
+    public CollectionMemberElement getAt(int index)
     {
         if (index < 0 || index >= this.members.size()) throw EngineErrors.collectionIndexOutOfBounds(String.valueOf(this.members.size()));
         return this.members.get(index);
@@ -172,7 +172,7 @@ class ElementCollection implements ElementList
         return this.definition;
     }
 
-    public ArrayList<CollectionMember2> getMembers()
+    public ArrayList<CollectionMemberElement> getMembers()
     {
         return this.members;
     }
@@ -206,7 +206,7 @@ class ElementCollection implements ElementList
 
         if (!this.definition.isDeferred())
         {
-            CollectionMember2 member = this.members.get(index);
+            CollectionMemberElement member = this.members.get(index);
             StateContainer context = (StateContainer)member.resolve(binding, instance);
             context.removeMember(member, parent.getRuleContext(), binding, instance);
         }
@@ -225,7 +225,7 @@ class ElementCollection implements ElementList
         this.ModificationId++;
         // The values are rebuilt from each member's old index before reindexing, so getIndex must
         // still hold pre-sort positions at this point.
-        Collections.sort(this.members, (CollectionMember2 o1, CollectionMember2 o2) -> comparer.invoke(o1, o2));
+        Collections.sort(this.members, (CollectionMemberElement o1, CollectionMemberElement o2) -> comparer.invoke(o1, o2));
 
         ArrayList<Object> preSort = new ArrayList<Object>();
 

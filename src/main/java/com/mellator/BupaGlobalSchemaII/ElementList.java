@@ -7,10 +7,10 @@ import java.util.ArrayList;
  */
 interface ElementList 
 {
-	CollectionMember2 getFirst();
+	CollectionMemberElement getFirst();
 	void addItem(ConversionUtils.RowConsumer member);
-	CollectionMember2 getAt(int i);
+	CollectionMemberElement getAt(int i);
 	int size();
-	ArrayList<CollectionMember2> getMembers();
-	CollectionMember2 getLast();
+	ArrayList<CollectionMemberElement> getMembers();
+	CollectionMemberElement getLast();
 }

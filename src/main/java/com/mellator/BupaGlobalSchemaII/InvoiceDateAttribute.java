@@ -162,7 +162,7 @@ class InvoiceDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
 
     @Override
     public void setValue(AttributeValue context, Object rawValue, NodeBinding binding, int depth) {
-        // Converts the input with toLocalDate2 so that the LocalDate cast in applyValue holds.
-        applyValue(context, ConversionUtils.toLocalDate2(rawValue), binding, depth);
+        // Converts the input with toLocalDate so that the LocalDate cast in applyValue holds.
+        applyValue(context, ConversionUtils.toLocalDate(rawValue), binding, depth);
     }
 }

@@ -64,7 +64,7 @@ class InvoiceLinesAttribute implements ComponentMetadata, Attribute, FieldSpec, 
     }
 
     @Override
-    public Object getValue(CollectionMember2 item, NodeBinding binding, int depth) {
+    public Object getValue(CollectionMemberElement item, NodeBinding binding, int depth) {
         return (StateContainer) item.resolve(binding, depth);
     }
 

@@ -55,7 +55,7 @@ AuthoringAttributes.toDictionary(), null, null, null);
   private boolean expandable = false;
   private boolean indexed = false;
 
-  public Object getValue(CollectionMember2 member, NodeBinding binding, int index)
+  public Object getValue(CollectionMemberElement member, NodeBinding binding, int index)
   {
     // Throws ClassCastException if the resolved member is not a StateContainer.
     StateContainer el = (StateContainer) member.resolve(binding, index);

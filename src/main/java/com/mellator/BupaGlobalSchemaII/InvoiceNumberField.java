@@ -141,13 +141,13 @@ class InvoiceNumberField implements ComponentMetadata, Attribute, FieldSpec {
 		String changedValue = (String) value;
 		// A change is applied when the context was never evaluated or the string differs; equal
 		// values leave object, cache and log untouched.
-		boolean required0 = (!container.isEvaluated() || !(ConversionUtils.stringEquals((String) container.getValue(), changedValue))) ? true : false;
-		if (required0) {
+		boolean changed = !container.isEvaluated() || !(ConversionUtils.stringEquals((String) container.getValue(), changedValue));
+		if (changed) {
 			((ClaimInvoiceResult) container.getRuleContext().getValue()).InvoiceNumber = changedValue;
 			// Object field and cached value are written together so evaluate and hasValue agree
 			// afterwards.
 			container.setValue(changedValue);
-			if (required0) {
+			if (changed) {
 				// Null logs as <NULL>; other values are quoted, so an empty string logs as two
 				// quote marks.
 				LogMessages.logStateChange(container.getRuleContext().RuleEngine.executionLog, container.getTargetName(), changedValue == null ? "<NULL>" : ConversionUtils.concat(new String[] { "\"", changedValue, "\"" }));

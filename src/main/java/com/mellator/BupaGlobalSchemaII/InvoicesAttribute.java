@@ -60,7 +60,7 @@ class InvoicesAttribute implements ComponentMetadata, Attribute, FieldSpec, Coll
 	}
 
 	@Override
-	public Object getValue(CollectionMember2 source, NodeBinding binding, int index) {
+	public Object getValue(CollectionMemberElement source, NodeBinding binding, int index) {
 		return (StateContainer) source.resolve(binding, index);
 	}
 

@@ -40,7 +40,7 @@ class InvoicesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
     }
 
     @Override
-    public Object getValue(CollectionMember2 coll, NodeBinding b, int depth) {
+    public Object getValue(CollectionMemberElement coll, NodeBinding b, int depth) {
         // Members are resolved lazily by the collection; this field adds nothing beyond casting
         // the resolved container.
         return (StateContainer) coll.resolve(b, depth);

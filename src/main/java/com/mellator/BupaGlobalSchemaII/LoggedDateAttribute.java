@@ -171,8 +171,8 @@ class LoggedDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
 
 	@Override
 	public void setValue(AttributeValue elem, Object data, NodeBinding binding, int index) {
-		// Input is converted by toLocalDate2 before the LocalDate cast in applyValue.
-		LocalDate value = ConversionUtils.toLocalDate2(data);
+		// Input is converted by toLocalDate before the LocalDate cast in applyValue.
+		LocalDate value = ConversionUtils.toLocalDate(data);
 		applyValue(elem, value, binding, index);
 	}
 

@@ -142,9 +142,9 @@ class MemberProductSuspensionDateAttribute implements ComponentMetadata, Attribu
 
     @Override
     public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
-        // toLocalDate2 normalizes the input, so the LocalDate cast in applyValue holds for both
+        // toLocalDate normalizes the input, so the LocalDate cast in applyValue holds for both
         // converted and null input.
-        this.applyValue(attrValue, ConversionUtils.toLocalDate2(value), node, lineNumber);
+        this.applyValue(attrValue, ConversionUtils.toLocalDate(value), node, lineNumber);
     }
 
     // Instance

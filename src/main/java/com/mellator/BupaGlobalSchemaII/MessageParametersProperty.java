@@ -74,7 +74,7 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
     }
 
     @Override
-    public Object getValue(CollectionMember2 value, NodeBinding changeSet, int flags) {
+    public Object getValue(CollectionMemberElement value, NodeBinding changeSet, int flags) {
         // Resolving the member yields the element's state container, which is returned as the
         // value.
         StateContainer ctx = (StateContainer) value.resolve(changeSet, flags);

@@ -58,7 +58,7 @@ class MessagesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 	}
 
 	@Override
-	public Object getValue(CollectionMember2 element, NodeBinding binding, int index) {
+	public Object getValue(CollectionMemberElement element, NodeBinding binding, int index) {
 		return (StateContainer) element.resolve(binding, index);
 	}
 
@@ -95,16 +95,16 @@ class MessagesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 	@Override
 	public Object evaluate(AttributeValue element, NodeBinding binding, int index) {
 		if (!element.isEvaluated()) {
-			Object parentObject0 = element.getRuleContext().getValue();
+			Object parentObject = element.getRuleContext().getValue();
 			// A null list is replaced with an empty one so the wrapper and the object share a
 			// single list.
-			if (((ClaimInvoiceResult) parentObject0).Messages == null) {
-				((ClaimInvoiceResult) parentObject0).Messages = new ArrayList<>();
+			if (((ClaimInvoiceResult) parentObject).Messages == null) {
+				((ClaimInvoiceResult) parentObject).Messages = new ArrayList<>();
 			}
-			ElementCollection collection0 = element.getRuleContext().RuleEngine.getOrCreateCollection((StateElement) element, ((ClaimInvoiceResult) parentObject0).Messages, binding, index);
+			ElementCollection collection = element.getRuleContext().RuleEngine.getOrCreateCollection((StateElement) element, ((ClaimInvoiceResult) parentObject).Messages, binding, index);
 			// Only the first attaching context becomes primary parent.
-			collection0.attachParent((StateElement) element, collection0.firstParent() == null, binding, index);
-			((StateElement) element).setValue(collection0);
+			collection.attachParent((StateElement) element, collection.firstParent() == null, binding, index);
+			((StateElement) element).setValue(collection);
 		}
 		return element.getValue();
 	}

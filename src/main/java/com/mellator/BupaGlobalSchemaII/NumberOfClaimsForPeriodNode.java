@@ -39,7 +39,7 @@ class NumberOfClaimsForPeriodNode implements ComponentMetadata, Attribute, Field
     }
 
     @Override
-    public Object getValue(CollectionMember2 coll, NodeBinding b, int depth) {
+    public Object getValue(CollectionMemberElement coll, NodeBinding b, int depth) {
         return (StateContainer) coll.resolve(b, depth);
     }
 

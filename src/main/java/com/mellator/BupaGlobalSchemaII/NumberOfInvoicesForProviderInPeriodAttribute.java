@@ -73,7 +73,7 @@ class NumberOfInvoicesForProviderInPeriodAttribute implements ComponentMetadata,
   }
 
   @Override
-  public Object getValue(CollectionMember2 collection, NodeBinding binding, int index) {
+  public Object getValue(CollectionMemberElement collection, NodeBinding binding, int index) {
     // The item at the given index comes from the collection member resolved through the binding,
     // not from ClaimInvoice directly.
     return (StateContainer)collection.resolve(binding, index);

@@ -7,9 +7,9 @@ import java.util.Arrays;
  * Binding between a parent state and one object-valued attribute, caching the child state
  * container.
  */
-class ObjectBinding implements AttributeValue, ActivityQueue, NamedAccessor {
+class ObjectBinding implements AttributeValue, ContainerReference, NamedAccessor {
     private Attribute attribute;
-    private StateContainer next;
+    private StateContainer contextContainer;
     private StateContainer value;
     private StateContainer context;
 
@@ -53,8 +53,8 @@ class ObjectBinding implements AttributeValue, ActivityQueue, NamedAccessor {
     }
 
     @Override
-    public StateContainer poll() {
-        return this.next;
+    public StateContainer getContextContainer() {
+        return this.contextContainer;
     }
 
     @Override
@@ -79,8 +79,8 @@ class ObjectBinding implements AttributeValue, ActivityQueue, NamedAccessor {
     }
 
     @Override
-    public java.util.ArrayList<StateContainer> getActions() {
-        // The only action listed is the parent context.
+    public java.util.ArrayList<StateContainer> getParentContainers() {
+        // The only parent container is the parent context.
         StateContainer[] mapped = new StateContainer[1];
         mapped[0] = this.context;
 
@@ -152,8 +152,8 @@ class ObjectBinding implements AttributeValue, ActivityQueue, NamedAccessor {
     }
 
     @Override
-    public void add(StateContainer value) {
-        this.next = value;
+    public void setContextContainer(StateContainer value) {
+        this.contextContainer = value;
     }
 
     @Override

@@ -139,5 +139,5 @@ class OriginalJoinDateAttribute implements ComponentMetadata, Attribute, FieldSp
    * Conversion happens here so applyValue's cast only sees a LocalDate or null.
    */
   @Override
-  public void setValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { applyValue(attributeContext, ConversionUtils.toLocalDate2(value), rule, loopIndex); }
+  public void setValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { applyValue(attributeContext, ConversionUtils.toLocalDate(value), rule, loopIndex); }
 }

@@ -187,7 +187,7 @@ class RenewalDateField implements ComponentMetadata, Attribute, FieldSpec {
 	public void setValue(AttributeValue valueContext, Object value, NodeBinding pathBinding, int pathIndex) {
 		// Converts any input to a LocalDate before the cast in applyValue, which would otherwise
 		// fail on non-date types.
-		LocalDate actualValue = ConversionUtils.toLocalDate2(value);
+		LocalDate actualValue = ConversionUtils.toLocalDate(value);
 		applyValue(valueContext, actualValue, pathBinding, pathIndex);
 	}
 }

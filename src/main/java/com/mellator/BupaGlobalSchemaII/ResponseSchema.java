@@ -12,7 +12,7 @@ class ResponseSchema implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public void initializeNode(StateContainer stateContainer_0) {
+	public void initializeNode(StateContainer context) {
 	}
 
 	private ConstraintSet response = null;

@@ -140,12 +140,12 @@ class SeverityLevelField implements ComponentMetadata, Attribute, FieldSpec {
 		Long changedValue = (Long) value;
 		// An unevaluated context always applies; otherwise only a differing Long applies, so a
 		// repeated 3 is a no-op with no log line.
-		boolean required0 = (!container.isEvaluated() || !(ConversionUtils.longEquals((Long) container.getValue(), changedValue))) ? true : false;
-		if (required0) {
+		boolean changed = !container.isEvaluated() || !(ConversionUtils.longEquals((Long) container.getValue(), changedValue));
+		if (changed) {
 			((ClaimInvoiceLineResult) container.getRuleContext().getValue()).SeverityLevel = changedValue;
 			// Object and cache are updated together.
 			container.setValue(changedValue);
-			if (required0) {
+			if (changed) {
 				// Null logs as <NULL>, otherwise as a plain decimal number.
 				LogMessages.logStateChange(container.getRuleContext().RuleEngine.executionLog, container.getTargetName(), changedValue == null ? "<NULL>" : String.valueOf(changedValue.longValue()));
 			}

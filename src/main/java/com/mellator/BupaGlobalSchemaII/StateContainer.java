@@ -21,7 +21,7 @@ class StateContainer implements Task, NamedAccessor
     private int implicitDepth = 0;
     private int version = 0;
     private int index;
-    private ArrayList<ActivityQueue> members = new ArrayList<ActivityQueue>();
+    private ArrayList<ContainerReference> members = new ArrayList<ContainerReference>();
     private Object value;
     private Object defaultValue;
     public EngineSession RuleEngine;
@@ -49,12 +49,12 @@ class StateContainer implements Task, NamedAccessor
     }
 
     /**
-     * Records this container as the owner of the member before registering the member, then passes
+     * Sets the member's context container before registering the member, then passes
      * an implicit-parent update for the member's element.
      */
-    public void addMember(ActivityQueue member, StateContainer rootContext, NodeBinding binding, int instance)
+    public void addMember(ContainerReference member, StateContainer rootContext, NodeBinding binding, int instance)
     {
-        member.add(this.createContainer(member, binding, instance));
+        member.setContextContainer(this.createContainer(member, binding, instance));
         this.members.add(member);
         this.propagateImplicit(member.getNode(), rootContext, binding, instance);
     }
@@ -98,7 +98,7 @@ class StateContainer implements Task, NamedAccessor
     /**
      * Always returns null; it only throws when the member's element is visible and has a delegate.
      */
-    public StateContainer createContainer(ActivityQueue member, NodeBinding binding, int instance)
+    public StateContainer createContainer(ContainerReference member, NodeBinding binding, int instance)
     {
         Attribute delegate = member.getNode();
 
@@ -184,7 +184,7 @@ class StateContainer implements Task, NamedAccessor
         return null;
     }
 
-    public ActivityQueue getFirstMember()
+    public ContainerReference getFirstMember()
     {
         if (this.members.size() == 0)
             throw EngineErrors.stateContainerNoParents();
@@ -261,7 +261,7 @@ class StateContainer implements Task, NamedAccessor
 
         for (int i = 0; i < this.members.size(); i++)
         {
-            ArrayList<StateContainer> contexts = this.members.get(i).getActions();
+            ArrayList<StateContainer> contexts = this.members.get(i).getParentContainers();
 
             for (int o = 0; o < contexts.size(); o++)
             {
@@ -286,7 +286,7 @@ class StateContainer implements Task, NamedAccessor
 
     /**
      * Clearing RuleEngine first makes a second release a no-op, which guards against recursion
-     * through member owners.
+     * through the members' context containers.
      */
     public void release(boolean removing, NodeBinding binding, int instance)
     {
@@ -307,8 +307,8 @@ class StateContainer implements Task, NamedAccessor
         if (!removing)
         {
             for (int i = 0; i < this.members.size(); i++)
-                if (this.members.get(i).poll() != null)
-                    this.members.get(i).poll().release(false, binding, instance);
+                if (this.members.get(i).getContextContainer() != null)
+                    this.members.get(i).getContextContainer().release(false, binding, instance);
 
             if (this.registry != null)
                 this.registry.remove(this);
@@ -328,13 +328,13 @@ class StateContainer implements Task, NamedAccessor
      * Skips removal entirely when the root context's definition reports complete. Otherwise, once
      * the member is gone and nothing keeps this container alive, the container releases itself.
      */
-    public void removeMember(ActivityQueue member, StateContainer rootContext, NodeBinding binding, int instance)
+    public void removeMember(ContainerReference member, StateContainer rootContext, NodeBinding binding, int instance)
     {
         if (rootContext != null && rootContext.getDefinition().isComplete())
             return;
 
-        if (member.poll() != null)
-            member.poll().release(false, binding, instance);
+        if (member.getContextContainer() != null)
+            member.getContextContainer().release(false, binding, instance);
 
         // indexOf returns -1 for a member not in the list, and remove(-1) then throws
         // IndexOutOfBoundsException.

@@ -180,7 +180,7 @@ class SymptomDateField implements ComponentMetadata, Attribute, FieldSpec {
 	@Override
 	public void setValue(AttributeValue valueContext, Object value, NodeBinding pathBinding, int pathIndex) {
 		// Converts any input to a LocalDate so the cast in applyValue holds.
-		LocalDate actualValue = ConversionUtils.toLocalDate2(value);
+		LocalDate actualValue = ConversionUtils.toLocalDate(value);
 		applyValue(valueContext, actualValue, pathBinding, pathIndex);
 	}
 }

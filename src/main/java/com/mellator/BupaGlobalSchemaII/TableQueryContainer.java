@@ -55,17 +55,17 @@ class TableQueryContainer implements TableDataSource
 		return this.query;
 	}
 	@Override
-	public InlineValueResolver queryTable(TableQuery queryInfo, String column1, String column2, java.util.ArrayList<Object> args)
+	public InlineValueResolver queryTable(TableQuery queryInfo, String keyColumn, String valueColumn, java.util.ArrayList<Object> args)
 	{
 		// A null or empty value column falls back to the key column, so each entry maps a key to
 		// itself.
-		if (ConversionUtils.isNullOrEmpty(column2))
+		if (ConversionUtils.isNullOrEmpty(valueColumn))
 		{
-			column2 = column1;
+			valueColumn = keyColumn;
 		}
 		java.util.ArrayList<FieldValue> entries = new java.util.ArrayList<FieldValue>();
 		for (Row row : this.query.execute(this.queryDefinition.getTable(), args).GetRows())
-		{ entries.add(new FieldValue(ConversionUtils.toText(row.getValue(column1)), row.getValue(column2)));
+		{ entries.add(new FieldValue(ConversionUtils.toText(row.getValue(keyColumn)), row.getValue(valueColumn)));
 		}
 		InlineValueResolver table = new InlineValueResolver();
 		table.loadFromEntries(entries);

@@ -142,7 +142,7 @@ if (notify)
    * made through this path.
    */
   public void setValue(AttributeValue context, Object value, NodeBinding binding, int index)
-  { applyValue(context, ConversionUtils.toLocalDate2(value), binding, index); }
+  { applyValue(context, ConversionUtils.toLocalDate(value), binding, index); }
 
   public void notifyChanged(AttributeValue context, boolean bool, NodeBinding binding, int index)
   {

@@ -147,7 +147,7 @@ class TreatmentFromDateField implements ComponentMetadata, Attribute, FieldSpec 
     public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
         // Any input is converted to LocalDate first, so the cast in applyValue sees either a
         // LocalDate or null.
-        this.applyValue(attrValue, ConversionUtils.toLocalDate2(value), node, lineNumber);
+        this.applyValue(attrValue, ConversionUtils.toLocalDate(value), node, lineNumber);
     }
 
     // Instance

@@ -12,8 +12,8 @@ import org.junit.jupiter.api.Test;
 class ConversionUtilsTest {
     @Test
     void textConvertsToEachKind() {
-        assertEquals(LocalDate.of(2024, 2, 29), ConversionUtils.toLocalDate2("2024-02-29"));
-        assertEquals(LocalDate.of(2024, 2, 29), ConversionUtils.toLocalDate2("2/29/2024"));
+        assertEquals(LocalDate.of(2024, 2, 29), ConversionUtils.toLocalDate("2024-02-29"));
+        assertEquals(LocalDate.of(2024, 2, 29), ConversionUtils.toLocalDate("2/29/2024"));
         assertEquals(LocalDateTime.of(2024, 2, 29, 15, 30), ConversionUtils.toLocalDateTime("2024-02-29T15:30"));
         assertEquals(new BigDecimal("12.50"), ConversionUtils.toBigDecimal(" 12.50 "));
         assertEquals(42L, ConversionUtils.toLong("42.9"));
@@ -23,7 +23,7 @@ class ConversionUtilsTest {
 
     @Test
     void badTextRaisesTheErrorOfItsKind() {
-        assertError("ErrorConvertingValueToDate", "Unable to convert 'soon' to a date.", () -> ConversionUtils.toLocalDate2("soon"));
+        assertError("ErrorConvertingValueToDate", "Unable to convert 'soon' to a date.", () -> ConversionUtils.toLocalDate("soon"));
         assertError("ErrorConvertingValueToDateTime", "Unable to convert 'SOON' to a date+time value.", () -> ConversionUtils.toLocalDateTime("soon"));
         assertError("ErrorConvertingValueToNumber", "Unable to convert 'abc' to number.", () -> ConversionUtils.toBigDecimal("abc"));
         assertError("ErrorConvertingValueToInteger", "Unable to convert '1E+30' to a integer value.", () -> ConversionUtils.toLong("1e30"));

@@ -3,7 +3,7 @@ package com.mellator.BupaGlobalSchemaII;
 /**
  * Singleton descriptor for the InvoiceLineNumber Long on a ClaimInvoiceLineResult.
  */
-class InvoiceLineNumberField3 implements ComponentMetadata, Attribute, FieldSpec {
+class LineResultInvoiceLineNumberField implements ComponentMetadata, Attribute, FieldSpec {
 
 	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parent = null;
@@ -19,9 +19,9 @@ class InvoiceLineNumberField3 implements ComponentMetadata, Attribute, FieldSpec
 	private boolean isOptional = false;
 	private int code = 353;
 	private String name = "InvoiceLineNumber";
-	public static Attribute Instance = new InvoiceLineNumberField3();
+	public static Attribute Instance = new LineResultInvoiceLineNumberField();
 
-	private InvoiceLineNumberField3() {
+	private LineResultInvoiceLineNumberField() {
 	}
 
 	@Override
@@ -140,12 +140,12 @@ class InvoiceLineNumberField3 implements ComponentMetadata, Attribute, FieldSpec
 		Long changedValue = (Long) value;
 		// A change is applied when the context is unevaluated or the Long differs; for example 5
 		// over a cached 5 does nothing.
-		boolean required0 = (!container.isEvaluated() || !(ConversionUtils.longEquals((Long) container.getValue(), changedValue))) ? true : false;
-		if (required0) {
+		boolean changed = !container.isEvaluated() || !(ConversionUtils.longEquals((Long) container.getValue(), changedValue));
+		if (changed) {
 			((ClaimInvoiceLineResult) container.getRuleContext().getValue()).InvoiceLineNumber = changedValue;
 			// Object and cache are written together so evaluate and hasValue stay consistent.
 			container.setValue(changedValue);
-			if (required0) {
+			if (changed) {
 				// Null logs as <NULL>, otherwise as a plain decimal number.
 				LogMessages.logStateChange(container.getRuleContext().RuleEngine.executionLog, container.getTargetName(), changedValue == null ? "<NULL>" : String.valueOf(changedValue.longValue()));
 			}

@@ -3,23 +3,23 @@ package com.mellator.BupaGlobalSchemaII;
 import java.util.ArrayList;
 
 /**
- * One item of an ElementCollection. Its value is the item's container, and owner is set by the
- * container when it registers the member.
+ * One item of an ElementCollection. Its value is the item's container, and the context container
+ * is set by the container when it registers the member.
  */
-class CollectionMember2 implements AttributeValue, ActivityQueue
+class CollectionMemberElement implements AttributeValue, ContainerReference
 {
 
     private Object value;
     private Attribute definition;
     private ElementCollection collection;
-    private StateContainer owner;
+    private StateContainer contextContainer;
     private int index;
 
     /**
      * The index must match the member's position in the collection; the collection renumbers
      * members after removals and sorts.
      */
-    public CollectionMember2(ElementCollection collection, int index, Object value)
+    public CollectionMemberElement(ElementCollection collection, int index, Object value)
     {
         this.collection = collection;
         this.definition = (Attribute)((Object)collection.getDefinition());
@@ -33,12 +33,11 @@ class CollectionMember2 implements AttributeValue, ActivityQueue
     }
 
     /**
-     * Returns the owning container without removing it; the name notwithstanding, nothing is
-     * dequeued.
+     * Returns the context container that the container set when it registered this member.
      */
-    public StateContainer poll()
+    public StateContainer getContextContainer()
     {
-        return this.owner;
+        return this.contextContainer;
     }
 
     public String getTargetName()
@@ -72,10 +71,10 @@ class CollectionMember2 implements AttributeValue, ActivityQueue
     }
 
     /**
-     * The actions are the distinct containers that hold the collection, which markComplete walks
+     * The parent containers are the distinct containers that hold the collection, which markComplete walks
      * to decide whether an item is still referenced.
      */
-    public ArrayList<StateContainer> getActions()
+    public ArrayList<StateContainer> getParentContainers()
     {
         return this.getCollection().getParents();
     }
@@ -138,9 +137,9 @@ class CollectionMember2 implements AttributeValue, ActivityQueue
         this.value = newValue;
     }
 
-    public void add(StateContainer rootContext)
+    public void setContextContainer(StateContainer rootContext)
     {
-        this.owner = rootContext;
+        this.contextContainer = rootContext;
     }
 
     public void applyValue(Object newValue, NodeBinding binding, int instance)

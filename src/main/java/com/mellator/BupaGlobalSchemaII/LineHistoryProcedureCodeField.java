@@ -1,10 +1,10 @@
 package com.mellator.BupaGlobalSchemaII;
 
 /**
- * Field descriptor for ProviderId on a ClaimInvoiceHistory; the single shared Instance serves
+ * Field descriptor for ProcedureCode on a ClaimsInvoiceLineHistory; the single shared Instance serves
  * every rule context.
  */
-class ProviderIdField2
+class LineHistoryProcedureCodeField
   implements ComponentMetadata, Attribute, FieldSpec
 {
   /* ComponentMetadata Implementation */
@@ -61,16 +61,16 @@ AuthoringAttributes.toDictionary(), null, null, null);
   public boolean isVisible()
   { return true; }
 
-  private int fieldId = 313;
+  private int fieldId = 331;
   public int getId()
   { return fieldId; }
 
-  private String fieldName = "ProviderId";
+  private String fieldName = "ProcedureCode";
   public String getName()
   { return fieldName; }
 
   public String getPath()
-  { return "/ProviderId"; }
+  { return "/ProcedureCode"; }
 
   public int getDepth()
   { return 0; }
@@ -78,22 +78,22 @@ AuthoringAttributes.toDictionary(), null, null, null);
 
   public Object evaluate(AttributeValue ctx, NodeBinding binding, int index)
   {
-   // The first evaluation copies ProviderId into the context, and later calls return that cached
+   // The first evaluation copies ProcedureCode into the context, and later calls return that cached
    // value even if the object changes directly.
    if (!ctx.isEvaluated()) {
     // Copy the value
-ClaimInvoiceHistory parentObject = (ClaimInvoiceHistory)ctx.getRuleContext().getValue();
-ctx.setValue(parentObject.ProviderId);
+ClaimsInvoiceLineHistory parentObject = (ClaimsInvoiceLineHistory)ctx.getRuleContext().getValue();
+ctx.setValue(parentObject.ProcedureCode);
 }
 return ctx.getValue();
   }
 
   public boolean hasValue(AttributeValue ctx)
   {
-// Throws ClassCastException if the context value is not a ClaimInvoiceHistory; an empty string
-// still counts as a value here.
-ClaimInvoiceHistory parentObject = (ClaimInvoiceHistory)ctx.getRuleContext().getValue();
-return (parentObject.ProviderId != null);
+// Throws ClassCastException if the context value is not a ClaimsInvoiceLineHistory; only null counts as
+// no value.
+ClaimsInvoiceLineHistory parentObject = (ClaimsInvoiceLineHistory)ctx.getRuleContext().getValue();
+return (parentObject.ProcedureCode != null);
   }
 
   private boolean calculated = false;
@@ -106,7 +106,7 @@ return (parentObject.ProviderId != null);
   { return null; }
 
   public int getTypeId()
-  { return 79; }
+  { return 88; }
 
 /* Apply Method */
   public boolean canApply(AttributeValue context, NodeBinding binding, int index) { return true; }
@@ -118,20 +118,19 @@ public void applyValue(AttributeValue context, Object obj, NodeBinding binding, 
     // row's state.
     context.resolve(binding, index);
 String v = (String) obj;
-// An unevaluated context always writes, even when the value is equal; after that, equal strings
-// cause no write and no log entry.
+// An unevaluated context always writes; after that, equal strings lead to no write and no log
+// entry.
 boolean notify = !context.isEvaluated() || !ConversionUtils.stringEquals((String) context.getValue(), v);
 if (notify)
 {
-  ClaimInvoiceHistory parent = (ClaimInvoiceHistory)context.getRuleContext().getValue();
-   // The object and the context are both updated, so a later evaluate returns the new value
-   // without reading the object again.
-   parent.ProviderId = v;
+  ClaimsInvoiceLineHistory parent = (ClaimsInvoiceLineHistory)context.getRuleContext().getValue();
+   // The object and the context are both updated so they stay consistent for later evaluate calls.
+   parent.ProcedureCode = v;
    context.setValue(v);
    if (notify)
    {
-     // Null is logged as <NULL> and other values in quotes, so an empty string shows as "" and
-     // stays distinct from null.
+     // Null is logged as <NULL> and other values in quotes, which keeps "" distinct from null in
+     // the log.
      LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (v == null) ? "<NULL>" :  ConversionUtils.concat(new String[]{"\"", v, "\""}));
    }
 }
@@ -148,7 +147,7 @@ if (notify)
   {
   }
 
-    public static Attribute Instance = new ProviderIdField2();
-  private ProviderIdField2() {
+    public static Attribute Instance = new LineHistoryProcedureCodeField();
+  private LineHistoryProcedureCodeField() {
   }
 }

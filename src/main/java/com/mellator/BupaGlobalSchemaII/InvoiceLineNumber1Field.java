@@ -1,10 +1,10 @@
 package com.mellator.BupaGlobalSchemaII;
 
 /**
- * Field descriptor for ProcedureCode on a ClaimsInvoiceLineHistory; the single shared Instance serves
+ * Field descriptor for InvoiceLineNumber1 on a ClaimsInvoiceLineHistory; the single shared Instance serves
  * every rule context.
  */
-class ProcedureCodeField2
+class InvoiceLineNumber1Field
   implements ComponentMetadata, Attribute, FieldSpec
 {
   /* ComponentMetadata Implementation */
@@ -61,16 +61,16 @@ AuthoringAttributes.toDictionary(), null, null, null);
   public boolean isVisible()
   { return true; }
 
-  private int fieldId = 331;
+  private int fieldId = 327;
   public int getId()
   { return fieldId; }
 
-  private String fieldName = "ProcedureCode";
+  private String fieldName = "InvoiceLineNumber1";
   public String getName()
   { return fieldName; }
 
   public String getPath()
-  { return "/ProcedureCode"; }
+  { return "/InvoiceLineNumber1"; }
 
   public int getDepth()
   { return 0; }
@@ -78,12 +78,12 @@ AuthoringAttributes.toDictionary(), null, null, null);
 
   public Object evaluate(AttributeValue ctx, NodeBinding binding, int index)
   {
-   // The first evaluation copies ProcedureCode into the context, and later calls return that cached
+   // The first evaluation copies InvoiceLineNumber1 into the context, and later calls return that cached
    // value even if the object changes directly.
    if (!ctx.isEvaluated()) {
     // Copy the value
 ClaimsInvoiceLineHistory parentObject = (ClaimsInvoiceLineHistory)ctx.getRuleContext().getValue();
-ctx.setValue(parentObject.ProcedureCode);
+ctx.setValue(parentObject.InvoiceLineNumber1);
 }
 return ctx.getValue();
   }
@@ -93,7 +93,7 @@ return ctx.getValue();
 // Throws ClassCastException if the context value is not a ClaimsInvoiceLineHistory; only null counts as
 // no value.
 ClaimsInvoiceLineHistory parentObject = (ClaimsInvoiceLineHistory)ctx.getRuleContext().getValue();
-return (parentObject.ProcedureCode != null);
+return (parentObject.InvoiceLineNumber1 != null);
   }
 
   private boolean calculated = false;
@@ -106,7 +106,7 @@ return (parentObject.ProcedureCode != null);
   { return null; }
 
   public int getTypeId()
-  { return 88; }
+  { return 86; }
 
 /* Apply Method */
   public boolean canApply(AttributeValue context, NodeBinding binding, int index) { return true; }
@@ -125,7 +125,7 @@ if (notify)
 {
   ClaimsInvoiceLineHistory parent = (ClaimsInvoiceLineHistory)context.getRuleContext().getValue();
    // The object and the context are both updated so they stay consistent for later evaluate calls.
-   parent.ProcedureCode = v;
+   parent.InvoiceLineNumber1 = v;
    context.setValue(v);
    if (notify)
    {
@@ -147,7 +147,7 @@ if (notify)
   {
   }
 
-    public static Attribute Instance = new ProcedureCodeField2();
-  private ProcedureCodeField2() {
+    public static Attribute Instance = new InvoiceLineNumber1Field();
+  private InvoiceLineNumber1Field() {
   }
 }

@@ -1,9 +1,0 @@
-package com.mellator.BupaGlobalSchemaII;
-
-interface ActivityQueue
-{
-	StateContainer poll();
-	Attribute getNode();
-	void add(StateContainer c);
-	java.util.ArrayList<StateContainer> getActions();
-}

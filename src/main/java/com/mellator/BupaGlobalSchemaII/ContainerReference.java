@@ -1,0 +1,9 @@
+package com.mellator.BupaGlobalSchemaII;
+
+interface ContainerReference
+{
+	StateContainer getContextContainer();
+	Attribute getNode();
+	void setContextContainer(StateContainer c);
+	java.util.ArrayList<StateContainer> getParentContainers();
+}
