@@ -147,9 +147,9 @@ class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
     }
 
     /**
-     * Always returns 6, the number of registered attributes, whatever version is passed.
+     * Always returns 6, the level that TaskScheduler.enqueue never queues, whatever level is passed.
      */
-    public int getCount(int version)
+    public int getLevel(int level)
     {
         return 6;
     }

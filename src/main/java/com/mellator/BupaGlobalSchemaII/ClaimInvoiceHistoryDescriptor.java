@@ -115,7 +115,7 @@ class ClaimInvoiceHistoryDescriptor implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public int getCount(int index) {
+	public int getLevel(int level) {
 		return 6;
 	}
 

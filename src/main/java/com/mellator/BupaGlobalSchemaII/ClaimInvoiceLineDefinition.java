@@ -144,8 +144,8 @@ class ClaimInvoiceLineDefinition implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public int getCount(int depth) {
-        // Returns a fixed 6 for every depth, independent of the 23 registered fields.
+    public int getLevel(int level) {
+        // Returns a fixed 6, the level that is never queued, for every level passed.
         return 6;
     }
 

@@ -109,8 +109,8 @@ class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public int getCount(int index) {
-		// Fixed at 6 whatever the index and however many fields are registered.
+	public int getLevel(int level) {
+		// Fixed at 6, the level that is never queued, whatever level is passed.
 		return 6;
 	}
 

@@ -101,10 +101,10 @@ class ClaimInvoiceResultType implements ComponentMetadata, EntityNode {
 	public String getName() { return name; }
 	
 	/**
-	 * Fixed at 6 for every offset, independent of the three fields registered above.
+	 * Fixed at 6, the level that is never queued, for every level passed.
 	 */
 	@Override
-	public int getCount(int offset) { return 6; }
+	public int getLevel(int level) { return 6; }
 	
 	@Override
 	public FieldSpec getPresence() { return null; }

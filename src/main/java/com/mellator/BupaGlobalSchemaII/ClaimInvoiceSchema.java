@@ -84,8 +84,8 @@ class ClaimInvoiceSchema implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public int getCount(int filters) {
-        // Fixed at 6 regardless of filters, and unrelated to the 18 registered fields.
+    public int getLevel(int level) {
+        // Fixed at 6, the level that is never queued, regardless of the level passed.
         return 6;
     }
 

@@ -141,9 +141,9 @@ class ClaimSchema implements ComponentMetadata, EntityNode
   }
 
   @Override
-  public int getCount(int index)
+  public int getLevel(int level)
   {
-	// Fixed at 6 regardless of index, while the map holds nine entries.
+	// Fixed at 6, the level that is never queued, regardless of the level passed.
 	return 6;
   }
 

@@ -73,9 +73,9 @@ AuthoringAttributes.toDictionary(), null, null, null);
   { return fieldName; }
 
   /**
-   * Always returns 6, matching the six children registered below, whatever row is passed.
+   * Always returns 6, the level that TaskScheduler.enqueue never queues, whatever level is passed.
    */
-  public int getCount(int row)
+  public int getLevel(int level)
   {
     return 6;
   }

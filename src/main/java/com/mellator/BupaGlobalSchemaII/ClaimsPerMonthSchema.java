@@ -82,8 +82,8 @@ class ClaimsPerMonthSchema implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public int getCount(int filters) {
-        // Fixed at 6 whatever the filter, although only two fields are registered.
+    public int getLevel(int level) {
+        // Fixed at 6, the level that is never queued, whatever level is passed.
         return 6;
     }
 

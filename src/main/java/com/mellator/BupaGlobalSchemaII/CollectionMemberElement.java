@@ -71,8 +71,8 @@ class CollectionMemberElement implements AttributeValue, ContainerReference
     }
 
     /**
-     * The parent containers are the distinct containers that hold the collection, which markComplete walks
-     * to decide whether an item is still referenced.
+     * The parent containers are the distinct containers that hold the collection, which
+     * markComplete walks to decide whether an item is still referenced.
      */
     public ArrayList<StateContainer> getParentContainers()
     {

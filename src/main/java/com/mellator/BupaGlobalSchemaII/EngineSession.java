@@ -19,16 +19,16 @@ class EngineSession {
     private int objectSequence = 0;
     private long cycleCount = 0;
     AuthoringMetadata authoringMetadata;
-    ValueListResolver cycleTracker;
+    ValueListResolver dataManager;
     NodeBinding rootPosition;
-    NotificationStore cacheCleaner;
+    NotificationStore notificationStore;
     SdkSchema host;
     RuleExecutionLog executionLog;
-    ListResultFactory errorCollector;
-    ValidationResultBuilder resultStore;
+    ListResultFactory listResultFactory;
+    ValidationResultBuilder validationResults;
     boolean isIdle = true;
     int currentDepth = -1;
-    LocalDateTime startTime = null;
+    LocalDateTime systemDate = null;
 
     public void runRules(StateContainer obj, int depth) {
         // Objects whose schema has no constraints skip rule execution entirely, and the log's ok
@@ -125,8 +125,8 @@ class EngineSession {
         // the nested pass recomputes everything.
         if (this.nestingLevel > 1) {
             for (StateContainer entry: this.objectCache.getAll()) ruleQueue.enqueue(entry);
-            this.cacheCleaner.clear();
-            this.resultStore.clear();
+            this.notificationStore.clear();
+            this.validationResults.clear();
             }
         this.executionLog = new RuleExecutionLog();
         LogMessages.logRuleBegin(this.executionLog);
@@ -196,8 +196,8 @@ class EngineSession {
     public void reset() {
         this.objectCache.clear();
         this.collectionCache.clear();
-        this.cacheCleaner.clear();
-        this.resultStore.clear();
+        this.notificationStore.clear();
+        this.validationResults.clear();
         this.objectSequence = 0;
         this.cycleCount = 0;
         this.cycleStartTime = TimeConstants.epochDateTime;
@@ -208,12 +208,12 @@ class EngineSession {
         this.collectionCache = new CollectionCache();
         this.objectCache = new EntityRegistry();
         this.ruleQueue = new TaskScheduler(this);
-        this.cycleTracker = new ValueListResolver(this);
+        this.dataManager = new ValueListResolver(this);
         this.rootPosition = new NodeBinding(this, 0);
-        this.cacheCleaner = new NotificationStore(this);
+        this.notificationStore = new NotificationStore(this);
         this.executionLog = new RuleExecutionLog();
-        this.errorCollector = new ListResultFactory();
-        this.resultStore = new ValidationResultBuilder(this);
+        this.listResultFactory = new ListResultFactory();
+        this.validationResults = new ValidationResultBuilder(this);
     }
 
     public EngineSession(SdkSchema host) {

@@ -11,7 +11,7 @@ interface EntityNode
     Object getData();
     Object getRawData();
 
-    int getCount(int depth);
+    int getLevel(int level);
 
     boolean isEmpty();
     boolean hasChildren();

@@ -124,8 +124,8 @@ class InRuleRequestType implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public int getCount(int flags) {
-        // Constant answer, ignoring flags and the registered member count.
+    public int getLevel(int level) {
+        // Constant level 6, which is never queued, ignoring the level passed.
         return 6;
     }
 

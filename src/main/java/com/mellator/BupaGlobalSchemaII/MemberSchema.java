@@ -140,9 +140,9 @@ class MemberSchema implements ComponentMetadata, EntityNode
   }
 
   @Override
-  public int getCount(int index)
+  public int getLevel(int level)
   {
-	// Fixed count that does not depend on index or on the map contents.
+	// Fixed level 6, which is never queued, whatever level is passed.
 	return 6;
   }
 

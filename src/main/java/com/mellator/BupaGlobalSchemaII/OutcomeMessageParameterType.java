@@ -123,8 +123,8 @@ class OutcomeMessageParameterType implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public int getCount(int flags) {
-        // Fixed count that does not depend on flags or on the three registered properties.
+    public int getLevel(int level) {
+        // Fixed level 6, which is never queued, whatever level is passed.
         return 6;
     }
 

@@ -24,12 +24,12 @@ class PriorityLevel
 			if (this.actions.get(j).getOrder() < action.getOrder())
 			{
 				this.actions.add(java.lang.Math.addExact(j, 1), action);
-				action.registry = this;
+				action.priorityLevel = this;
 				return;
 			}
 		}
 		this.actions.add(0, action);
-        action.registry = this;
+        action.priorityLevel = this;
 		// Only the first container in an otherwise empty level lowers minLevel. Inserts placed by
 		// the loop return early and skip this.
 		if (this.actions.size() == 1) {
@@ -127,7 +127,7 @@ class PriorityLevel
 			if (this.actions.get(i) == action)
 			{
 				this.actions.remove(i);
-				action.registry = null;
+				action.priorityLevel = null;
 				if (this.isEmpty())
 				{
 					this.scheduler.updateMinLevel(this.level);

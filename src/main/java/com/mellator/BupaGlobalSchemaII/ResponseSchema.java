@@ -105,7 +105,7 @@ class ResponseSchema implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public int getCount(int dovetailStage) {
+	public int getLevel(int level) {
 	
 		// Always 6; TaskScheduler.enqueue takes this as the level, and 6 or more is never queued.
 		return 6;

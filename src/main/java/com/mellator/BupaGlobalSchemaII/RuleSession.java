@@ -20,8 +20,8 @@ public class RuleSession {
 
     public RuleSession(EngineSession context) {
         this.context = context;
-        // The DataManager is the engine's cycle tracker, shared with the session.
-        this.DataManager = context.cycleTracker;
+        // The DataManager is the engine's value list resolver, shared with the session.
+        this.DataManager = context.dataManager;
         this.Metadata = context.authoringMetadata;
     }
 
@@ -105,7 +105,7 @@ public class RuleSession {
      * @returns A list of active Notifications.
      */
     public ArrayList<Notification> GetActiveNotifications() {
-        return this.context.cacheCleaner.getNotifications(true);
+        return this.context.notificationStore.getNotifications(true);
     }
 
     /** 
@@ -113,7 +113,7 @@ public class RuleSession {
      * @returns A list of active ValidationResult instances.
     */
     public ArrayList<ValidationResult> GetActiveValidations() {
-        return this.context.resultStore.getResults(true);
+        return this.context.validationResults.getResults(true);
     }
 
     /**
@@ -144,6 +144,6 @@ public class RuleSession {
      */
     public void setSystemDate(LocalDateTime value) {
         // Sets the date the engine treats as now, in place of the clock.
-        this.context.startTime = value;
+        this.context.systemDate = value;
     }
 }

@@ -19,13 +19,13 @@ class StateContainer implements Task, NamedAccessor
     private int kind;
     private int visitMark = 0;
     private int implicitDepth = 0;
-    private int version = 0;
+    private int level = 0;
     private int index;
     private ArrayList<ContainerReference> members = new ArrayList<ContainerReference>();
     private Object value;
     private Object defaultValue;
     public EngineSession RuleEngine;
-    PriorityLevel registry;
+    PriorityLevel priorityLevel;
     public ObjectBinding ImplicitParentContainerElement;
 
     /**
@@ -34,7 +34,7 @@ class StateContainer implements Task, NamedAccessor
      */
     public StateContainer(EngineSession ruleEngine, EntityNode contextElement, Object parentState, int index, int kind)
     {
-        this.registry = null;
+        this.priorityLevel = null;
         this.ImplicitParentContainerElement = null;
 
         RuleEngine = ruleEngine;
@@ -154,11 +154,11 @@ class StateContainer implements Task, NamedAccessor
             this.inProcess = false;
 
             // The level is refreshed from the definition before requeueing, so getLevel reflects
-            // the registry level at the time of the last run. No return here, so an exception from
+            // the priority level's level at the time of the last run. No return here, so an exception from
             // onEnter still reaches the caller.
-            if (this.registry != null)
+            if (this.priorityLevel != null)
             {
-                this.version = this.definition.getCount(this.registry.level);
+                this.level = this.definition.getLevel(this.priorityLevel.level);
                 binding.node.ruleQueue.enqueue(this);
             }
         }
@@ -215,7 +215,7 @@ class StateContainer implements Task, NamedAccessor
 
     public int getLevel()
     {
-        return this.version;
+        return this.level;
     }
 
     public ConstantValueAdapter getLinkage()
@@ -310,8 +310,8 @@ class StateContainer implements Task, NamedAccessor
                 if (this.members.get(i).getContextContainer() != null)
                     this.members.get(i).getContextContainer().release(false, binding, instance);
 
-            if (this.registry != null)
-                this.registry.remove(this);
+            if (this.priorityLevel != null)
+                this.priorityLevel.remove(this);
 
             for (AttributeValue state : this.elements.values())
             {
@@ -350,9 +350,9 @@ class StateContainer implements Task, NamedAccessor
         this.definition.setValidated(this, value, binding, instance);
     }
 
-    public void setVersion(int value)
+    public void setLevel(int value)
     {
-        this.version = value;
+        this.level = value;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.mellator.BupaGlobalSchemaII;
 
 class TaskScheduler
 {
-	private EngineSession that;
+	private EngineSession session;
 	private PriorityLevel[] levels;
 	private int lastLevel;
 	private int minLevel;
@@ -13,7 +13,7 @@ class TaskScheduler
 		this.lastLevel = 0;
 		// minLevel 6 means no level holds work; poll returns null while it stays at 6.
 		this.minLevel = 6;
-		this.that = engine;
+		this.session = engine;
 		
 		for (int lvl = 1; lvl <= 6; lvl++)
 		{
@@ -32,15 +32,15 @@ class TaskScheduler
 	
 	public void enqueue(StateContainer sc)
 	{
-		// The definition's count becomes the version; a count of 6 or more is never queued.
-		int level = sc.getDefinition().getCount(0);
-		sc.setVersion(level);
+		// The definition's level becomes the container's level; a level of 6 or more is never queued.
+		int level = sc.getDefinition().getLevel(0);
+		sc.setLevel(level);
 		
 		if (level < 6)
 		{
-			// A null registry means the container is in no level yet, so it is inserted; otherwise
+			// A null priority level means the container is in no level yet, so it is inserted; otherwise
 			// it is moved.
-			if (sc.registry == null)
+			if (sc.priorityLevel == null)
 			{
 				this.levels[sc.getLevel()].insert(sc);
 			}
@@ -58,7 +58,7 @@ class TaskScheduler
 		Task t = this.poll(hasSelection, stage);
 		while (t != null)
 		{
-			NodeBinding binding = new NodeBinding(that, t.getLevel());
+			NodeBinding binding = new NodeBinding(session, t.getLevel());
 			try
 			{
 				// Each task gets a fresh binding at its own level.
@@ -68,9 +68,9 @@ class TaskScheduler
 			{
 				try
 				{
-					// The exception goes to the session first; only when that rethrows do we log
+					// The exception goes to the session first; only when session rethrows do we log
 					// and stop the whole run.
-					that.handleException(e, true);
+					session.handleException(e, true);
 				}
 				catch (RuntimeException ex)
 				{
@@ -80,10 +80,10 @@ class TaskScheduler
 						// A halt code ends the run without being logged.
 						if (!ConversionUtils.stringEquals(ruleEngineException.ErrorCode, "HaltEngineException"))
 						{
-							that.logException(ruleEngineException);
+							session.logException(ruleEngineException);
 						}
 					}
-					else { that.logException(EngineErrors.unexpectedRuntimeErrorWithCause(ex.getMessage(),ex)); }
+					else { session.logException(EngineErrors.unexpectedRuntimeErrorWithCause(ex.getMessage(),ex)); }
 					return;
 				}
 			}
@@ -133,9 +133,9 @@ class TaskScheduler
 	
 	public void moveAction(StateContainer action)
 	{
-		PriorityLevel oldLevel = action.registry;
+		PriorityLevel oldLevel = action.priorityLevel;
 		PriorityLevel newLevel = this.levels[action.getLevel()];
-		// Removing before inserting keeps registry pointing at the new level at the end.
+		// Removing before inserting keeps priorityLevel pointing at the new level at the end.
 		oldLevel.remove(action);
 		newLevel.insert(action);
 	}

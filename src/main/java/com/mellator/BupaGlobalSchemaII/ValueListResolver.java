@@ -85,7 +85,7 @@ public class ValueListResolver
 		}
 
 		ItemCollection items = new ItemCollection();		
-		items.setValues(valueList.resolve(engine.errorCollector, effectiveAsOfDate, createdAsOfDate, listParameters));
+		items.setValues(valueList.resolve(engine.listResultFactory, effectiveAsOfDate, createdAsOfDate, listParameters));
 		return items;
 	}
 }

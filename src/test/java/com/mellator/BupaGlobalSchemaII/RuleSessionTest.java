@@ -64,7 +64,7 @@ class RuleSessionTest {
         session.ResetSessionState();
         assertEquals(0, session.GetEntities().size());
         session.setSystemDate(LocalDateTime.of(2026, 12, 12, 8, 0));
-        assertEquals(LocalDateTime.of(2026, 12, 12, 8, 0), session.context.startTime);
+        assertEquals(LocalDateTime.of(2026, 12, 12, 8, 0), session.context.systemDate);
     }
 
     @Test
