@@ -38,10 +38,8 @@ class ConversionUtils {
         }
 
         if (source instanceof String) {
-            // The lambda's null check never fires here because null was already handled.
             // stringToBoolean throws on text it cannot read.
-            StringToBooleanFunction converter = (value) -> (value == null ? null : Boolean.valueOf(stringToBoolean(value)));
-            return converter.invoke((String)source);
+            return Boolean.valueOf(stringToBoolean((String)source));
         }
 
         if (source instanceof BigDecimal) {
@@ -120,8 +118,7 @@ class ConversionUtils {
         }
 
         if (source instanceof String) {
-            StringToLocalDateFunction converter = (value) -> (value == null ? null : stringToLocalDate(value));
-            return converter.invoke((String)source);
+            return stringToLocalDate((String)source);
         }
 
         if (source instanceof BigDecimal) {
@@ -179,8 +176,7 @@ class ConversionUtils {
         }
 
         if (source instanceof String) {
-            StringToLocalDateTimeFunction converter = (value) -> (value == null ? null : stringToLocalDateTime(value));
-            return converter.invoke((String)source);
+            return stringToLocalDateTime((String)source);
         }
 
         if (source instanceof BigDecimal) {
@@ -1158,13 +1154,4 @@ class ConversionUtils {
         return left.equals(right);
     }
 
-    interface VoidAction { void invoke(); }
-    interface RowConsumer { void invoke(CollectionMemberElement value); }
-    interface RowComparator { int invoke(CollectionMemberElement x, CollectionMemberElement y); }
-    interface StringPairComparator { int invoke(String x, String y); }
-    interface NotificationComparator { int invoke(Notification x, Notification y); }
-    interface StringToBooleanFunction { Boolean invoke(String value); }
-    interface StringToLocalDateTimeFunction { LocalDateTime invoke(String value); }
-    interface StringToLocalDateFunction { LocalDate invoke(String value); }
-    interface IntToStringArrayFunction { String[] invoke(int value); }
 }

@@ -2,6 +2,8 @@ package com.mellator.BupaGlobalSchemaII;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.function.Consumer;
 
 /**
  * Wraps a raw value list with one member per item. The members and values lists must stay the same
@@ -133,10 +135,10 @@ class ElementCollection implements ElementList
             this.addMember(parent, null, binding, instance);
     }
 
-    public void addItem(ConversionUtils.RowConsumer newMember)
+    public void forEachMember(Consumer<CollectionMemberElement> action)
     {
         for (int i = 0; i < this.members.size(); i++)
-            newMember.invoke(this.members.get(i));
+            action.accept(this.members.get(i));
     }
 
     public int size()
@@ -220,12 +222,12 @@ class ElementCollection implements ElementList
         LogMessages.logRemovedMember(this.RuleEngine.executionLog, String.valueOf(Math.addExact(index, 1)), this.parents.get(0).getTargetName());
     }
 
-    public void sortMembers(StateElement parent, ConversionUtils.RowComparator comparer, NodeBinding binding, int instance)
+    public void sortMembers(StateElement parent, Comparator<CollectionMemberElement> comparer, NodeBinding binding, int instance)
     {
         this.ModificationId++;
         // The values are rebuilt from each member's old index before reindexing, so getIndex must
         // still hold pre-sort positions at this point.
-        Collections.sort(this.members, (CollectionMemberElement o1, CollectionMemberElement o2) -> comparer.invoke(o1, o2));
+        Collections.sort(this.members, comparer);
 
         ArrayList<Object> preSort = new ArrayList<Object>();
 

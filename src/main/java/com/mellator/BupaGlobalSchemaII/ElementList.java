@@ -1,6 +1,7 @@
 package com.mellator.BupaGlobalSchemaII;
 
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 /**
  * An ordered list of collection members that can be read by index or from either end.
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 interface ElementList 
 {
 	CollectionMemberElement getFirst();
-	void addItem(ConversionUtils.RowConsumer member);
+	void forEachMember(Consumer<CollectionMemberElement> action);
 	CollectionMemberElement getAt(int i);
 	int size();
 	ArrayList<CollectionMemberElement> getMembers();

@@ -106,10 +106,10 @@ class EngineSession {
         }
     }
 
-    public void invokeSafely(ConversionUtils.VoidAction action) {
+    public void invokeSafely(Runnable action) {
         checkLimits();
         try {
-            action.invoke();
+            action.run();
         } catch(RuntimeException err) {
             handleException(err, false);
         }
