@@ -6,16 +6,12 @@ package com.mellator.BupaGlobalSchemaII;
 class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
     private AuthoringMetadata metadata;
     private EntityNode owner;
-    private boolean dirty;
-    private boolean cached;
-    private boolean loaded;
-    private boolean required;
-    private boolean changed;
-    private boolean nullable;
-    private boolean flagged;
-    private boolean visible;
-    private boolean hidden;
+    private boolean optional;
+    private boolean expandable;
+    private boolean calculated;
     private boolean readOnly;
+    private boolean collection;
+    private boolean required;
     private int ordinal;
     private String propertyName;
 
@@ -24,16 +20,12 @@ class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
     private ActualValueProperty() {
         this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
         this.owner = null;
-        this.dirty = false;
-        this.cached = false;
-        this.loaded = false;
-        this.required = false;
-        this.changed = false;
-        this.nullable = false;
-        this.flagged = false;
-        this.visible = false;
-        this.hidden = false;
+        this.optional = false;
+        this.expandable = false;
+        this.calculated = false;
         this.readOnly = false;
+        this.collection = false;
+        this.required = false;
 
         this.ordinal = 345;
         this.propertyName = "ActualValue";
@@ -52,8 +44,8 @@ class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
 
     @Override
     public boolean isRequired() {
-        // Reads readOnly, which is false, so this field is never required.
-        return this.readOnly;
+        // Reads required, which is false, so this field is never required.
+        return this.required;
     }
 
     @Override
@@ -120,22 +112,22 @@ class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
 
     @Override
     public boolean isExpandable() {
-        return this.required;
+        return this.expandable;
     }
 
     @Override
     public boolean isOptional() {
-        return this.cached;
+        return this.optional;
     }
 
     @Override
     public boolean isReadOnly() {
-        return this.visible;
+        return this.readOnly;
     }
 
     @Override
     public boolean isCollection() {
-        return this.hidden;
+        return this.collection;
     }
 
     @Override
@@ -145,7 +137,7 @@ class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
 
     @Override
     public boolean isCalculated() {
-        return this.nullable;
+        return this.calculated;
     }
 
     @Override

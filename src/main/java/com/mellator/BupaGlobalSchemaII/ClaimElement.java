@@ -21,19 +21,11 @@ class ClaimElement implements ComponentMetadata, Attribute, FieldSpec
    */
   private EntityNode schema = ClaimSchema.Instance;
 
-  private boolean fixed = false;
-
-  private boolean lazy = false;
-
-  private boolean mutable = false;
+  private boolean optional = false;
 
   private boolean expandable = true;
 
-  private boolean hidden = false;
-
   private boolean calculated = false;
-
-  private boolean deprecated = false;
 
   private boolean readOnly = false;
 
@@ -148,7 +140,7 @@ class ClaimElement implements ComponentMetadata, Attribute, FieldSpec
   @Override
   public boolean isOptional()
   {
-    return this.lazy;
+    return this.optional;
   }
 
   @Override

@@ -11,11 +11,11 @@ class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
 {
 
     private AuthoringMetadata authoring = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
-    private ConstraintSet parentDefinition = null;
-    private boolean isImplicitElement = true;
-    private boolean isComplete = false;
-    private boolean isSubRinged = false;
-    private boolean isImplicit = false;
+    private ConstraintSet constraints = null;
+    private boolean required = true;
+    private boolean hasChildren = false;
+    private boolean complete = false;
+    private boolean empty = false;
     private int id = 43;
     private String name = "ClaimHistory";
     HashMap<String, Attribute> properties;
@@ -49,7 +49,7 @@ class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
      */
     public boolean hasChildren()
     {
-        return this.isComplete;
+        return this.hasChildren;
     }
 
     public Object getRawData()
@@ -85,17 +85,17 @@ class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
 
     public ConstraintSet getConstraints()
     {
-        return this.parentDefinition;
+        return this.constraints;
     }
 
     public boolean isEmpty()
     {
-        return this.isImplicit;
+        return this.empty;
     }
 
     public boolean isRequired()
     {
-        return this.isImplicitElement;
+        return this.required;
     }
 
     /**
@@ -104,7 +104,7 @@ class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
      */
     public boolean isComplete()
     {
-        return this.isSubRinged;
+        return this.complete;
     }
 
     public boolean canAssign(StateContainer rootContext, NodeBinding binding, int instance)

@@ -23,7 +23,7 @@ class ClaimInvoiceField6Binding implements ComponentMetadata, Attribute, FieldSp
     @Override
     public boolean isRequired()
     {
-        return this.readOnly;
+        return this.required;
     }
 
     @Override
@@ -101,25 +101,25 @@ class ClaimInvoiceField6Binding implements ComponentMetadata, Attribute, FieldSp
     @Override
     public boolean isExpandable() 
     {
-        return this.calculated;
+        return this.expandable;
     }
 
     @Override
     public boolean isOptional() 
     {
-        return this.required;
+        return this.optional;
     }
 
     @Override
     public boolean isReadOnly() 
     {
-        return this.editable;
+        return this.readOnly;
     }
 
     @Override
     public boolean isCollection() 
     {
-        return this.hidden;
+        return this.collection;
     }
 
     @Override
@@ -131,7 +131,7 @@ class ClaimInvoiceField6Binding implements ComponentMetadata, Attribute, FieldSp
     @Override
     public boolean isCalculated()
     {
-        return this.enabled;
+        return this.calculated;
     }
 
     @Override
@@ -184,16 +184,12 @@ class ClaimInvoiceField6Binding implements ComponentMetadata, Attribute, FieldSp
     }
 
     
-    private boolean initialized = false;
-    private boolean required = false;
-    private boolean dirty = false;
+    private boolean optional = false;
+    private boolean expandable = false;
     private boolean calculated = false;
-    private boolean cached = false;
-    private boolean enabled = false;
-    private boolean changed = false;
-    private boolean editable = false;
-    private boolean hidden = false;
     private boolean readOnly = false;
+    private boolean collection = false;
+    private boolean required = false;
       
     /**
      * Single shared instance. The private constructor leaves this as the only way to get one.

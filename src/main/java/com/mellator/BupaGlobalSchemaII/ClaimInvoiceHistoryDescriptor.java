@@ -10,7 +10,7 @@ import java.util.HashMap;
 class ClaimInvoiceHistoryDescriptor implements ComponentMetadata, EntityNode {
 	// Static Content
 	private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
-	private ConstraintSet schema = null;
+	private ConstraintSet constraints = null;
 
 	// Field Identity
 	private int fieldId = 46;
@@ -80,7 +80,7 @@ class ClaimInvoiceHistoryDescriptor implements ComponentMetadata, EntityNode {
 
 	@Override
 	public ConstraintSet getConstraints() {
-		return schema;
+		return constraints;
 	}
 
 	@Override

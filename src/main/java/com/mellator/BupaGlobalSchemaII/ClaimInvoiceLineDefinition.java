@@ -9,11 +9,11 @@ import java.util.HashMap;
  */
 class ClaimInvoiceLineDefinition implements ComponentMetadata, EntityNode {
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
-    private ConstraintSet schema = null;
-    private boolean readableFlag = true;
-    private boolean repeatingFlag = false;
-    private boolean lockedFlag = false;
-    private boolean expandableFlag = false;
+    private ConstraintSet constraints = null;
+    private boolean required = true;
+    private boolean hasChildren = false;
+    private boolean complete = false;
+    private boolean empty = false;
     private int fieldId = 40;
     private String name = "ClaimInvoiceLine";
     /**
@@ -74,7 +74,7 @@ class ClaimInvoiceLineDefinition implements ComponentMetadata, EntityNode {
 
     @Override
     public boolean hasChildren() {
-        return repeatingFlag;
+        return hasChildren;
     }
 
     @Override
@@ -108,7 +108,7 @@ class ClaimInvoiceLineDefinition implements ComponentMetadata, EntityNode {
 
     @Override
     public ConstraintSet getConstraints() {
-        return schema;
+        return constraints;
     }
 
     @Override
@@ -156,19 +156,18 @@ class ClaimInvoiceLineDefinition implements ComponentMetadata, EntityNode {
 
     @Override
     public boolean isEmpty() {
-        return expandableFlag;
+        return empty;
     }
 
     @Override
     public boolean isRequired() {
-        // Flags map by position: readableFlag (true) answers isRequired, expandableFlag answers
-        // isEmpty, and lockedFlag answers isComplete.
-        return readableFlag;
+        // True, while empty and complete are false.
+        return required;
     }
 
     @Override
     public boolean isComplete() {
-        return lockedFlag;
+        return complete;
     }
 
     @Override

@@ -10,12 +10,12 @@ import java.util.HashMap;
 class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 
 	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
-	private ConstraintSet childMeta = null;
-	private boolean isVisible = true;
-	private boolean isInitialized = false;
-	private boolean isFlagged = false;
-	private boolean isSealed = false;
-	private int code = 64;
+	private ConstraintSet constraints = null;
+	private boolean required = true;
+	private boolean hasChildren = false;
+	private boolean complete = false;
+	private boolean empty = false;
+	private int id = 64;
 	private String name = "ClaimInvoiceLineResult";
 	public static EntityNode Instance = new ClaimInvoiceLineResultSchema();
 
@@ -39,7 +39,7 @@ class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 
 	@Override
 	public boolean hasChildren() {
-		return this.isInitialized;
+		return this.hasChildren;
 	}
 
 	@Override
@@ -73,7 +73,7 @@ class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 
 	@Override
 	public ConstraintSet getConstraints() {
-		return this.childMeta;
+		return this.constraints;
 	}
 
 	@Override
@@ -95,7 +95,7 @@ class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 
 	@Override
 	public int getId() {
-		return this.code;
+		return this.id;
 	}
 
 	@Override
@@ -121,17 +121,17 @@ class ClaimInvoiceLineResultSchema implements ComponentMetadata, EntityNode {
 
 	@Override
 	public boolean isEmpty() {
-		return this.isSealed;
+		return this.empty;
 	}
 
 	@Override
 	public boolean isRequired() {
-		return this.isVisible;
+		return this.required;
 	}
 
 	@Override
 	public boolean isComplete() {
-		return this.isFlagged;
+		return this.complete;
 	}
 
 	@Override

@@ -10,16 +10,13 @@ class ClaimInvoiceLinesField implements ComponentMetadata, Attribute, FieldSpec,
 
 	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parent = null;
-	private boolean isSkipped = false;
-	private boolean isNullable = false;
-	private boolean isReadOnly = false;
-	private boolean isVisible = false;
-	private boolean isRequired = false;
-	private boolean isComputed = false;
-	private boolean isDisplayed = true;
-	private boolean isCached = false;
-	private boolean isOptional = false;
-	private int code = 349;
+	private boolean optional = false;
+	private boolean expandable = false;
+	private boolean calculated = false;
+	private boolean readOnly = true;
+	private boolean collection = false;
+	private boolean required = false;
+	private int id = 349;
 	private String name = "ClaimInvoiceLines";
 	public static Attribute Instance = new ClaimInvoiceLinesField();
 
@@ -43,8 +40,8 @@ class ClaimInvoiceLinesField implements ComponentMetadata, Attribute, FieldSpec,
 
 	@Override
 	public boolean isRequired() {
-		// Returns isOptional, which is false.
-		return this.isOptional;
+		// Returns required, which is false.
+		return this.required;
 	}
 
 	@Override
@@ -69,7 +66,7 @@ class ClaimInvoiceLinesField implements ComponentMetadata, Attribute, FieldSpec,
 
 	@Override
 	public int getId() {
-		return this.code;
+		return this.id;
 	}
 
 	@Override
@@ -118,24 +115,24 @@ class ClaimInvoiceLinesField implements ComponentMetadata, Attribute, FieldSpec,
 
 	@Override
 	public boolean isExpandable() {
-		return this.isVisible;
+		return this.expandable;
 	}
 
 	@Override
 	public boolean isOptional() {
-		return this.isNullable;
+		return this.optional;
 	}
 
 	@Override
 	public boolean isReadOnly() {
-		// Returns isDisplayed, which is true, so the list reports read-only, matching the throwing
+		// Returns readOnly, which is true, so the list reports read-only, matching the throwing
 		// setters.
-		return this.isDisplayed;
+		return this.readOnly;
 	}
 
 	@Override
 	public boolean isCollection() {
-		return this.isCached;
+		return this.collection;
 	}
 
 	@Override
@@ -145,7 +142,7 @@ class ClaimInvoiceLinesField implements ComponentMetadata, Attribute, FieldSpec,
 
 	@Override
 	public boolean isCalculated() {
-		return this.isRequired;
+		return this.calculated;
 	}
 
 	@Override

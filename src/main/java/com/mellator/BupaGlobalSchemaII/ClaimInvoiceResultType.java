@@ -9,11 +9,11 @@ import java.util.HashMap;
  */
 class ClaimInvoiceResultType implements ComponentMetadata, EntityNode { 
 	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
-	private ConstraintSet rootSchema = null;
+	private ConstraintSet constraints = null;
 	private boolean required = true;
-	private boolean childrenPresent = false;
-	private boolean mutable = false;
-	private boolean ignored = false;
+	private boolean hasChildren = false;
+	private boolean complete = false;
+	private boolean empty = false;
 	private int id = 61;
 	private String name = "ClaimInvoiceResult";
 	
@@ -46,7 +46,7 @@ class ClaimInvoiceResultType implements ComponentMetadata, EntityNode {
 	}
 	
 	@Override
-	public boolean hasChildren() { return childrenPresent; }
+	public boolean hasChildren() { return hasChildren; }
 	
 	@Override
 	public Object getRawData() {
@@ -77,7 +77,7 @@ class ClaimInvoiceResultType implements ComponentMetadata, EntityNode {
 	public AuthoringMetadata getAuthoringMetadata() { return metadata; }
 	
 	@Override
-	public ConstraintSet getConstraints() { return rootSchema; }
+	public ConstraintSet getConstraints() { return constraints; }
 	
 	@Override
 	public Attribute getAttribute(String key) { return fieldsByName.get(key); }
@@ -110,13 +110,13 @@ class ClaimInvoiceResultType implements ComponentMetadata, EntityNode {
 	public FieldSpec getPresence() { return null; }
 	
 	@Override
-	public boolean isEmpty() { return ignored; }
+	public boolean isEmpty() { return empty; }
 	
 	@Override
 	public boolean isRequired() { return required; }
 	
 	@Override
-	public boolean isComplete() { return mutable; }
+	public boolean isComplete() { return complete; }
 	
 	@Override
 	public boolean canAssign(StateContainer container, NodeBinding resolutionList, int depth) {

@@ -15,7 +15,7 @@ class ClaimInvoiceSchema implements ComponentMetadata, EntityNode {
 
     @Override
     public boolean hasChildren() {
-        return this.childrenFlag;
+        return this.hasChildren;
     }
 
     @Override
@@ -49,7 +49,7 @@ class ClaimInvoiceSchema implements ComponentMetadata, EntityNode {
     @Override
     public ConstraintSet getConstraints() {
         // Null here makes EngineSession.runRules skip rule execution for invoices.
-        return children;
+        return constraints;
     }
 
     @Override
@@ -96,18 +96,18 @@ class ClaimInvoiceSchema implements ComponentMetadata, EntityNode {
 
     @Override
     public boolean isEmpty() {
-        return this.emptyFlag;
+        return this.empty;
     }
 
     @Override
     public boolean isRequired() {
-        // Returns requiredFlag, which is true, so invoices appear in getVisibleObjects.
-        return this.requiredFlag;
+        // Returns required, which is true, so invoices appear in getVisibleObjects.
+        return this.required;
     }
 
     @Override
     public boolean isComplete() {
-        return completeFlag;
+        return complete;
     }
 
     @Override
@@ -125,11 +125,11 @@ class ClaimInvoiceSchema implements ComponentMetadata, EntityNode {
     }
 
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
-    private ConstraintSet children = null;
-    private boolean requiredFlag = true;
-    private boolean childrenFlag = false;
-    private boolean completeFlag = false;
-    private boolean emptyFlag = false;
+    private ConstraintSet constraints = null;
+    private boolean required = true;
+    private boolean hasChildren = false;
+    private boolean complete = false;
+    private boolean empty = false;
     private int id = 37;
     private String name = "ClaimInvoice";
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 class ClaimOverrideReasonsInlineList implements ComponentMetadata, InlineValueListDefinition, InlineValueMapProvider {
 
 	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
-	private int code = 67;
+	private int id = 67;
 	private String name = "ClaimOverrideReasonsList";
 	public static InlineValueListDefinition Instance = new ClaimOverrideReasonsInlineList();
 
@@ -25,7 +25,7 @@ class ClaimOverrideReasonsInlineList implements ComponentMetadata, InlineValueLi
 
 	@Override
 	public int getId() {
-		return this.code;
+		return this.id;
 	}
 
 	@Override

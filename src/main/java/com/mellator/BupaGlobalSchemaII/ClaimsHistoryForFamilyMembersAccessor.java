@@ -9,15 +9,12 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, Attrib
 	 */
 	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parent = null;
-	private boolean ignored = false;
-	private boolean nullable = false;
-	private boolean readOnly = false;
-	private boolean required = false;
-	private boolean dirty = false;
-	private boolean loaded = false;
-	private boolean visible = true;
+	private boolean optional = false;
+	private boolean expandable = false;
 	private boolean calculated = false;
-	private boolean enabled = false;
+	private boolean readOnly = true;
+	private boolean collection = false;
+	private boolean required = false;
 	private int id = 180;
 	private String name = "ClaimsHistoryForFamilyMembers";
 	
@@ -49,7 +46,7 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, Attrib
 	}
 	
 	@Override
-	public boolean isRequired() { return enabled; }
+	public boolean isRequired() { return required; }
 	
 	@Override
 	public AuthoringMetadata getAuthoringMetadata() { return metadata; }
@@ -108,25 +105,25 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, Attrib
 	public boolean hasValue(AttributeValue element_context) { return (((InRuleRequest)(element_context.getRuleContext().getValue())).ClaimsHistoryForFamilyMembers != null); }
 	
 	@Override
-	public boolean isExpandable() { return required; }
+	public boolean isExpandable() { return expandable; }
 	
 	@Override
-	public boolean isOptional() { return nullable; }
+	public boolean isOptional() { return optional; }
 	
 	/**
-	 * Returns the visible flag, which is true, so this field reports itself read-only.
+	 * Returns the readOnly flag, which is true, so this field reports itself read-only.
 	 */
 	@Override
-	public boolean isReadOnly() { return visible; }
+	public boolean isReadOnly() { return readOnly; }
 	
 	@Override
-	public boolean isCollection() { return calculated; }
+	public boolean isCollection() { return collection; }
 	
 	@Override
 	public boolean isVisible() { return true; }
 	
 	@Override
-	public boolean isCalculated() { return dirty; }
+	public boolean isCalculated() { return calculated; }
 	
 	@Override
 	public boolean isDeferred() { return false; }

@@ -11,15 +11,12 @@ class ClaimsHistoryForMemberElement implements ComponentMetadata, Attribute, Fie
 
     private AuthoringMetadata authoring = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parentDefinition = null;
-    private boolean spareFlag = false;
-    private boolean isImplicitParent = false;
-    private boolean reservedFlag = false;
-    private boolean isImplicitElement = false;
-    private boolean isReadOnly = false;
-    private boolean extraFlag = false;
-    private boolean isList = true;
-    private boolean isImplicit = false;
-    private boolean isComplete = false;
+    private boolean optional = false;
+    private boolean expandable = false;
+    private boolean calculated = false;
+    private boolean readOnly = true;
+    private boolean collection = false;
+    private boolean required = false;
     /**
      * Element contexts on a container are cached under this id, so it must differ from every other
      * element id.
@@ -52,7 +49,7 @@ class ClaimsHistoryForMemberElement implements ComponentMetadata, Attribute, Fie
 
     public boolean isRequired()
     {
-        return this.isComplete;
+        return this.required;
     }
 
     public AuthoringMetadata getAuthoringMetadata()
@@ -132,26 +129,25 @@ class ClaimsHistoryForMemberElement implements ComponentMetadata, Attribute, Fie
 
     public boolean isExpandable()
     {
-        return this.isImplicitElement;
+        return this.expandable;
     }
 
     public boolean isOptional()
     {
-        return this.isImplicitParent;
+        return this.optional;
     }
 
     /**
-     * isReadOnly returns the list flag, not the read-only flag; isCalculated returns the read-only
-     * flag.
+     * True: the read-only flag marks a list field.
      */
     public boolean isReadOnly()
     {
-        return this.isList;
+        return this.readOnly;
     }
 
     public boolean isCollection()
     {
-        return this.isImplicit;
+        return this.collection;
     }
 
     public boolean isVisible()
@@ -161,7 +157,7 @@ class ClaimsHistoryForMemberElement implements ComponentMetadata, Attribute, Fie
 
     public boolean isCalculated()
     {
-        return this.isReadOnly;
+        return this.calculated;
     }
 
     public boolean isDeferred()

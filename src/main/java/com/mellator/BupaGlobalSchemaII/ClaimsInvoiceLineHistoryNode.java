@@ -21,9 +21,9 @@ AuthoringAttributes.toDictionary(), null, null, null);
 
   /* EntityNode Implementation */
 
-  private ConstraintSet parentEntity = null;
+  private ConstraintSet constraints = null;
   public ConstraintSet getConstraints()
-  { return parentEntity; }
+  { return constraints; }
 
   public PathProvider getLookupKey(StateContainer parent)
   {
@@ -39,9 +39,9 @@ AuthoringAttributes.toDictionary(), null, null, null);
 });
   }
 
-  private boolean requiresUpdate = false;
+  private boolean hasChildren = false;
   public boolean hasChildren()
-  { return requiresUpdate; }
+  { return hasChildren; }
 
   public boolean canAssign(StateContainer parent, NodeBinding binding, int index) { return true; }
 

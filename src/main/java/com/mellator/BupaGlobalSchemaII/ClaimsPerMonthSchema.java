@@ -15,7 +15,7 @@ class ClaimsPerMonthSchema implements ComponentMetadata, EntityNode {
 
     @Override
     public boolean hasChildren() {
-        return this.childrenFlag;
+        return this.hasChildren;
     }
 
     @Override
@@ -48,7 +48,7 @@ class ClaimsPerMonthSchema implements ComponentMetadata, EntityNode {
     @Override
     public ConstraintSet getConstraints() {
         // Null, so runRules does nothing for these objects.
-        return children;
+        return constraints;
     }
 
     @Override
@@ -94,18 +94,18 @@ class ClaimsPerMonthSchema implements ComponentMetadata, EntityNode {
 
     @Override
     public boolean isEmpty() {
-        return this.emptyFlag;
+        return this.empty;
     }
 
     @Override
     public boolean isRequired() {
-        // Returns requiredFlag, which is true, so these objects count as visible.
-        return this.requiredFlag;
+        // Returns required, which is true, so these objects count as visible.
+        return this.required;
     }
 
     @Override
     public boolean isComplete() {
-        return completeFlag;
+        return complete;
     }
 
     @Override
@@ -123,11 +123,11 @@ class ClaimsPerMonthSchema implements ComponentMetadata, EntityNode {
     }
 
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
-    private ConstraintSet children = null;
-    private boolean requiredFlag = true;
-    private boolean childrenFlag = false;
-    private boolean completeFlag = false;
-    private boolean emptyFlag = false;
+    private ConstraintSet constraints = null;
+    private boolean required = true;
+    private boolean hasChildren = false;
+    private boolean complete = false;
+    private boolean empty = false;
     private int id = 52;
     private String name = "ClaimsPerMonth";
 

@@ -5,16 +5,12 @@ import java.time.LocalDate;
 class DateOfBirthAccessor implements ComponentMetadata, Attribute, FieldSpec { 
 	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parent = null;
-	private boolean ignored = false;
-	private boolean nullable = false;
-	private boolean readOnly = false;
-	private boolean required = false;
-	private boolean skipped = false;
-	private boolean dirty = false;
-	private boolean loaded = false;
-	private boolean visible = false;
+	private boolean optional = false;
+	private boolean expandable = false;
 	private boolean calculated = false;
-	private boolean enabled = false;
+	private boolean readOnly = false;
+	private boolean collection = false;
+	private boolean required = false;
 	private int id = 188;
 	private String name = "DateOfBirth";
 	
@@ -38,7 +34,7 @@ class DateOfBirthAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	}
 	
 	@Override
-	public boolean isRequired() { return enabled; }
+	public boolean isRequired() { return required; }
 	
 	@Override
 	public AuthoringMetadata getAuthoringMetadata() { return metadata; }
@@ -79,25 +75,25 @@ class DateOfBirthAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	public boolean hasValue(AttributeValue element_context) { return (((Member)(element_context.getRuleContext().getValue())).DateOfBirth != null); }
 	
 	@Override
-	public boolean isExpandable() { return required; }
+	public boolean isExpandable() { return expandable; }
 	
 	@Override
-	public boolean isOptional() { return nullable; }
+	public boolean isOptional() { return optional; }
 	
 	/**
-	 * Returns the visible flag, false here, so this field is writable.
+	 * Returns the readOnly flag, false here, so this field is writable.
 	 */
 	@Override
-	public boolean isReadOnly() { return visible; }
+	public boolean isReadOnly() { return readOnly; }
 	
 	@Override
-	public boolean isCollection() { return calculated; }
+	public boolean isCollection() { return collection; }
 	
 	@Override
 	public boolean isVisible() { return true; }
 	
 	@Override
-	public boolean isCalculated() { return dirty; }
+	public boolean isCalculated() { return calculated; }
 	
 	@Override
 	public boolean canApply(AttributeValue element_context, NodeBinding resolutionList, int depth) {

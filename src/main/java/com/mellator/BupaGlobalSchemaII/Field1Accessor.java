@@ -8,17 +8,13 @@ class Field1Accessor implements ComponentMetadata, Attribute, FieldSpec
 {
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parent = null;
-    private boolean changed = false;
-    private boolean hidden = false;
-    private boolean loaded = false;
-    private boolean required = false;
-    private boolean initialized = false;
-    private boolean searchable = false;
-    private boolean selectable = false;
-    private boolean readOnly = false;
+    private boolean optional = false;
+    private boolean expandable = false;
     private boolean calculated = false;
-    private boolean disabled = false;
-    private int width = 160;
+    private boolean readOnly = false;
+    private boolean collection = false;
+    private boolean required = false;
+    private int id = 160;
     private String name = "Field1";
 
     /**
@@ -44,10 +40,10 @@ class Field1Accessor implements ComponentMetadata, Attribute, FieldSpec
     }
 
     /**
-     * Returns the disabled flag, which is always false here, so this always reports false.
+     * Returns the required flag, which is always false here, so this always reports false.
      */
     public boolean isRequired() {
-        if (disabled)
+        if (required)
         {
             return true;
         }
@@ -68,10 +64,10 @@ class Field1Accessor implements ComponentMetadata, Attribute, FieldSpec
     }
 
     /**
-     * The id is the width value, 160; each field accessor carries its own distinct number.
+     * The id is 160; each field accessor carries its own distinct number.
      */
     public int getId() {
-        return width;
+        return id;
     }
 
     public int getTypeId() {
@@ -117,11 +113,11 @@ class Field1Accessor implements ComponentMetadata, Attribute, FieldSpec
     }
 
     public boolean isExpandable() {
-        return required;
+        return expandable;
     }
 
     public boolean isOptional() {
-        return hidden;
+        return optional;
     }
 
     public boolean isReadOnly() {
@@ -129,7 +125,7 @@ class Field1Accessor implements ComponentMetadata, Attribute, FieldSpec
     }
 
     public boolean isCollection() {
-        return calculated;
+        return collection;
     }
 
     public boolean isVisible() {
@@ -137,7 +133,7 @@ class Field1Accessor implements ComponentMetadata, Attribute, FieldSpec
     }
 
     public boolean isCalculated() {
-        return searchable;
+        return calculated;
     }
 
     public boolean canApply(final AttributeValue result, final NodeBinding node, final int index) {

@@ -8,17 +8,13 @@ class Field2Accessor implements ComponentMetadata, Attribute, FieldSpec
 {
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parent = null;
-    private boolean changed = false;
-    private boolean hidden = false;
-    private boolean loaded = false;
-    private boolean required = false;
-    private boolean initialized = false;
-    private boolean searchable = false;
-    private boolean selectable = false;
-    private boolean readOnly = false;
+    private boolean optional = false;
+    private boolean expandable = false;
     private boolean calculated = false;
-    private boolean disabled = false;
-    private int width = 162;
+    private boolean readOnly = false;
+    private boolean collection = false;
+    private boolean required = false;
+    private int id = 162;
     private String name = "Field2";
 
     /**
@@ -44,7 +40,7 @@ class Field2Accessor implements ComponentMetadata, Attribute, FieldSpec
     }
 
     public boolean isRequired() {
-        if (disabled)
+        if (required)
         {
             return true;
         }
@@ -65,10 +61,10 @@ class Field2Accessor implements ComponentMetadata, Attribute, FieldSpec
     }
 
     /**
-     * The id is the width value, 162.
+     * The id is 162.
      */
     public int getId() {
-        return width;
+        return id;
     }
 
     public int getTypeId() {
@@ -114,11 +110,11 @@ class Field2Accessor implements ComponentMetadata, Attribute, FieldSpec
     }
 
     public boolean isExpandable() {
-        return required;
+        return expandable;
     }
 
     public boolean isOptional() {
-        return hidden;
+        return optional;
     }
 
     public boolean isReadOnly() {
@@ -126,7 +122,7 @@ class Field2Accessor implements ComponentMetadata, Attribute, FieldSpec
     }
 
     public boolean isCollection() {
-        return calculated;
+        return collection;
     }
 
     public boolean isVisible() {
@@ -134,7 +130,7 @@ class Field2Accessor implements ComponentMetadata, Attribute, FieldSpec
     }
 
     public boolean isCalculated() {
-        return searchable;
+        return calculated;
     }
 
     public boolean canApply(final AttributeValue result, final NodeBinding node, final int index) {

@@ -8,19 +8,11 @@ class Field3Attribute implements ComponentMetadata, Attribute, FieldSpec {
   private AuthoringMetadata authoringMetadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
   private EntityNode schema = null;
 
-  private boolean present = false;
-
   private boolean optional = false;
-
-  private boolean valid = false;
 
   private boolean expandable = false;
 
-  private boolean placeholder = false;
-
   private boolean calculated = false;
-
-  private boolean changed = false;
 
   private boolean readOnly = false;
 

@@ -9,16 +9,12 @@ import java.time.LocalDate;
 class InvoiceDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parentContext = null;
-    private boolean defaultFlag = false;
-    private boolean readOnlyFlag = false;
-    private boolean calculatedFlag = false;
-    private boolean nullableFlag = false;
-    private boolean deprecatedFlag = false;
-    private boolean expandableFlag = false;
-    private boolean trackedFlag = false;
-    private boolean enabledFlag = false;
-    private boolean hiddenFlag = false;
-    private boolean requiredFlag = false;
+    private boolean optional = false;
+    private boolean expandable = false;
+    private boolean calculated = false;
+    private boolean readOnly = false;
+    private boolean collection = false;
+    private boolean required = false;
     private int fieldId = 223;
     private String name = "InvoiceDate";
     /**
@@ -40,7 +36,7 @@ class InvoiceDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
 
     @Override
     public boolean isRequired() {
-        return requiredFlag;
+        return required;
     }
 
     @Override
@@ -100,24 +96,23 @@ class InvoiceDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
 
     @Override
     public boolean isExpandable() {
-        // The flag-to-method mapping is positional: nullableFlag answers isExpandable. Every flag
-        // here is false.
-        return nullableFlag;
+        // Every flag here is false.
+        return expandable;
     }
 
     @Override
     public boolean isOptional() {
-        return readOnlyFlag;
+        return optional;
     }
 
     @Override
     public boolean isReadOnly() {
-        return enabledFlag;
+        return readOnly;
     }
 
     @Override
     public boolean isCollection() {
-        return hiddenFlag;
+        return collection;
     }
 
     @Override
@@ -127,7 +122,7 @@ class InvoiceDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
 
     @Override
     public boolean isCalculated() {
-        return expandableFlag;
+        return calculated;
     }
 
     @Override

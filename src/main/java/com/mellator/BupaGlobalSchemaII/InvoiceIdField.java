@@ -16,9 +16,7 @@ class InvoiceIdField implements ComponentMetadata, Attribute, FieldSpec {
 
     @Override
     public boolean isRequired() {
-        // Boolean accessors return differently named fields; trust the declared values, not the
-        // names.
-        return readOnly;
+        return required;
     }
 
     @Override
@@ -78,22 +76,22 @@ class InvoiceIdField implements ComponentMetadata, Attribute, FieldSpec {
 
     @Override
     public boolean isExpandable() {
-        return calculated;
+        return expandable;
     }
 
     @Override
     public boolean isOptional() {
-        return required;
+        return optional;
     }
 
     @Override
     public boolean isReadOnly() {
-        return editable;
+        return readOnly;
     }
 
     @Override
     public boolean isCollection() {
-        return hidden;
+        return collection;
     }
 
     @Override
@@ -103,7 +101,7 @@ class InvoiceIdField implements ComponentMetadata, Attribute, FieldSpec {
 
     @Override
     public boolean isCalculated() {
-        return enabled;
+        return calculated;
     }
 
     @Override
@@ -148,16 +146,12 @@ class InvoiceIdField implements ComponentMetadata, Attribute, FieldSpec {
 
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parent = null;
-    private boolean initialized = false;
-    private boolean required = false;
-    private boolean dirty = false;
+    private boolean optional = false;
+    private boolean expandable = false;
     private boolean calculated = false;
-    private boolean cached = false;
-    private boolean enabled = false;
-    private boolean changed = false;
-    private boolean editable = false;
-    private boolean hidden = false;
     private boolean readOnly = false;
+    private boolean collection = false;
+    private boolean required = false;
     private int id = 214;
     private String name = "InvoiceId";
 

@@ -28,8 +28,8 @@ AuthoringAttributes.toDictionary(), null, null, null);
   }
 
   /* FieldSpec Implementation */
-  private boolean hasDefault = false;
-  public boolean isExpandable() { return hasDefault; }
+  private boolean expandable = false;
+  public boolean isExpandable() { return expandable; }
 
   public void reset(StateContainer container, NodeBinding binding, int index)
   {
@@ -44,15 +44,9 @@ AuthoringAttributes.toDictionary(), null, null, null);
   public boolean isRequired()
   { return required; }
 
-  private boolean reserved = false;
+  private boolean collection = false;
   public boolean isCollection()
-  { return reserved; }
-
-  // Flags kept with the field but not read by this class.
-  private boolean sortable = false;
-  private boolean expandable = false;
-  private boolean cached = false;
-  private boolean indexed = false;
+  { return collection; }
 
   private boolean readOnly = false;
   public boolean isReadOnly()

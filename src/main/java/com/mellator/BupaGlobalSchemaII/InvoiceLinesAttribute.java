@@ -9,19 +9,16 @@ import java.util.ArrayList;
 class InvoiceLinesAttribute implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parentContext = null;
-    private boolean defaultFlag = false;
-    private boolean readOnlyFlag = false;
-    private boolean calculatedFlag = false;
-    private boolean nullableFlag = false;
-    private boolean expandableFlag = false;
-    private boolean trackedFlag = false;
+    private boolean optional = false;
+    private boolean expandable = false;
+    private boolean calculated = false;
     /**
-     * enabledFlag is true here, and isReadOnly returns it, so this attribute reports itself
+     * readOnly is true here, and isReadOnly returns it, so this attribute reports itself
      * read-only.
      */
-    private boolean enabledFlag = true;
-    private boolean hiddenFlag = false;
-    private boolean requiredFlag = false;
+    private boolean readOnly = true;
+    private boolean collection = false;
+    private boolean required = false;
     private int fieldId = 229;
     private String name = "InvoiceLines";
     /**
@@ -50,7 +47,7 @@ class InvoiceLinesAttribute implements ComponentMetadata, Attribute, FieldSpec, 
 
     @Override
     public boolean isRequired() {
-        return requiredFlag;
+        return required;
     }
 
     @Override
@@ -125,22 +122,22 @@ class InvoiceLinesAttribute implements ComponentMetadata, Attribute, FieldSpec, 
 
     @Override
     public boolean isExpandable() {
-        return nullableFlag;
+        return expandable;
     }
 
     @Override
     public boolean isOptional() {
-        return readOnlyFlag;
+        return optional;
     }
 
     @Override
     public boolean isReadOnly() {
-        return enabledFlag;
+        return readOnly;
     }
 
     @Override
     public boolean isCollection() {
-        return hiddenFlag;
+        return collection;
     }
 
     @Override
@@ -150,7 +147,7 @@ class InvoiceLinesAttribute implements ComponentMetadata, Attribute, FieldSpec, 
 
     @Override
     public boolean isCalculated() {
-        return expandableFlag;
+        return calculated;
     }
 
     @Override

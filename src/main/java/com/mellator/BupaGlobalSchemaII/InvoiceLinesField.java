@@ -30,8 +30,8 @@ AuthoringAttributes.toDictionary(), null, null, null);
   }
 
   /* FieldSpec Implementation */
-  private boolean hasDefault = false;
-  public boolean isExpandable() { return hasDefault; }
+  private boolean expandable = false;
+  public boolean isExpandable() { return expandable; }
 
   public void reset(StateContainer container, NodeBinding binding, int index)
   {
@@ -46,14 +46,9 @@ AuthoringAttributes.toDictionary(), null, null, null);
   public boolean isRequired()
   { return required; }
 
-  private boolean reserved = false;
+  private boolean collection = false;
   public boolean isCollection()
-  { return reserved; }
-
-  // Flags kept with the field but not read by this class.
-  private boolean sortable = false;
-  private boolean expandable = false;
-  private boolean indexed = false;
+  { return collection; }
 
   public Object getValue(CollectionMemberElement member, NodeBinding binding, int index)
   {

@@ -8,17 +8,13 @@ class InvoiceNumberField implements ComponentMetadata, Attribute, FieldSpec {
 
 	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parent = null;
-	private boolean isSkipped = false;
-	private boolean isNullable = false;
-	private boolean isReadOnly = false;
-	private boolean isVisible = false;
-	private boolean isHidden = false;
-	private boolean isRequired = false;
-	private boolean isComputed = false;
-	private boolean isDisplayed = false;
-	private boolean isCached = false;
-	private boolean isOptional = false;
-	private int code = 347;
+	private boolean optional = false;
+	private boolean expandable = false;
+	private boolean calculated = false;
+	private boolean readOnly = false;
+	private boolean collection = false;
+	private boolean required = false;
+	private int id = 347;
 	private String name = "InvoiceNumber";
 	public static Attribute Instance = new InvoiceNumberField();
 
@@ -36,8 +32,8 @@ class InvoiceNumberField implements ComponentMetadata, Attribute, FieldSpec {
 
 	@Override
 	public boolean isRequired() {
-		// Returns the isOptional field, which is false, so this reports not required.
-		return this.isOptional;
+		// Returns the required field, which is false, so this reports not required.
+		return this.required;
 	}
 
 	@Override
@@ -57,7 +53,7 @@ class InvoiceNumberField implements ComponentMetadata, Attribute, FieldSpec {
 
 	@Override
 	public int getId() {
-		return this.code;
+		return this.id;
 	}
 
 	@Override
@@ -98,22 +94,22 @@ class InvoiceNumberField implements ComponentMetadata, Attribute, FieldSpec {
 
 	@Override
 	public boolean isExpandable() {
-		return this.isVisible;
+		return this.expandable;
 	}
 
 	@Override
 	public boolean isOptional() {
-		return this.isNullable;
+		return this.optional;
 	}
 
 	@Override
 	public boolean isReadOnly() {
-		return this.isDisplayed;
+		return this.readOnly;
 	}
 
 	@Override
 	public boolean isCollection() {
-		return this.isCached;
+		return this.collection;
 	}
 
 	@Override
@@ -123,7 +119,7 @@ class InvoiceNumberField implements ComponentMetadata, Attribute, FieldSpec {
 
 	@Override
 	public boolean isCalculated() {
-		return this.isRequired;
+		return this.calculated;
 	}
 
 	@Override

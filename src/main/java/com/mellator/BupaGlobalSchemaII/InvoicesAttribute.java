@@ -7,12 +7,9 @@ import java.util.ArrayList;
  * ClaimInvoiceHistory items.
  */
 class InvoicesAttribute implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
-	private boolean scalar = false;
 	private boolean optional = false;
-	private boolean validated = false;
 	private boolean expandable = false;
 	private boolean calculated = false;
-	private boolean persistent = false;
 	private boolean readOnly = true;
 	private boolean collection = false;
 	private boolean required = false;

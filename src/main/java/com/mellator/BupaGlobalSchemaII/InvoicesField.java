@@ -26,7 +26,7 @@ class InvoicesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 
     @Override
     public boolean isRequired() {
-        return requiredFlag;
+        return required;
     }
 
     @Override
@@ -53,7 +53,7 @@ class InvoicesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 
     @Override
     public int getId() {
-        return schemaId;
+        return id;
     }
 
     @Override
@@ -105,26 +105,22 @@ class InvoicesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 
     @Override
     public boolean isExpandable() {
-        return nullableFlag;
+        return expandable;
     }
 
-    /**
-     * These accessors return differently named flags, so check the field values rather than the
-     * names when changing them.
-     */
     @Override
     public boolean isOptional() {
-        return readOnlyFlag;
+        return optional;
     }
 
     @Override
     public boolean isReadOnly() {
-        return enabledFlag;
+        return readOnly;
     }
 
     @Override
     public boolean isCollection() {
-        return hiddenFlag;
+        return collection;
     }
 
     @Override
@@ -134,7 +130,7 @@ class InvoicesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 
     @Override
     public boolean isCalculated() {
-        return expandableFlag;
+        return calculated;
     }
 
     @Override
@@ -171,16 +167,13 @@ class InvoicesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parentSchema = null;
-    private boolean defaultFlag = false;
-    private boolean readOnlyFlag = false;
-    private boolean calculatedFlag = false;
-    private boolean nullableFlag = false;
-    private boolean expandableFlag = false;
-    private boolean trackedFlag = false;
-    private boolean enabledFlag = true;
-    private boolean hiddenFlag = false;
-    private boolean requiredFlag = false;
-    private int schemaId = 210;
+    private boolean optional = false;
+    private boolean expandable = false;
+    private boolean calculated = false;
+    private boolean readOnly = true;
+    private boolean collection = false;
+    private boolean required = false;
+    private int id = 210;
     private String fieldName = "Invoices";
 
     private InvoicesField() {}

@@ -7,17 +7,13 @@ class LineResultInvoiceLineNumberField implements ComponentMetadata, Attribute, 
 
 	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parent = null;
-	private boolean isSkipped = false;
-	private boolean isNullable = false;
-	private boolean isReadOnly = false;
-	private boolean isVisible = false;
-	private boolean isHidden = false;
-	private boolean isRequired = false;
-	private boolean isComputed = false;
-	private boolean isDisplayed = false;
-	private boolean isCached = false;
-	private boolean isOptional = false;
-	private int code = 353;
+	private boolean optional = false;
+	private boolean expandable = false;
+	private boolean calculated = false;
+	private boolean readOnly = false;
+	private boolean collection = false;
+	private boolean required = false;
+	private int id = 353;
 	private String name = "InvoiceLineNumber";
 	public static Attribute Instance = new LineResultInvoiceLineNumberField();
 
@@ -35,8 +31,8 @@ class LineResultInvoiceLineNumberField implements ComponentMetadata, Attribute, 
 
 	@Override
 	public boolean isRequired() {
-		// Returns isOptional, which is false.
-		return this.isOptional;
+		// Returns required, which is false.
+		return this.required;
 	}
 
 	@Override
@@ -56,7 +52,7 @@ class LineResultInvoiceLineNumberField implements ComponentMetadata, Attribute, 
 
 	@Override
 	public int getId() {
-		return this.code;
+		return this.id;
 	}
 
 	@Override
@@ -97,22 +93,22 @@ class LineResultInvoiceLineNumberField implements ComponentMetadata, Attribute, 
 
 	@Override
 	public boolean isExpandable() {
-		return this.isVisible;
+		return this.expandable;
 	}
 
 	@Override
 	public boolean isOptional() {
-		return this.isNullable;
+		return this.optional;
 	}
 
 	@Override
 	public boolean isReadOnly() {
-		return this.isDisplayed;
+		return this.readOnly;
 	}
 
 	@Override
 	public boolean isCollection() {
-		return this.isCached;
+		return this.collection;
 	}
 
 	@Override
@@ -122,7 +118,7 @@ class LineResultInvoiceLineNumberField implements ComponentMetadata, Attribute, 
 
 	@Override
 	public boolean isCalculated() {
-		return this.isRequired;
+		return this.calculated;
 	}
 
 	@Override

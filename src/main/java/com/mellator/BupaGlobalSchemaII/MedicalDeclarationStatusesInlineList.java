@@ -9,7 +9,7 @@ import java.util.HashMap;
 class MedicalDeclarationStatusesInlineList implements ComponentMetadata, InlineValueListDefinition, InlineValueMapProvider {
 
 	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
-	private int code = 73;
+	private int id = 73;
 	private String name = "MedicalDeclarationStatusesList";
 	public static InlineValueListDefinition Instance = new MedicalDeclarationStatusesInlineList();
 
@@ -25,7 +25,7 @@ class MedicalDeclarationStatusesInlineList implements ComponentMetadata, InlineV
 
 	@Override
 	public int getId() {
-		return this.code;
+		return this.id;
 	}
 
 	@Override

@@ -22,19 +22,11 @@ class MemberElement implements ComponentMetadata, Attribute, FieldSpec
    */
   private EntityNode schema = MemberSchema.Instance;
 
-  private boolean fixed = false;
-
-  private boolean lazy = false;
-
-  private boolean mutable = false;
+  private boolean optional = false;
 
   private boolean expandable = true;
 
-  private boolean hidden = false;
-
   private boolean calculated = false;
-
-  private boolean deprecated = false;
 
   private boolean readOnly = false;
 
@@ -152,7 +144,7 @@ class MemberElement implements ComponentMetadata, Attribute, FieldSpec
   @Override
   public boolean isOptional()
   {
-    return this.lazy;
+    return this.optional;
   }
 
   @Override

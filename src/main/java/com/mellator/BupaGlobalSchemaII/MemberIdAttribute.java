@@ -5,13 +5,9 @@ package com.mellator.BupaGlobalSchemaII;
  * per-context state.
  */
 class MemberIdAttribute implements ComponentMetadata, Attribute, FieldSpec {
-	private boolean scalar = false;
 	private boolean optional = false;
-	private boolean validated = false;
 	private boolean expandable = false;
-	private boolean deferred = false;
 	private boolean calculated = false;
-	private boolean persistent = false;
 	private boolean readOnly = false;
 	private boolean collection = false;
 	private boolean required = false;

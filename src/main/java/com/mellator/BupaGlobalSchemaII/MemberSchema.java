@@ -38,15 +38,15 @@ class MemberSchema implements ComponentMetadata, EntityNode
     null, 
     null);
 
-  private ConstraintSet parent = null;
+  private ConstraintSet constraints = null;
 
-  private boolean expandable = true;
+  private boolean required = true;
 
-  private boolean dirty = false;
+  private boolean hasChildren = false;
 
-  private boolean loaded = false;
+  private boolean complete = false;
 
-  private boolean repeating = false;
+  private boolean empty = false;
 
   private int id = 31;
 
@@ -55,7 +55,7 @@ class MemberSchema implements ComponentMetadata, EntityNode
   @Override
   public boolean hasChildren()
   {
-    return this.dirty;
+    return this.hasChildren;
   }
 
   @Override
@@ -98,7 +98,7 @@ class MemberSchema implements ComponentMetadata, EntityNode
   @Override
   public ConstraintSet getConstraints()
   {
-    return this.parent;
+    return this.constraints;
   }
 
   @Override
@@ -155,19 +155,19 @@ class MemberSchema implements ComponentMetadata, EntityNode
   @Override
   public boolean isEmpty()
   {
-    return this.repeating;
+    return this.empty;
   }
 
   @Override
   public boolean isRequired()
   {
-    return this.expandable;
+    return this.required;
   }
 
   @Override
   public boolean isComplete()
   {
-    return this.loaded;
+    return this.complete;
   }
 
   @Override

@@ -9,15 +9,12 @@ import java.util.ArrayList;
 class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
     private AuthoringMetadata metadata;
     private EntityNode owner;
-    private boolean dirty;
-    private boolean cached;
-    private boolean loaded;
-    private boolean required;
-    private boolean nullable;
-    private boolean flagged;
-    private boolean visible;
-    private boolean hidden;
+    private boolean optional;
+    private boolean expandable;
+    private boolean calculated;
     private boolean readOnly;
+    private boolean collection;
+    private boolean required;
     private int ordinal;
     private String propertyName;
 
@@ -26,15 +23,12 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
     private MessageParametersProperty() {
         this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
         this.owner = null;
-        this.dirty = false;
-        this.cached = false;
-        this.loaded = false;
+        this.optional = false;
+        this.expandable = false;
+        this.calculated = false;
+        this.readOnly = true;
+        this.collection = false;
         this.required = false;
-        this.nullable = false;
-        this.flagged = false;
-        this.visible = true;
-        this.hidden = false;
-        this.readOnly = false;
 
         this.ordinal = 339;
         this.propertyName = "MessageParameters";
@@ -59,8 +53,8 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
 
     @Override
     public boolean isRequired() {
-        // Returns the readOnly field, which is false, so the list is never reported as required.
-        return this.readOnly;
+        // Returns the required field, which is false, so the list is never reported as required.
+        return this.required;
     }
 
     @Override
@@ -146,24 +140,24 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
 
     @Override
     public boolean isExpandable() {
-        return this.required;
+        return this.expandable;
     }
 
     @Override
     public boolean isOptional() {
-        return this.cached;
+        return this.optional;
     }
 
     @Override
     public boolean isReadOnly() {
-        // Returns the visible field, which is true here, so the list reports as read-only;
+        // Returns the readOnly field, which is true here, so the list reports as read-only;
         // applyValue and setValue below reject assignment.
-        return this.visible;
+        return this.readOnly;
     }
 
     @Override
     public boolean isCollection() {
-        return this.hidden;
+        return this.collection;
     }
 
     @Override
@@ -173,7 +167,7 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
 
     @Override
     public boolean isCalculated() {
-        return this.nullable;
+        return this.calculated;
     }
 
     @Override

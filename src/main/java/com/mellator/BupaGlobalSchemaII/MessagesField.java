@@ -10,16 +10,13 @@ class MessagesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 
 	private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
 	private EntityNode parent = null;
-	private boolean isSkipped = false;
-	private boolean isNullable = false;
-	private boolean isReadOnly = false;
-	private boolean isVisible = false;
-	private boolean isRequired = false;
-	private boolean isComputed = false;
-	private boolean isDisplayed = true;
-	private boolean isCached = false;
-	private boolean isOptional = false;
-	private int code = 351;
+	private boolean optional = false;
+	private boolean expandable = false;
+	private boolean calculated = false;
+	private boolean readOnly = true;
+	private boolean collection = false;
+	private boolean required = false;
+	private int id = 351;
 	private String name = "Messages";
 	public static Attribute Instance = new MessagesField();
 
@@ -43,8 +40,8 @@ class MessagesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 
 	@Override
 	public boolean isRequired() {
-		// Returns isOptional, which is false.
-		return this.isOptional;
+		// Returns required, which is false.
+		return this.required;
 	}
 
 	@Override
@@ -69,7 +66,7 @@ class MessagesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 
 	@Override
 	public int getId() {
-		return this.code;
+		return this.id;
 	}
 
 	@Override
@@ -117,23 +114,23 @@ class MessagesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 
 	@Override
 	public boolean isExpandable() {
-		return this.isVisible;
+		return this.expandable;
 	}
 
 	@Override
 	public boolean isOptional() {
-		return this.isNullable;
+		return this.optional;
 	}
 
 	@Override
 	public boolean isReadOnly() {
-		// Returns isDisplayed, which is true, so the list reports read-only.
-		return this.isDisplayed;
+		// Returns readOnly, which is true, so the list reports read-only.
+		return this.readOnly;
 	}
 
 	@Override
 	public boolean isCollection() {
-		return this.isCached;
+		return this.collection;
 	}
 
 	@Override
@@ -143,7 +140,7 @@ class MessagesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 
 	@Override
 	public boolean isCalculated() {
-		return this.isRequired;
+		return this.calculated;
 	}
 
 	@Override

@@ -11,19 +11,11 @@ class NettAmountAttribute implements ComponentMetadata, Attribute, FieldSpec {
 
   private EntityNode schema = null;
 
-  private boolean changed = false;
-
   private boolean optional = false;
-
-  private boolean validated = false;
 
   private boolean expandable = false;
 
-  private boolean cached = false;
-
   private boolean calculated = false;
-
-  private boolean hidden = false;
 
   private boolean readOnly = false;
 

@@ -25,7 +25,7 @@ class NumberOfClaimsForPeriodNode implements ComponentMetadata, Attribute, Field
 
     @Override
     public boolean isRequired() {
-        return requiredFlag;
+        return required;
     }
 
     @Override
@@ -50,7 +50,7 @@ class NumberOfClaimsForPeriodNode implements ComponentMetadata, Attribute, Field
 
     @Override
     public int getId() {
-        return schemaId;
+        return id;
     }
 
     @Override
@@ -100,24 +100,22 @@ class NumberOfClaimsForPeriodNode implements ComponentMetadata, Attribute, Field
 
     @Override
     public boolean isExpandable() {
-        return nullableFlag;
+        return expandable;
     }
 
     @Override
     public boolean isOptional() {
-        // These accessors return differently named flags; the values in the field declarations are
-        // what matter.
-        return readOnlyFlag;
+        return optional;
     }
 
     @Override
     public boolean isReadOnly() {
-        return enabledFlag;
+        return readOnly;
     }
 
     @Override
     public boolean isCollection() {
-        return hiddenFlag;
+        return collection;
     }
 
     @Override
@@ -127,7 +125,7 @@ class NumberOfClaimsForPeriodNode implements ComponentMetadata, Attribute, Field
 
     @Override
     public boolean isCalculated() {
-        return expandableFlag;
+        return calculated;
     }
 
     @Override
@@ -163,16 +161,13 @@ class NumberOfClaimsForPeriodNode implements ComponentMetadata, Attribute, Field
 
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parentSchema = null;
-    private boolean defaultFlag = false;
-    private boolean readOnlyFlag = false;
-    private boolean calculatedFlag = false;
-    private boolean nullableFlag = false;
-    private boolean expandableFlag = false;
-    private boolean trackedFlag = false;
-    private boolean enabledFlag = true;
-    private boolean hiddenFlag = false;
-    private boolean requiredFlag = false;
-    private int schemaId = 212;
+    private boolean optional = false;
+    private boolean expandable = false;
+    private boolean calculated = false;
+    private boolean readOnly = true;
+    private boolean collection = false;
+    private boolean required = false;
+    private int id = 212;
     private String fieldName = "NumberOfClaimsForPeriod";
 
     private NumberOfClaimsForPeriodNode() {}

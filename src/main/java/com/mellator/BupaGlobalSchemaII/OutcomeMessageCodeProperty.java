@@ -7,16 +7,12 @@ package com.mellator.BupaGlobalSchemaII;
 class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldSpec {
     private AuthoringMetadata metadata;
     private EntityNode owner;
-    private boolean dirty;
-    private boolean cached;
-    private boolean loaded;
-    private boolean required;
-    private boolean changed;
-    private boolean nullable;
-    private boolean flagged;
-    private boolean visible;
-    private boolean hidden;
+    private boolean optional;
+    private boolean expandable;
+    private boolean calculated;
     private boolean readOnly;
+    private boolean collection;
+    private boolean required;
     private int ordinal;
     private String propertyName;
 
@@ -29,16 +25,12 @@ class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldS
     private OutcomeMessageCodeProperty() {
         this.metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
         this.owner = null;
-        this.dirty = false;
-        this.cached = false;
-        this.loaded = false;
-        this.required = false;
-        this.changed = false;
-        this.nullable = false;
-        this.flagged = false;
-        this.visible = false;
-        this.hidden = false;
+        this.optional = false;
+        this.expandable = false;
+        this.calculated = false;
         this.readOnly = false;
+        this.collection = false;
+        this.required = false;
 
         this.ordinal = 337;
         this.propertyName = "MessageCode";
@@ -57,9 +49,9 @@ class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldS
 
     @Override
     public boolean isRequired() {
-        // Returns the readOnly field, which the constructor sets to false, so this always reports
+        // Returns the required field, which the constructor sets to false, so this always reports
         // false.
-        return this.readOnly;
+        return this.required;
     }
 
     @Override
@@ -128,22 +120,22 @@ class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldS
 
     @Override
     public boolean isExpandable() {
-        return this.required;
+        return this.expandable;
     }
 
     @Override
     public boolean isOptional() {
-        return this.cached;
+        return this.optional;
     }
 
     @Override
     public boolean isReadOnly() {
-        return this.visible;
+        return this.readOnly;
     }
 
     @Override
     public boolean isCollection() {
-        return this.hidden;
+        return this.collection;
     }
 
     @Override
@@ -153,7 +145,7 @@ class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldS
 
     @Override
     public boolean isCalculated() {
-        return this.nullable;
+        return this.calculated;
     }
 
     @Override

@@ -7,16 +7,12 @@ package com.mellator.BupaGlobalSchemaII;
 class ParticipatingProviderIndAttribute implements ComponentMetadata, Attribute, FieldSpec {
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parentContext = null;
-    private boolean defaultFlag = false;
-    private boolean readOnlyFlag = false;
-    private boolean calculatedFlag = false;
-    private boolean nullableFlag = false;
-    private boolean deprecatedFlag = false;
-    private boolean expandableFlag = false;
-    private boolean trackedFlag = false;
-    private boolean enabledFlag = false;
-    private boolean hiddenFlag = false;
-    private boolean requiredFlag = false;
+    private boolean optional = false;
+    private boolean expandable = false;
+    private boolean calculated = false;
+    private boolean readOnly = false;
+    private boolean collection = false;
+    private boolean required = false;
     private int fieldId = 227;
     private String name = "ParticipatingProviderInd";
     /**
@@ -38,7 +34,7 @@ class ParticipatingProviderIndAttribute implements ComponentMetadata, Attribute,
 
     @Override
     public boolean isRequired() {
-        return requiredFlag;
+        return required;
     }
 
     @Override
@@ -96,24 +92,23 @@ class ParticipatingProviderIndAttribute implements ComponentMetadata, Attribute,
 
     @Override
     public boolean isExpandable() {
-        // The mapping is positional: nullableFlag is returned for isExpandable. All flags are
-        // false.
-        return nullableFlag;
+        // All flags are false.
+        return expandable;
     }
 
     @Override
     public boolean isOptional() {
-        return readOnlyFlag;
+        return optional;
     }
 
     @Override
     public boolean isReadOnly() {
-        return enabledFlag;
+        return readOnly;
     }
 
     @Override
     public boolean isCollection() {
-        return hiddenFlag;
+        return collection;
     }
 
     @Override
@@ -123,7 +118,7 @@ class ParticipatingProviderIndAttribute implements ComponentMetadata, Attribute,
 
     @Override
     public boolean isCalculated() {
-        return expandableFlag;
+        return calculated;
     }
 
     @Override

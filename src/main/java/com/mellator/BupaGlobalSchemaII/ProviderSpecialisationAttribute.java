@@ -7,16 +7,12 @@ package com.mellator.BupaGlobalSchemaII;
 class ProviderSpecialisationAttribute implements ComponentMetadata, Attribute, FieldSpec {
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
     private EntityNode parentContext = null;
-    private boolean defaultFlag = false;
-    private boolean readOnlyFlag = false;
-    private boolean calculatedFlag = false;
-    private boolean nullableFlag = false;
-    private boolean deprecatedFlag = false;
-    private boolean expandableFlag = false;
-    private boolean trackedFlag = false;
-    private boolean enabledFlag = false;
-    private boolean hiddenFlag = false;
-    private boolean requiredFlag = false;
+    private boolean optional = false;
+    private boolean expandable = false;
+    private boolean calculated = false;
+    private boolean readOnly = false;
+    private boolean collection = false;
+    private boolean required = false;
     private int fieldId = 218;
     private String name = "ProviderSpecialisation";
     /**
@@ -38,7 +34,7 @@ class ProviderSpecialisationAttribute implements ComponentMetadata, Attribute, F
 
     @Override
     public boolean isRequired() {
-        return requiredFlag;
+        return required;
     }
 
     @Override
@@ -98,24 +94,23 @@ class ProviderSpecialisationAttribute implements ComponentMetadata, Attribute, F
 
     @Override
     public boolean isExpandable() {
-        // The flags are mapped by position rather than by name, so isExpandable reports
-        // nullableFlag. All of these flags are false here.
-        return nullableFlag;
+        // All of these flags are false here.
+        return expandable;
     }
 
     @Override
     public boolean isOptional() {
-        return readOnlyFlag;
+        return optional;
     }
 
     @Override
     public boolean isReadOnly() {
-        return enabledFlag;
+        return readOnly;
     }
 
     @Override
     public boolean isCollection() {
-        return hiddenFlag;
+        return collection;
     }
 
     @Override
@@ -125,7 +120,7 @@ class ProviderSpecialisationAttribute implements ComponentMetadata, Attribute, F
 
     @Override
     public boolean isCalculated() {
-        return expandableFlag;
+        return calculated;
     }
 
     @Override

@@ -153,13 +153,9 @@ class RelationshipAttribute implements ComponentMetadata, Attribute, FieldSpec {
             null
     );
     private EntityNode schema = null;
-    private boolean sealed = false;
     private boolean optional = false;
-    private boolean nullable = false;
     private boolean expandable = false;
-    private boolean derived = false;
     private boolean calculated = false;
-    private boolean transientFlag = false;
     private boolean readOnly = false;
     private boolean collection = false;
     private boolean required = false;

@@ -23,14 +23,10 @@ class ResponseNode implements ComponentMetadata,Attribute, FieldSpec {
 		return this.required;
 	}
 
-	private boolean selected = false;
 	private boolean optional = false;
-	private boolean readOnly = false;
 	private boolean expandable = true;
-	private boolean nullable = false;
-	private boolean dirty = false;
-	private boolean loaded = false;
-	private boolean locked = false;
+	private boolean calculated = false;
+	private boolean readOnly = false;
 	private boolean collection = true;
 	private boolean required = true;
 	private EntityNode schema = ResponseSchema.Instance;
@@ -89,8 +85,7 @@ class ResponseNode implements ComponentMetadata,Attribute, FieldSpec {
 
 	@Override
 	public boolean isReadOnly() {
-		// Reports the locked flag and not the readOnly flag.
-		return this.locked;
+		return this.readOnly;
 	}
 
 	@Override
@@ -106,8 +101,8 @@ class ResponseNode implements ComponentMetadata,Attribute, FieldSpec {
 	@Override
 	public boolean isCalculated() {
 		
-		// Reports the dirty flag, which is always false here.
-		return this.dirty;
+		// Reports the calculated flag, which is always false here.
+		return this.calculated;
 	}
 
 	@Override

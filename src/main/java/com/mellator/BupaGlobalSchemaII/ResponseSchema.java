@@ -15,15 +15,15 @@ class ResponseSchema implements ComponentMetadata, EntityNode {
 	public void initializeNode(StateContainer context) {
 	}
 
-	private ConstraintSet response = null;
-	private boolean enabled = true;
-	private boolean childrenPresent = false;
+	private ConstraintSet constraints = null;
+	private boolean required = true;
+	private boolean hasChildren = false;
 	private boolean complete = false;
 	private boolean empty = false;
 
 	@Override
 	public boolean hasChildren() {
-		return this.childrenPresent;
+		return this.hasChildren;
 	}
 
 	@Override
@@ -61,7 +61,7 @@ class ResponseSchema implements ComponentMetadata, EntityNode {
 
 	@Override
 	public ConstraintSet getConstraints() {
-		return this.response;
+		return this.constraints;
 	}
 
 	@Override
@@ -123,8 +123,8 @@ class ResponseSchema implements ComponentMetadata, EntityNode {
 
 	@Override
 	public boolean isRequired() {
-		// Reports the enabled flag, which is true.
-		return this.enabled;
+		// Reports the required flag, which is true.
+		return this.required;
 	}
 
 	@Override

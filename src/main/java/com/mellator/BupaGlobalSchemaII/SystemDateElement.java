@@ -19,19 +19,11 @@ class SystemDateElement implements ComponentMetadata, Attribute, FieldSpec
 
   private EntityNode schema = null;
 
-  private boolean fixed = false;
-
-  private boolean lazy = false;
-
-  private boolean mutable = false;
+  private boolean optional = false;
 
   private boolean expandable = false;
 
-  private boolean hidden = false;
-
   private boolean calculated = false;
-
-  private boolean deprecated = false;
 
   private boolean readOnly = false;
 
@@ -138,7 +130,7 @@ class SystemDateElement implements ComponentMetadata, Attribute, FieldSpec
   @Override
   public boolean isOptional()
   {
-    return this.lazy;
+    return this.optional;
   }
 
   @Override

@@ -4,13 +4,11 @@ class TaskScheduler
 {
 	private EngineSession session;
 	private PriorityLevel[] levels;
-	private int lastLevel;
 	private int minLevel;
 	public TaskScheduler(EngineSession engine)
     {
 		// index 0 stays unused; levels run from 1 to 6
 		this.levels = new PriorityLevel[java.lang.Math.addExact(6, 1)];
-		this.lastLevel = 0;
 		// minLevel 6 means no level holds work; poll returns null while it stays at 6.
 		this.minLevel = 6;
 		this.session = engine;
@@ -49,8 +47,6 @@ class TaskScheduler
 				this.moveAction(sc);
 			}
 		}
-
-		this.lastLevel = level;
 	}
 	
 	public void runTasks(EngineSession engine, boolean hasSelection, int stage, int action)

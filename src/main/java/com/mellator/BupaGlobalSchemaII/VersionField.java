@@ -10,16 +10,12 @@ class VersionField implements ComponentMetadata, Attribute, FieldSpec {
 	);
 	private EntityNode parent = null;
 
-	private boolean deprecated = false;
+	private boolean optional = false;
+	private boolean expandable = false;
 	private boolean calculated = false;
-	private boolean locked = false;
 	private boolean readOnly = false;
-	private boolean repeatable = false;
-	private boolean temporary = false;
-	private boolean shared = false;
-	private boolean key = false;
-	private boolean nullable = false;
-	private boolean hidden = false;
+	private boolean collection = false;
+	private boolean required = false;
 
 	/**
 	 * Schema id 198 for the Claim Version property.
@@ -51,7 +47,7 @@ class VersionField implements ComponentMetadata, Attribute, FieldSpec {
 
 	@Override
 	public boolean isRequired() {
-		return this.hidden;
+		return this.required;
 	}
 
 	@Override
@@ -111,22 +107,22 @@ class VersionField implements ComponentMetadata, Attribute, FieldSpec {
 
 	@Override
 	public boolean isExpandable() {
-		return this.readOnly;
+		return this.expandable;
 	}
 
 	@Override
 	public boolean isOptional() {
-		return this.calculated;
+		return this.optional;
 	}
 
 	@Override
 	public boolean isReadOnly() {
-		return this.key;
+		return this.readOnly;
 	}
 
 	@Override
 	public boolean isCollection() {
-		return this.nullable;
+		return this.collection;
 	}
 
 	@Override
@@ -136,7 +132,7 @@ class VersionField implements ComponentMetadata, Attribute, FieldSpec {
 
 	@Override
 	public boolean isCalculated() {
-		return this.temporary;
+		return this.calculated;
 	}
 
 	@Override
