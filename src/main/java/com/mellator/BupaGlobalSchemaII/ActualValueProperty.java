@@ -33,9 +33,7 @@ class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
 
     @Override
     public AttributeValue createContext(StateContainer ruleContext) {
-        AttributeValueImpl ctx = new AttributeValueImpl(ruleContext, this);
-
-        return ctx;
+        return new AttributeValueImpl(ruleContext, this);
     }
 
     @Override
@@ -167,7 +165,7 @@ class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
             if (modified) {
                 // record the assignment with its quoted value
                 LogMessages.logStateChange(targetContext.RuleEngine.executionLog, memberNode.getTargetName(),
-                        newValue == null ? "<NULL>" : ConversionUtils.concat((String[]) new String[]{"\"", newValue, "\""}));
+                        newValue == null ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", newValue, "\""}));
             }
         }
     }

@@ -26,13 +26,12 @@ public class AuthoringMetadata {
 		// unknown element id.
 		if (this.attributes == null || ConversionUtils.isNullOrEmpty(elementId) || ConversionUtils.isNullOrEmpty(attributeName) || !this.attributes.containsKey(elementId))
 			return null;
-		HashMap<String, String> elementAttritubes = this.attributes.get(elementId);
+		HashMap<String, String> elementAttributes = this.attributes.get(elementId);
 		// A key present with a null value also yields null, so callers cannot tell the two cases
 		// apart.
-		if (!elementAttritubes.containsKey(attributeName)) {
+		if (!elementAttributes.containsKey(attributeName)) {
 			return null;
 		}
-		String value = elementAttritubes.get(attributeName);
-		return value;
+		return elementAttributes.get(attributeName);
 	}
 }

@@ -98,7 +98,7 @@ class ClaimInvoiceLinesField implements ComponentMetadata, Attribute, FieldSpec,
 			if (((ClaimInvoiceResult) parentObject).ClaimInvoiceLines == null) {
 				((ClaimInvoiceResult) parentObject).ClaimInvoiceLines = new ArrayList<Object>();
 			}
-			ElementCollection collection = element.getRuleContext().RuleEngine.<ClaimInvoiceLineResult>getOrCreateCollection((StateElement) element, ((ClaimInvoiceResult) parentObject).ClaimInvoiceLines, binding, index);
+			ElementCollection collection = element.getRuleContext().RuleEngine.getOrCreateCollection((StateElement) element, ((ClaimInvoiceResult) parentObject).ClaimInvoiceLines, binding, index);
 			// Only the first context to attach becomes the primary parent; later ones attach as
 			// secondary.
 			collection.attachParent((StateElement) element, collection.firstParent() == null, binding, index);

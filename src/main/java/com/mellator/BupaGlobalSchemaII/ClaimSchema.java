@@ -75,8 +75,7 @@ class ClaimSchema implements ComponentMetadata, EntityNode
   @Override
   public PathProvider getLookupKey(StateContainer context)
   {
-    LookupKey ec = new LookupKey(context);
-    return ec;
+    return new LookupKey(context);
   }
 
   @Override

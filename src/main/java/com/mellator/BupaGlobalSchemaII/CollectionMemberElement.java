@@ -22,7 +22,7 @@ class CollectionMemberElement implements AttributeValue, ContainerReference
     public CollectionMemberElement(ElementCollection collection, int index, Object value)
     {
         this.collection = collection;
-        this.definition = (Attribute)((Object)collection.getDefinition());
+        this.definition = (Attribute)collection.getDefinition();
         this.index = index;
         this.value = value;
     }

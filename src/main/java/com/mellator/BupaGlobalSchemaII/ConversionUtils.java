@@ -485,9 +485,9 @@ class ConversionUtils {
     }
 
     public static String formatDate(LocalDate value) {
-        String month = String.valueOf((int)(value.getMonthValue()));
-        String day = String.valueOf((int)(value.getDayOfMonth()));
-        String year = String.valueOf((int)(value.getYear()));
+        String month = String.valueOf(value.getMonthValue());
+        String day = String.valueOf(value.getDayOfMonth());
+        String year = String.valueOf(value.getYear());
 
         return concat(new String[]{ month, "/", day, "/", year });
     }
@@ -503,17 +503,17 @@ class ConversionUtils {
     }
 
     public static String formatDateTime(LocalDateTime value) {
-        String month = String.valueOf((int)(value.getMonthValue()));
-        String day = String.valueOf((int)(value.getDayOfMonth()));
-        String year = String.valueOf((int)(value.getYear()));
-        int hour = (int)(value.getHour());
-        String minute = String.valueOf((int)(value.getMinute()));
-        String second = String.valueOf((int)(value.getSecond()));
+        String month = String.valueOf(value.getMonthValue());
+        String day = String.valueOf(value.getDayOfMonth());
+        String year = String.valueOf(value.getYear());
+        int hour = value.getHour();
+        String minute = String.valueOf(value.getMinute());
+        String second = String.valueOf(value.getSecond());
         String amPm = "";
 
         // Hours 13 to 23 become 1 to 11 PM. Noon stays 12 PM, and midnight becomes 12 AM.
         if (BigDecimal.valueOf(hour).compareTo(BigDecimal.valueOf(12)) > 0) {
-            hour = Math.subtractExact((int)(hour), (int)(12));
+            hour = Math.subtractExact(hour, 12);
             amPm = "PM";
         }
         else if (hour == 12) {
@@ -527,7 +527,7 @@ class ConversionUtils {
             amPm = "AM";
         }
 
-        String hourText = String.valueOf((int)(hour));
+        String hourText = String.valueOf(hour);
         // Minutes and seconds are padded to two digits. Month, day and hour are not.
         if (BigDecimal.valueOf(minute.length()).compareTo(BigDecimal.valueOf(2)) < 0) {
             minute = concat(new String[]{ "0", minute });
@@ -973,7 +973,7 @@ class ConversionUtils {
             return right == null;
         }
 
-        return left.equals((Object)right);
+        return left.equals(right);
     }
 
     /**
@@ -993,7 +993,7 @@ class ConversionUtils {
             return right == null;
         }
 
-        return left.equals((Object)right);
+        return left.equals(right);
     }
 
     /**
@@ -1004,7 +1004,7 @@ class ConversionUtils {
             return right == null;
         }
 
-        return left.equals((Object)right);
+        return left.equals(right);
     }
 
     public static boolean longEquals(Long left, Long right) {
@@ -1012,7 +1012,7 @@ class ConversionUtils {
             return right == null;
         }
 
-        return left.equals((Object)right);
+        return left.equals(right);
     }
 
     /**

@@ -59,7 +59,7 @@ public class Entity implements ISdkElement, ISchemaElementContainer {
 				if (val == null) {
 					// A null for an optional entity parameter creates a fresh object of the
 					// parameter's labelled type; for a required one it stores null.
-					dest.setValueAndNotify(((ValueDescriptor) def.getConstraintList().get(i)).isOptional() ? instance.RuleEngine.createObject(instance.RuleEngine.host.getType(((ValueDescriptor) def.getConstraintList().get(i)).getLabel()), null, true, 1) : null, instance.RuleEngine.rootPosition, instance.RuleEngine.currentDepth);
+					dest.setValueAndNotify(def.getConstraintList().get(i).isOptional() ? instance.RuleEngine.createObject(instance.RuleEngine.host.getType(def.getConstraintList().get(i).getLabel()), null, true, 1) : null, instance.RuleEngine.rootPosition, instance.RuleEngine.currentDepth);
 				} else {
 					// A non-null argument for an entity parameter must be an Entity, or the cast
 					// throws.

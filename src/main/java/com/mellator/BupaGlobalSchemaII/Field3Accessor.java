@@ -25,14 +25,11 @@ class Field3Accessor implements ComponentMetadata, Attribute, FieldSpec
 
     private Field3Accessor()
     {
-        return;
     }
 
     public AttributeValue createContext(StateContainer context)
     {
-        AttributeValue attributeValue = new AttributeValueImpl(context, this);
-
-        return attributeValue;
+        return new AttributeValueImpl(context, this);
     }
 
     public void reset(StateContainer context, NodeBinding node, int index)
@@ -166,7 +163,7 @@ class Field3Accessor implements ComponentMetadata, Attribute, FieldSpec
 
             // The cache is kept in step with the entity so a later evaluate returns the new value
             // without reading it again.
-            result.setValue((String)newValue);
+            result.setValue(newValue);
             if (changed)
             {
                 // Null is logged as <NULL>; other values are logged in quotes, so an empty string

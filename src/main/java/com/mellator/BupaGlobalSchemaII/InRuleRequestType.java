@@ -67,9 +67,7 @@ class InRuleRequestType implements ComponentMetadata, EntityNode {
 
     @Override
     public PathProvider getLookupKey(StateContainer parentContext) {
-        LookupKey pathProvider = new LookupKey(parentContext);
-
-        return pathProvider;
+        return new LookupKey(parentContext);
     }
 
     @Override
@@ -113,9 +111,7 @@ class InRuleRequestType implements ComponentMetadata, EntityNode {
     @Override
     public java.util.ArrayList<Attribute> getAttributesAt(int index) {
         // Returns an empty list for every index.
-        ArrayList<Attribute> mapped = new ArrayList<Attribute>();
-
-        return mapped;
+        return new ArrayList<Attribute>();
     }
 
     @Override

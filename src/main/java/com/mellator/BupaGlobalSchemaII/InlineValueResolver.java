@@ -31,7 +31,7 @@ class InlineValueResolver {
 		for (int i = 0; i < values.size(); i++) {
 
 			// Duplicate names keep the last value.
-			valueMap.put(values.get(i).name, ConversionUtils.<String>toText(values.get(i).value));
+			valueMap.put(values.get(i).name, ConversionUtils.toText(values.get(i).value));
 
 		}
 

@@ -53,8 +53,7 @@ AuthoringAttributes.toDictionary(), null, null, null);
   public Object getValue(CollectionMemberElement member, NodeBinding binding, int index)
   {
     // Throws ClassCastException if the resolved member is not a StateContainer.
-    StateContainer el = (StateContainer) member.resolve(binding, index);
-    return el;
+    return (StateContainer) member.resolve(binding, index);
   }
 
   private int fieldId = 319;

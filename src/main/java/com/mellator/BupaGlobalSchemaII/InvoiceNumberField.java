@@ -154,6 +154,6 @@ class InvoiceNumberField implements ComponentMetadata, Attribute, FieldSpec {
 	@Override
 	public void setValue(AttributeValue container, Object value, NodeBinding binding, int index) {
 		// Converts any input to text first, so the cast in applyValue only sees a String or null.
-		applyValue(container, ConversionUtils.<String>toText(value), binding, index);
+		applyValue(container, ConversionUtils.toText(value), binding, index);
 	}
 }

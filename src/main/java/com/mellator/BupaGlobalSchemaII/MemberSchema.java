@@ -74,8 +74,7 @@ class MemberSchema implements ComponentMetadata, EntityNode
   @Override
   public PathProvider getLookupKey(StateContainer context)
   {
-    LookupKey ec = new LookupKey(context);
-    return ec;
+    return new LookupKey(context);
   }
 
   @Override

@@ -36,9 +36,7 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
 
     @Override
     public AttributeValue createContext(StateContainer ruleContext) {
-        StateElement schemaElement = new StateElement(ruleContext, this);
-
-        return schemaElement;
+        return new StateElement(ruleContext, this);
     }
 
     @Override
@@ -71,9 +69,7 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
     public Object getValue(CollectionMemberElement value, NodeBinding changeSet, int flags) {
         // Resolving the member yields the element's state container, which is returned as the
         // value.
-        StateContainer ctx = (StateContainer) value.resolve(changeSet, flags);
-
-        return ctx;
+        return (StateContainer) value.resolve(changeSet, flags);
     }
 
     @Override

@@ -60,7 +60,7 @@ class ObjectBinding implements AttributeValue, ContainerReference, NamedAccessor
     @Override
     public String getTargetName() {
         // Builds the name from the parent target name followed by this attribute's path.
-        return ConversionUtils.concat((String[]) new String[]{this.context.getContext().getTargetName(), this.getKey()});
+        return ConversionUtils.concat(new String[]{this.context.getContext().getTargetName(), this.getKey()});
     }
 
     @Override

@@ -38,9 +38,7 @@ class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldS
 
     @Override
     public AttributeValue createContext(StateContainer ruleContext) {
-        AttributeValueImpl ctx = new AttributeValueImpl(ruleContext, this);
-
-        return ctx;
+        return new AttributeValueImpl(ruleContext, this);
     }
 
     @Override
@@ -177,7 +175,7 @@ class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldS
             if (modified) {
                 // record the assignment with its quoted value
                 LogMessages.logStateChange(targetContext.RuleEngine.executionLog, memberNode.getTargetName(),
-                        newValue == null ? "<NULL>" : ConversionUtils.concat((String[]) new String[]{"\"", newValue, "\""}));
+                        newValue == null ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", newValue, "\""}));
             }
         }
     }

@@ -67,9 +67,7 @@ class OutcomeMessageParameterType implements ComponentMetadata, EntityNode {
 
     @Override
     public PathProvider getLookupKey(StateContainer parentContext) {
-        LookupKey pathProvider = new LookupKey(parentContext);
-
-        return pathProvider;
+        return new LookupKey(parentContext);
     }
 
     @Override
@@ -112,9 +110,7 @@ class OutcomeMessageParameterType implements ComponentMetadata, EntityNode {
     @Override
     public java.util.ArrayList<Attribute> getAttributesAt(int index) {
         // Always empty, whatever index is passed.
-        ArrayList<Attribute> mapped = new ArrayList<Attribute>();
-
-        return mapped;
+        return new ArrayList<Attribute>();
     }
 
     @Override

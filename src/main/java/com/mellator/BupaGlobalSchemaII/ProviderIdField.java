@@ -128,7 +128,7 @@ class ProviderIdField implements ComponentMetadata, Attribute, FieldSpec {
             if (modified) {
                 // Strings are logged in quotes, so an empty string shows as "" while null shows as
                 // NULL.
-                LogMessages.logStateChange(cx.getRuleContext().RuleEngine.executionLog, cx.getTargetName(), value == null? "<NULL>": ConversionUtils.concat(new String[]{"\"", (String)value, "\""}));
+                LogMessages.logStateChange(cx.getRuleContext().RuleEngine.executionLog, cx.getTargetName(), value == null? "<NULL>": ConversionUtils.concat(new String[]{"\"", value, "\""}));
             }
         }
     }

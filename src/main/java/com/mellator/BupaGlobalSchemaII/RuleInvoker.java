@@ -45,8 +45,8 @@ class RuleInvoker
 			{
 				if (parameterValue == null)
 				{
-					parameterValue = ((ValueDescriptor)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i)).isOptional() 
-							? context.RuleEngine.createObject(context.RuleEngine.host.getType(((ValueDescriptor)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i)).getLabel()), null, true, 1) : null;
+					parameterValue = ((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i).isOptional() 
+							? context.RuleEngine.createObject(context.RuleEngine.host.getType(((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i).getLabel()), null, true, 1) : null;
 					target.setValueAndNotify(parameterValue, context.RuleEngine.rootPosition, context.RuleEngine.currentDepth);
 				}
 				else

@@ -121,11 +121,10 @@ public class RuleSession {
      * @returns The current collection of entities instantiated in the rule source.
      */
     public ArrayList<Entity> GetEntities() {
-        // Each visible object must be a StateContainer for the wrap to succeed.
         ArrayList<StateContainer> entities = this.context.getVisibleObjects();
         ArrayList<Entity> collection = new ArrayList<Entity>();
         for (int i = 0; i < entities.size(); i++){
-            collection.add(new Entity((StateContainer) entities.get(i)));
+            collection.add(new Entity(entities.get(i)));
         }
         return collection;
     }

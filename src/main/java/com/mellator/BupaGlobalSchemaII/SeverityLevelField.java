@@ -151,6 +151,6 @@ class SeverityLevelField implements ComponentMetadata, Attribute, FieldSpec {
 	@Override
 	public void setValue(AttributeValue container, Object value, NodeBinding binding, int index) {
 		// Input is converted to Long first so the cast in applyValue holds.
-		applyValue(container, ConversionUtils.<Long>toLong(value), binding, index);
+		applyValue(container, ConversionUtils.toLong(value), binding, index);
 	}
 }
