@@ -426,10 +426,9 @@ class ConversionUtils {
 
     public static BigDecimal durationToHours(Duration value) {
         BigDecimal seconds = durationToSeconds(value);
-        // The result holds hours, despite the variable's name.
-        BigDecimal minutes = seconds.multiply(TimeConstants.hoursPerSecond, MathContext.DECIMAL128);
+        BigDecimal hours = seconds.multiply(TimeConstants.hoursPerSecond, MathContext.DECIMAL128);
 
-        return minutes.stripTrailingZeros();
+        return hours.stripTrailingZeros();
     }
 
     /**
@@ -452,7 +451,7 @@ class ConversionUtils {
     public static LocalDateTime fromEpochDecimal(BigDecimal source) {
         long nanos = toExactLong(source.multiply(TimeConstants.nanosPerDay, MathContext.DECIMAL128));
 
-        return LocalDateTime.of(1970, 1, 1, 0, 0).plusNanos(nanos);
+        return TimeConstants.epochDateTime.plusNanos(nanos);
     }
 
     /**
@@ -496,8 +495,7 @@ class ConversionUtils {
      * Gives signed fractional days from 1970-01-01T00:00. Dates before the epoch are negative.
      */
     public static BigDecimal toEpochDecimal(LocalDateTime source) {
-        LocalDateTime epoch = LocalDateTime.of(1970, 1, 1, 0, 0);
-        Duration duration = Duration.between(epoch, source);
+        Duration duration = Duration.between(TimeConstants.epochDateTime, source);
 
         return durationToDays(duration);
     }
@@ -585,10 +583,10 @@ class ConversionUtils {
 
         // True maps to one day after the epoch, to match the numeric reading of 1 day.
         if (value == true) {
-            return LocalDate.of(1970, 1, 1).plusDays(1);
+            return TimeConstants.epochDate.plusDays(1);
         }
 
-        return LocalDate.of(1970, 1, 1);
+        return TimeConstants.epochDate;
     }
 
     public static LocalDateTime booleanToLocalDateTime(Boolean value) {
@@ -597,10 +595,10 @@ class ConversionUtils {
         }
 
         if (value == true) {
-            return LocalDateTime.of(1970, 1, 1, 0, 0).plusDays(1);
+            return TimeConstants.epochDateTime.plusDays(1);
         }
 
-        return LocalDateTime.of(1970, 1, 1, 0, 0);
+        return TimeConstants.epochDateTime;
     }
 
     public static BigDecimal booleanToBigDecimal(Boolean value) {
@@ -644,7 +642,7 @@ class ConversionUtils {
      */
     public static LocalDate orEpoch(LocalDate value) {
         if (value == null) {
-            return LocalDate.of(1970, 1, 1);
+            return TimeConstants.epochDate;
         }
 
         return value;
@@ -877,12 +875,12 @@ class ConversionUtils {
      */
     public static LocalDateTime stringToLocalDateTime(String text) {
         if (text == null) {
-            return LocalDateTime.of(1970, 1, 1, 0, 0);
+            return TimeConstants.epochDateTime;
         }
 
         String value = text.trim();
         if (value.length() == 0) {
-            return LocalDateTime.of(1970, 1, 1, 0, 0);
+            return TimeConstants.epochDateTime;
         }
 
         BigDecimal decimal = tryParseDecimal(value);
@@ -897,11 +895,11 @@ class ConversionUtils {
 
         String upper = value.toUpperCase();
         if (stringEquals(upper, "FALSE")) {
-            return LocalDateTime.of(1970, 1, 1, 0, 0);
+            return TimeConstants.epochDateTime;
         }
 
         if (stringEquals(upper, "TRUE")) {
-            return LocalDateTime.of(1970, 1, 1, 0, 0).plusDays(1L);
+            return TimeConstants.epochDateTime.plusDays(1L);
         }
 
         throw EngineErrors.invalidDateTimeConversion(upper);

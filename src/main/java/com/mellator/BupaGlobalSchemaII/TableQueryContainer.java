@@ -37,7 +37,7 @@ class TableQueryContainer implements TableDataSource
 		RowSet rowSet = this.queryRows(type, queryInfo, args, terminate);
 		// After queryRows with terminate, the count is at most 1, so this check only throws if
 		// queryRows stops trimming.
-		if (terminate && java.math.BigDecimal.valueOf(rowSet.GetCount()).compareTo(java.math.BigDecimal.valueOf(1)) > 0)
+		if (terminate && java.math.BigDecimal.valueOf(rowSet.GetCount()).compareTo(java.math.BigDecimal.ONE) > 0)
 		{
 			throw EngineErrors.expectedZeroOrOneRows(String.valueOf(rowSet.GetCount()));
 		}
