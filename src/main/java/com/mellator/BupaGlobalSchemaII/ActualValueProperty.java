@@ -37,7 +37,7 @@ class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public void reset(StateContainer ruleContext, NodeBinding changeSet, int flags) {
+    public void reset(StateContainer ruleContext, NodeBinding binding, int index) {
     }
 
     @Override
@@ -87,21 +87,21 @@ class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public Object evaluate(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+    public Object evaluate(AttributeValue context, NodeBinding binding, int index) {
         // The field is copied into the node once; afterwards the cache is the source.
-        if (!memberNode.isEvaluated()) {
-            StateContainer targetContext = memberNode.getRuleContext();
+        if (!context.isEvaluated()) {
+            StateContainer targetContext = context.getRuleContext();
             OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
 
-            memberNode.setValue(productMessageParameter.ActualValue);
+            context.setValue(productMessageParameter.ActualValue);
         }
 
-        return memberNode.getValue();
+        return context.getValue();
     }
 
     @Override
-    public boolean hasValue(AttributeValue memberNode) {
-        StateContainer targetContext = memberNode.getRuleContext();
+    public boolean hasValue(AttributeValue context) {
+        StateContainer targetContext = context.getRuleContext();
         OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
 
         // Checks the backing object, not the node cache.
@@ -139,40 +139,40 @@ class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public boolean canApply(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+    public boolean canApply(AttributeValue context, NodeBinding binding, int index) {
         return true;
     }
 
     @Override
-    public void notifyChanged(AttributeValue memberNode, boolean changed, NodeBinding changeSet, int flags) {
+    public void notifyChanged(AttributeValue context, boolean changed, NodeBinding binding, int index) {
     }
 
     @Override
-    public void applyValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+    public void applyValue(AttributeValue context, Object value, NodeBinding binding, int index) {
         // Ensures a value is cached before comparing, so a repeated equal assignment is a no-op.
-        memberNode.resolve(changeSet, flags);
+        context.resolve(binding, index);
 
         // Precondition: String or null; other types come in through setValue.
         String newValue = (String) value;
         // store only when nothing is cached yet or the text differs
-        boolean modified = !(memberNode.isEvaluated() && ConversionUtils.stringEquals((String) memberNode.getValue(), newValue));
+        boolean modified = !(context.isEvaluated() && ConversionUtils.stringEquals((String) context.getValue(), newValue));
         if (modified) {
-            StateContainer targetContext = memberNode.getRuleContext();
+            StateContainer targetContext = context.getRuleContext();
             OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
             productMessageParameter.ActualValue = newValue;
-            memberNode.setValue(newValue);
+            context.setValue(newValue);
             // Always true inside this branch.
             if (modified) {
                 // record the assignment with its quoted value
-                LogMessages.logStateChange(targetContext.RuleEngine.executionLog, memberNode.getTargetName(),
+                LogMessages.logStateChange(targetContext.RuleEngine.executionLog, context.getTargetName(),
                         newValue == null ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", newValue, "\""}));
             }
         }
     }
 
     @Override
-    public void setValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+    public void setValue(AttributeValue context, Object value, NodeBinding binding, int index) {
         // Text conversion lets values of any type be assigned.
-        this.applyValue(memberNode, ConversionUtils.toText(value), changeSet, flags);
+        this.applyValue(context, ConversionUtils.toText(value), binding, index);
     }
 }

@@ -6,7 +6,7 @@ package com.mellator.BupaGlobalSchemaII;
  */
 interface Attribute 
 {
-  Object evaluate(AttributeValue value, NodeBinding path, int depth);
+  Object evaluate(AttributeValue context, NodeBinding path, int depth);
 
   EntityNode getSchema();
 
@@ -20,24 +20,24 @@ interface Attribute
 
   int getDepth();
 
-  void setValue(AttributeValue value, Object v, NodeBinding path, int depth);
+  void setValue(AttributeValue context, Object value, NodeBinding path, int depth);
 
-  void applyValue(AttributeValue av, Object value, NodeBinding path, int depth);
+  void applyValue(AttributeValue context, Object value, NodeBinding path, int depth);
 
   boolean isExpandable();
 
-  void notifyChanged(AttributeValue value, boolean changed, NodeBinding path, int depth);
+  void notifyChanged(AttributeValue context, boolean changed, NodeBinding path, int depth);
 
   boolean isCalculated();
 
   boolean isCollection();  
 
-  boolean canApply(AttributeValue value, NodeBinding path, int depth);
+  boolean canApply(AttributeValue context, NodeBinding path, int depth);
 
   boolean isVisible();
   
   /**
-   * Creates the per-context holder that the other methods receive as their value argument.
+   * Creates the per-context holder that the other methods receive as their context argument.
    */
   AttributeValue createContext(StateContainer context);
 }

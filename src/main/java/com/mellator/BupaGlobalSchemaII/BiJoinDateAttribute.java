@@ -39,7 +39,7 @@ class BiJoinDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
   }
 
   @Override
-  public void reset(StateContainer ruleContext, NodeBinding rule, int loopIndex) {}
+  public void reset(StateContainer ruleContext, NodeBinding binding, int index) {}
 
   @Override
   public boolean isRequired() { return this.required; }
@@ -72,7 +72,7 @@ class BiJoinDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
    * Caches the date on first read; direct changes to the line later are not picked up here.
    */
   @Override
-  public Object evaluate(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { if (!attributeContext.isEvaluated())
+  public Object evaluate(AttributeValue attributeContext, NodeBinding binding, int index) { if (!attributeContext.isEvaluated())
       attributeContext.setValue(((ClaimInvoiceLine)attributeContext.getRuleContext().getValue()).BiJoinDate);
     return attributeContext.getValue(); }
 
@@ -101,16 +101,16 @@ class BiJoinDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
   public boolean isCalculated() { return this.calculated; }
 
   @Override
-  public boolean canApply(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { return true; }
+  public boolean canApply(AttributeValue attributeContext, NodeBinding binding, int index) { return true; }
 
   @Override
-  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding rule, int loopIndex) {}
+  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding binding, int index) {}
 
   /**
    * value must already be a LocalDate or null; setValue converts before calling this.
    */
   @Override
-  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { attributeContext.resolve(rule, loopIndex);
+  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding binding, int index) { attributeContext.resolve(binding, index);
     LocalDate localValue = (LocalDate)value;
     // Write through and log only when the value differs from the cached one
     boolean stateChanged = (!attributeContext.isEvaluated() || 
@@ -127,5 +127,5 @@ class BiJoinDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
   }
 
   @Override
-  public void setValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { applyValue(attributeContext, ConversionUtils.toLocalDate(value), rule, loopIndex); }
+  public void setValue(AttributeValue attributeContext, Object value, NodeBinding binding, int index) { applyValue(attributeContext, ConversionUtils.toLocalDate(value), binding, index); }
 }

@@ -27,7 +27,7 @@ class BupaMemberIdAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	}
 	
 	@Override
-	public void reset(StateContainer container, NodeBinding resolutionList, int depth) {
+	public void reset(StateContainer container, NodeBinding binding, int depth) {
 	
 	}
 	
@@ -63,15 +63,15 @@ class BupaMemberIdAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	 * object.
 	 */
 	@Override
-	public Object evaluate(AttributeValue element_context, NodeBinding resolutionList, int depth) {
-		if (!element_context.isEvaluated()) {
-			element_context.setValue(((Member)element_context.getRuleContext().getValue()).BupaMemberId);
+	public Object evaluate(AttributeValue context, NodeBinding binding, int depth) {
+		if (!context.isEvaluated()) {
+			context.setValue(((Member)context.getRuleContext().getValue()).BupaMemberId);
 		}
-		return element_context.getValue();
+		return context.getValue();
 	}
 	
 	@Override
-	public boolean hasValue(AttributeValue element_context) { return (((Member)(element_context.getRuleContext().getValue())).BupaMemberId != null); }
+	public boolean hasValue(AttributeValue context) { return (((Member)(context.getRuleContext().getValue())).BupaMemberId != null); }
 	
 	@Override
 	public boolean isExpandable() { return expandable; }
@@ -95,37 +95,37 @@ class BupaMemberIdAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	public boolean isCalculated() { return calculated; }
 	
 	@Override
-	public boolean canApply(AttributeValue element_context, NodeBinding resolutionList, int depth) {
+	public boolean canApply(AttributeValue context, NodeBinding binding, int depth) {
 		return true;
 	}
 	
 	@Override
-	public void notifyChanged(AttributeValue element_context, boolean dirty, NodeBinding resolutionList, int depth) {
+	public void notifyChanged(AttributeValue context, boolean dirty, NodeBinding binding, int depth) {
 	
 	}
 	
 	@Override
-	public void applyValue(AttributeValue element_context, Object value, NodeBinding resolutionList, int depth) {
+	public void applyValue(AttributeValue context, Object value, NodeBinding binding, int depth) {
 		// Resolves the context first so the comparison below sees the current cached value.
-		element_context.resolve(resolutionList, depth);
+		context.resolve(binding, depth);
 		String o = (String)value;
 		// Counts as changed when the context has never been evaluated, even if the value is equal;
 		// otherwise the strings are compared, where null is a valid value.
-		boolean changed = !element_context.isEvaluated() || !ConversionUtils.stringEquals((String)element_context.getValue(), o);
+		boolean changed = !context.isEvaluated() || !ConversionUtils.stringEquals((String)context.getValue(), o);
 		if (changed) {
-			((Member)element_context.getRuleContext().getValue()).BupaMemberId = o;
-			element_context.setValue(o);
+			((Member)context.getRuleContext().getValue()).BupaMemberId = o;
+			context.setValue(o);
 			if (changed) {
 				// Logs the new value in quotes, or <NULL> when cleared, so an empty string and
 				// null are told apart in the log.
-				LogMessages.logStateChange(element_context.getRuleContext().RuleEngine.executionLog, element_context.getTargetName(), (o == null) ? "<NULL>" : ConversionUtils.concat("\"", o, "\""));
+				LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (o == null) ? "<NULL>" : ConversionUtils.concat("\"", o, "\""));
 			}
 		}
 	}
 	
 	@Override
-	public void setValue(AttributeValue element_context, Object o, NodeBinding resolutionList, int depth) {
+	public void setValue(AttributeValue context, Object o, NodeBinding binding, int depth) {
 		// Any input is first turned into text, so non-string values are stored by their text form.
-		this.applyValue(element_context, ConversionUtils.toText(o), resolutionList, depth);
+		this.applyValue(context, ConversionUtils.toText(o), binding, depth);
 	}
 }

@@ -105,9 +105,9 @@ class ClaimElement implements ComponentMetadata, Attribute, FieldSpec
 
   // Lazily wraps the request's Claim object in a rule context on first access
   @Override
-  public StateContainer evaluate(AttributeValue value, NodeBinding path, int depth)
+  public StateContainer evaluate(AttributeValue context, NodeBinding path, int depth)
   {
-     ObjectBinding ac = (ObjectBinding)value;
+     ObjectBinding ac = (ObjectBinding)context;
      // Wrapping happens once; later calls reuse the cached context.
      if(!ac.isEvaluated())
     {
@@ -124,10 +124,10 @@ class ClaimElement implements ComponentMetadata, Attribute, FieldSpec
   }
 
   @Override
-  public boolean hasValue(AttributeValue value)
+  public boolean hasValue(AttributeValue context)
   {
     // Reads the request directly, so it works before evaluate has run.
-    InRuleRequest input = (InRuleRequest)value.getRuleContext().getValue();
+    InRuleRequest input = (InRuleRequest)context.getRuleContext().getValue();
     return input.Claim != null;
   }
 
@@ -169,7 +169,7 @@ class ClaimElement implements ComponentMetadata, Attribute, FieldSpec
 
 
   @Override
-  public boolean canApply(AttributeValue value, NodeBinding path, int depth)
+  public boolean canApply(AttributeValue context, NodeBinding path, int depth)
   {
     return true;
   }  
@@ -211,10 +211,10 @@ class ClaimElement implements ComponentMetadata, Attribute, FieldSpec
 
 
   @Override
-  public void setValue(AttributeValue value, Object v, NodeBinding path, int depth)
+  public void setValue(AttributeValue context, Object v, NodeBinding path, int depth)
   {
     // Assignment goes through applyValue to share its change check and logging.
-    this.applyValue(value, v, path, depth);
+    this.applyValue(context, v, path, depth);
   }
   public static Attribute Instance = new ClaimElement();
 }

@@ -66,7 +66,7 @@ class ClaimInvoiceResultType implements ComponentMetadata, EntityNode {
 	
 	
 	@Override
-	public void onEnter(StateContainer instance, NodeBinding resolutionList, int depth) {
+	public void onEnter(StateContainer instance, NodeBinding binding, int depth) {
 		// Entry hook with an empty body, so nothing runs when an instance is entered.
 		instance.RuleEngine.invokeSafely(() -> {
 			
@@ -119,12 +119,12 @@ class ClaimInvoiceResultType implements ComponentMetadata, EntityNode {
 	public boolean isComplete() { return complete; }
 	
 	@Override
-	public boolean canAssign(StateContainer container, NodeBinding resolutionList, int depth) {
+	public boolean canAssign(StateContainer container, NodeBinding binding, int depth) {
 		return true;
 	}
 	
 	@Override
-	public void setValidated(StateContainer container, boolean validated, NodeBinding resolutionList, int depth) {
+	public void setValidated(StateContainer container, boolean validated, NodeBinding binding, int depth) {
 	
 	}
 	

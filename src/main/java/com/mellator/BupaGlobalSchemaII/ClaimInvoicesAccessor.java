@@ -40,7 +40,7 @@ class ClaimInvoicesAccessor implements ComponentMetadata, Attribute, FieldSpec, 
 	}
 	
 	@Override
-	public void reset(StateContainer container, NodeBinding resolutionList, int depth) {
+	public void reset(StateContainer container, NodeBinding binding, int depth) {
 	
 	}
 	
@@ -54,8 +54,8 @@ class ClaimInvoicesAccessor implements ComponentMetadata, Attribute, FieldSpec, 
 	public EntityNode getSchema() { return parent; }
 	
 	@Override
-	public Object getValue(CollectionMemberElement reference, NodeBinding resolutionList, int depth) {
-		return (StateContainer)reference.resolve(resolutionList, depth);
+	public Object getValue(CollectionMemberElement reference, NodeBinding binding, int depth) {
+		return (StateContainer)reference.resolve(binding, depth);
 	}
 	
 	@Override
@@ -80,24 +80,24 @@ class ClaimInvoicesAccessor implements ComponentMetadata, Attribute, FieldSpec, 
 	 * Evaluated once per context; after that the cached collection is returned.
 	 */
 	@Override
-	public Object evaluate(AttributeValue element_context, NodeBinding resolutionList, int depth) {
-		if (!element_context.isEvaluated()) {
-			Object entity = element_context.getRuleContext().getValue();
+	public Object evaluate(AttributeValue context, NodeBinding binding, int depth) {
+		if (!context.isEvaluated()) {
+			Object entity = context.getRuleContext().getValue();
 			// A null list on the response is replaced with an empty one, so results written by
 			// rules end up in the response object.
 			if (((InRuleResponse)entity).ClaimInvoices == null) {
 				((InRuleResponse)entity).ClaimInvoices = new ArrayList<>();
 			}
-			ElementCollection result = element_context.getRuleContext().RuleEngine.getOrCreateCollection((StateElement)element_context, ((InRuleResponse)entity).ClaimInvoices, resolutionList, depth);
+			ElementCollection result = context.getRuleContext().RuleEngine.getOrCreateCollection((StateElement)context, ((InRuleResponse)entity).ClaimInvoices, binding, depth);
 			// Attaches this context as the primary parent only if the collection has none yet.
-			result.attachParent((StateElement)element_context, result.firstParent() == null, resolutionList, depth);
-			((StateElement)element_context).setValue(result);
+			result.attachParent((StateElement)context, result.firstParent() == null, binding, depth);
+			((StateElement)context).setValue(result);
 		}
-		return element_context.getValue();
+		return context.getValue();
 	}
 	
 	@Override
-	public boolean hasValue(AttributeValue element_context) { return (((InRuleResponse)(element_context.getRuleContext().getValue())).ClaimInvoices != null); }
+	public boolean hasValue(AttributeValue context) { return (((InRuleResponse)(context.getRuleContext().getValue())).ClaimInvoices != null); }
 	
 	@Override
 	public boolean isExpandable() { return expandable; }
@@ -124,23 +124,23 @@ class ClaimInvoicesAccessor implements ComponentMetadata, Attribute, FieldSpec, 
 	public boolean isDeferred() { return false; }
 	
 	@Override
-	public boolean canApply(AttributeValue element_context, NodeBinding resolutionList, int depth) {
+	public boolean canApply(AttributeValue context, NodeBinding binding, int depth) {
 		return true;
 	}
 	
 	@Override
-	public void notifyChanged(AttributeValue element_context, boolean dirty, NodeBinding resolutionList, int depth) {
+	public void notifyChanged(AttributeValue context, boolean dirty, NodeBinding binding, int depth) {
 	
 	}
 	
 	@Override
-	public void applyValue(AttributeValue element_context, Object value, NodeBinding resolutionList, int depth) {
+	public void applyValue(AttributeValue context, Object value, NodeBinding binding, int depth) {
 		// The collection reference is fixed; assigning a whole new value always throws.
-		throw EngineErrors.unsupportedSetCollectionField(element_context.getName());
+		throw EngineErrors.unsupportedSetCollectionField(context.getName());
 	}
 	
 	@Override
-	public void setValue(AttributeValue element_context, Object o, NodeBinding resolutionList, int depth) {
-		throw EngineErrors.unsupportedSetCollectionField(element_context.getName());
+	public void setValue(AttributeValue context, Object o, NodeBinding binding, int depth) {
+		throw EngineErrors.unsupportedSetCollectionField(context.getName());
 	}
 }

@@ -40,7 +40,7 @@ class ClaimedAmountAttribute implements ComponentMetadata, Attribute, FieldSpec 
   }
 
   @Override
-  public void reset(StateContainer ruleContext, NodeBinding rule, int loopIndex) {}
+  public void reset(StateContainer ruleContext, NodeBinding binding, int index) {}
 
   @Override
   public boolean isRequired() { return this.required; }
@@ -74,7 +74,7 @@ class ClaimedAmountAttribute implements ComponentMetadata, Attribute, FieldSpec 
    * directly.
    */
   @Override
-  public Object evaluate(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { if (!attributeContext.isEvaluated())
+  public Object evaluate(AttributeValue attributeContext, NodeBinding binding, int index) { if (!attributeContext.isEvaluated())
       attributeContext.setValue(((ClaimInvoiceLine)attributeContext.getRuleContext().getValue()).ClaimedAmount);
     return attributeContext.getValue(); }
 
@@ -103,16 +103,16 @@ class ClaimedAmountAttribute implements ComponentMetadata, Attribute, FieldSpec 
   public boolean isCalculated() { return this.calculated; }
 
   @Override
-  public boolean canApply(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { return true; }
+  public boolean canApply(AttributeValue attributeContext, NodeBinding binding, int index) { return true; }
 
   @Override
-  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding rule, int loopIndex) {}
+  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding binding, int index) {}
 
   /**
    * value must already be a BigDecimal or null; setValue converts before calling.
    */
   @Override
-  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { attributeContext.resolve(rule, loopIndex);
+  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding binding, int index) { attributeContext.resolve(binding, index);
     BigDecimal localValue = (BigDecimal)value;
     // Write through and log only when the value differs from the cached one
     boolean stateChanged = (!attributeContext.isEvaluated() || 
@@ -129,5 +129,5 @@ class ClaimedAmountAttribute implements ComponentMetadata, Attribute, FieldSpec 
   }
 
   @Override
-  public void setValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { applyValue(attributeContext, ConversionUtils.toBigDecimal(value), rule, loopIndex); }
+  public void setValue(AttributeValue attributeContext, Object value, NodeBinding binding, int index) { applyValue(attributeContext, ConversionUtils.toBigDecimal(value), binding, index); }
 }

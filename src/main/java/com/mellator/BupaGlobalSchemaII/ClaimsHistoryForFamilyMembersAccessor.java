@@ -41,7 +41,7 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, Attrib
 	}
 	
 	@Override
-	public void reset(StateContainer container, NodeBinding resolutionList, int depth) {
+	public void reset(StateContainer container, NodeBinding binding, int depth) {
 	
 	}
 	
@@ -55,10 +55,10 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, Attrib
 	public EntityNode getSchema() { return parent; }
 	
 	@Override
-	public Object getValue(CollectionMemberElement reference, NodeBinding resolutionList, int depth) {
+	public Object getValue(CollectionMemberElement reference, NodeBinding binding, int depth) {
 		// The reference is resolved against the current binding and depth; the cast assumes the
 		// resolved item is a StateContainer.
-		return (StateContainer)reference.resolve(resolutionList, depth);
+		return (StateContainer)reference.resolve(binding, depth);
 	}
 	
 	@Override
@@ -84,25 +84,25 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, Attrib
 	 * collection without touching the request again.
 	 */
 	@Override
-	public Object evaluate(AttributeValue element_context, NodeBinding resolutionList, int depth) {
-		if (!element_context.isEvaluated()) {
-			Object entity = element_context.getRuleContext().getValue();
+	public Object evaluate(AttributeValue context, NodeBinding binding, int depth) {
+		if (!context.isEvaluated()) {
+			Object entity = context.getRuleContext().getValue();
 			// A null list on the request is replaced with an empty one, so rules always see a
 			// collection and additions land in the request object itself.
 			if (((InRuleRequest)entity).ClaimsHistoryForFamilyMembers == null) {
 				((InRuleRequest)entity).ClaimsHistoryForFamilyMembers = new ArrayList<>();
 			}
-			ElementCollection result = element_context.getRuleContext().RuleEngine.getOrCreateCollection((StateElement)element_context, ((InRuleRequest)entity).ClaimsHistoryForFamilyMembers, resolutionList, depth);
+			ElementCollection result = context.getRuleContext().RuleEngine.getOrCreateCollection((StateElement)context, ((InRuleRequest)entity).ClaimsHistoryForFamilyMembers, binding, depth);
 			// The context becomes the collection's primary parent only when no parent is attached
 			// yet; an existing parent is kept.
-			result.attachParent((StateElement)element_context, result.firstParent() == null, resolutionList, depth);
-			((StateElement)element_context).setValue(result);
+			result.attachParent((StateElement)context, result.firstParent() == null, binding, depth);
+			((StateElement)context).setValue(result);
 		}
-		return element_context.getValue();
+		return context.getValue();
 	}
 	
 	@Override
-	public boolean hasValue(AttributeValue element_context) { return (((InRuleRequest)(element_context.getRuleContext().getValue())).ClaimsHistoryForFamilyMembers != null); }
+	public boolean hasValue(AttributeValue context) { return (((InRuleRequest)(context.getRuleContext().getValue())).ClaimsHistoryForFamilyMembers != null); }
 	
 	@Override
 	public boolean isExpandable() { return expandable; }
@@ -129,23 +129,23 @@ class ClaimsHistoryForFamilyMembersAccessor implements ComponentMetadata, Attrib
 	public boolean isDeferred() { return false; }
 	
 	@Override
-	public boolean canApply(AttributeValue element_context, NodeBinding resolutionList, int depth) {
+	public boolean canApply(AttributeValue context, NodeBinding binding, int depth) {
 		return true;
 	}
 	
 	@Override
-	public void notifyChanged(AttributeValue element_context, boolean dirty, NodeBinding resolutionList, int depth) {
+	public void notifyChanged(AttributeValue context, boolean dirty, NodeBinding binding, int depth) {
 	
 	}
 	
 	@Override
-	public void applyValue(AttributeValue element_context, Object value, NodeBinding resolutionList, int depth) {
+	public void applyValue(AttributeValue context, Object value, NodeBinding binding, int depth) {
 		// The collection reference itself cannot be replaced; rules may only change its contents.
-		throw EngineErrors.unsupportedSetCollectionField(element_context.getName());
+		throw EngineErrors.unsupportedSetCollectionField(context.getName());
 	}
 	
 	@Override
-	public void setValue(AttributeValue element_context, Object o, NodeBinding resolutionList, int depth) {
-		throw EngineErrors.unsupportedSetCollectionField(element_context.getName());
+	public void setValue(AttributeValue context, Object o, NodeBinding binding, int depth) {
+		throw EngineErrors.unsupportedSetCollectionField(context.getName());
 	}
 }

@@ -29,7 +29,7 @@ class DateOfBirthAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	}
 	
 	@Override
-	public void reset(StateContainer container, NodeBinding resolutionList, int depth) {
+	public void reset(StateContainer container, NodeBinding binding, int depth) {
 	
 	}
 	
@@ -64,15 +64,15 @@ class DateOfBirthAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	 * Reads the member's DateOfBirth once per context and caches it.
 	 */
 	@Override
-	public Object evaluate(AttributeValue element_context, NodeBinding resolutionList, int depth) {
-		if (!element_context.isEvaluated()) {
-			element_context.setValue(((Member)element_context.getRuleContext().getValue()).DateOfBirth);
+	public Object evaluate(AttributeValue context, NodeBinding binding, int depth) {
+		if (!context.isEvaluated()) {
+			context.setValue(((Member)context.getRuleContext().getValue()).DateOfBirth);
 		}
-		return element_context.getValue();
+		return context.getValue();
 	}
 	
 	@Override
-	public boolean hasValue(AttributeValue element_context) { return (((Member)(element_context.getRuleContext().getValue())).DateOfBirth != null); }
+	public boolean hasValue(AttributeValue context) { return (((Member)(context.getRuleContext().getValue())).DateOfBirth != null); }
 	
 	@Override
 	public boolean isExpandable() { return expandable; }
@@ -96,37 +96,37 @@ class DateOfBirthAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	public boolean isCalculated() { return calculated; }
 	
 	@Override
-	public boolean canApply(AttributeValue element_context, NodeBinding resolutionList, int depth) {
+	public boolean canApply(AttributeValue context, NodeBinding binding, int depth) {
 		return true;
 	}
 	
 	@Override
-	public void notifyChanged(AttributeValue element_context, boolean dirty, NodeBinding resolutionList, int depth) {
+	public void notifyChanged(AttributeValue context, boolean dirty, NodeBinding binding, int depth) {
 	
 	}
 	
 	@Override
-	public void applyValue(AttributeValue element_context, Object value, NodeBinding resolutionList, int depth) {
+	public void applyValue(AttributeValue context, Object value, NodeBinding binding, int depth) {
 		// Resolves the context first so the comparison uses the current cached date.
-		element_context.resolve(resolutionList, depth);
+		context.resolve(binding, depth);
 		LocalDate o = (LocalDate)value;
 		// Compares by date value rather than by reference; an unevaluated context always counts as
 		// changed.
-		boolean changed = !element_context.isEvaluated() || !ConversionUtils.localDateEquals((LocalDate)element_context.getValue(), o);
+		boolean changed = !context.isEvaluated() || !ConversionUtils.localDateEquals((LocalDate)context.getValue(), o);
 		if (changed) {
-			((Member)element_context.getRuleContext().getValue()).DateOfBirth = o;
-			element_context.setValue(o);
+			((Member)context.getRuleContext().getValue()).DateOfBirth = o;
+			context.setValue(o);
 			if (changed) {
 				// Dates are logged in formatted form, or <NULL> when cleared.
-				LogMessages.logStateChange(element_context.getRuleContext().RuleEngine.executionLog, element_context.getTargetName(), (o == null) ? "<NULL>" : ConversionUtils.formatDate(o));
+				LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (o == null) ? "<NULL>" : ConversionUtils.formatDate(o));
 			}
 		}
 	}
 	
 	@Override
-	public void setValue(AttributeValue element_context, Object o, NodeBinding resolutionList, int depth) {
+	public void setValue(AttributeValue context, Object o, NodeBinding binding, int depth) {
 		// Input is converted to LocalDate first, so the cast in applyValue holds for any accepted
 		// input.
-		this.applyValue(element_context, ConversionUtils.toLocalDate(o), resolutionList, depth);
+		this.applyValue(context, ConversionUtils.toLocalDate(o), binding, depth);
 	}
 }

@@ -8,7 +8,7 @@ interface FieldSpec
 {
 	FieldSpec getDelegate();
 
-	boolean hasValue(AttributeValue value);
+	boolean hasValue(AttributeValue context);
 
 	boolean isOptional();
 

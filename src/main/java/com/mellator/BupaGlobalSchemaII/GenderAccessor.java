@@ -27,7 +27,7 @@ class GenderAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	}
 	
 	@Override
-	public void reset(StateContainer container, NodeBinding resolutionList, int depth) {
+	public void reset(StateContainer container, NodeBinding binding, int depth) {
 	
 	}
 	
@@ -62,15 +62,15 @@ class GenderAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	 * Reads the member's Gender once per context and caches it.
 	 */
 	@Override
-	public Object evaluate(AttributeValue element_context, NodeBinding resolutionList, int depth) {
-		if (!element_context.isEvaluated()) {
-			element_context.setValue(((Member)element_context.getRuleContext().getValue()).Gender);
+	public Object evaluate(AttributeValue context, NodeBinding binding, int depth) {
+		if (!context.isEvaluated()) {
+			context.setValue(((Member)context.getRuleContext().getValue()).Gender);
 		}
-		return element_context.getValue();
+		return context.getValue();
 	}
 	
 	@Override
-	public boolean hasValue(AttributeValue element_context) { return (((Member)(element_context.getRuleContext().getValue())).Gender != null); }
+	public boolean hasValue(AttributeValue context) { return (((Member)(context.getRuleContext().getValue())).Gender != null); }
 	
 	@Override
 	public boolean isExpandable() { return expandable; }
@@ -94,39 +94,39 @@ class GenderAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	public boolean isCalculated() { return calculated; }
 	
 	@Override
-	public boolean canApply(AttributeValue element_context, NodeBinding resolutionList, int depth) {
+	public boolean canApply(AttributeValue context, NodeBinding binding, int depth) {
 		return true;
 	}
 	
 	@Override
-	public void notifyChanged(AttributeValue element_context, boolean dirty, NodeBinding resolutionList, int depth) {
+	public void notifyChanged(AttributeValue context, boolean dirty, NodeBinding binding, int depth) {
 	
 	}
 	
 	@Override
-	public void applyValue(AttributeValue element_context, Object value, NodeBinding resolutionList, int depth) {
+	public void applyValue(AttributeValue context, Object value, NodeBinding binding, int depth) {
 		// Resolves the context first so the comparison below sees the current cached value.
-		element_context.resolve(resolutionList, depth);
+		context.resolve(binding, depth);
 		String o = (String)value;
 		// An unevaluated context always counts as changed; otherwise the old and new strings are
 		// compared, null included.
-		boolean changed = !element_context.isEvaluated() || !ConversionUtils.stringEquals((String)element_context.getValue(), o);
+		boolean changed = !context.isEvaluated() || !ConversionUtils.stringEquals((String)context.getValue(), o);
 		// Writes to the member and the cache together so they stay in step; an unchanged value
 		// writes nothing and logs nothing.
 		if (changed) {
-			((Member)element_context.getRuleContext().getValue()).Gender = o;
-			element_context.setValue(o);
+			((Member)context.getRuleContext().getValue()).Gender = o;
+			context.setValue(o);
 			if (changed) {
 				// Quoted value or <NULL>, so an empty string can be told apart from a cleared
 				// value.
-				LogMessages.logStateChange(element_context.getRuleContext().RuleEngine.executionLog, element_context.getTargetName(), (o == null) ? "<NULL>" : ConversionUtils.concat("\"", o, "\""));
+				LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (o == null) ? "<NULL>" : ConversionUtils.concat("\"", o, "\""));
 			}
 		}
 	}
 	
 	@Override
-	public void setValue(AttributeValue element_context, Object o, NodeBinding resolutionList, int depth) {
+	public void setValue(AttributeValue context, Object o, NodeBinding binding, int depth) {
 		// Input is converted to text before the write, so the cast in applyValue holds.
-		this.applyValue(element_context, ConversionUtils.toText(o), resolutionList, depth);
+		this.applyValue(context, ConversionUtils.toText(o), binding, depth);
 	}
 }

@@ -71,7 +71,7 @@ class InRuleRequestType implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public void onEnter(StateContainer targetContext, NodeBinding changeSet, int flags) {
+    public void onEnter(StateContainer targetContext, NodeBinding binding, int index) {
         // Nothing happens on enter; the empty action is still passed through invokeSafely.
         targetContext.RuleEngine.invokeSafely(() -> {
         });
@@ -146,11 +146,11 @@ class InRuleRequestType implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public boolean canAssign(StateContainer session, NodeBinding changeSet, int flags) {
+    public boolean canAssign(StateContainer session, NodeBinding binding, int index) {
         return true;
     }
 
     @Override
-    public void setValidated(StateContainer session, boolean changed, NodeBinding changeSet, int flags) {
+    public void setValidated(StateContainer session, boolean changed, NodeBinding binding, int index) {
     }
 }

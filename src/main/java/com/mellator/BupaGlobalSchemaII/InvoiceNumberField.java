@@ -123,37 +123,37 @@ class InvoiceNumberField implements ComponentMetadata, Attribute, FieldSpec {
 	}
 
 	@Override
-	public boolean canApply(AttributeValue container, NodeBinding binding, int index) {
+	public boolean canApply(AttributeValue context, NodeBinding binding, int index) {
 		return true;
 	}
 
 	@Override
-	public void notifyChanged(AttributeValue container, boolean hasValue, NodeBinding binding, int index) {
+	public void notifyChanged(AttributeValue context, boolean hasValue, NodeBinding binding, int index) {
 	}
 
 	@Override
-	public void applyValue(AttributeValue container, Object value, NodeBinding binding, int index) {
-		container.resolve(binding, index);
+	public void applyValue(AttributeValue context, Object value, NodeBinding binding, int index) {
+		context.resolve(binding, index);
 		String changedValue = (String) value;
 		// A change is applied when the context was never evaluated or the string differs; equal
 		// values leave object, cache and log untouched.
-		boolean changed = !container.isEvaluated() || !(ConversionUtils.stringEquals((String) container.getValue(), changedValue));
+		boolean changed = !context.isEvaluated() || !(ConversionUtils.stringEquals((String) context.getValue(), changedValue));
 		if (changed) {
-			((ClaimInvoiceResult) container.getRuleContext().getValue()).InvoiceNumber = changedValue;
+			((ClaimInvoiceResult) context.getRuleContext().getValue()).InvoiceNumber = changedValue;
 			// Object field and cached value are written together so evaluate and hasValue agree
 			// afterwards.
-			container.setValue(changedValue);
+			context.setValue(changedValue);
 			if (changed) {
 				// Null logs as <NULL>; other values are quoted, so an empty string logs as two
 				// quote marks.
-				LogMessages.logStateChange(container.getRuleContext().RuleEngine.executionLog, container.getTargetName(), changedValue == null ? "<NULL>" : ConversionUtils.concat(new String[] { "\"", changedValue, "\"" }));
+				LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), changedValue == null ? "<NULL>" : ConversionUtils.concat(new String[] { "\"", changedValue, "\"" }));
 			}
 		}
 	}
 
 	@Override
-	public void setValue(AttributeValue container, Object value, NodeBinding binding, int index) {
+	public void setValue(AttributeValue context, Object value, NodeBinding binding, int index) {
 		// Converts any input to text first, so the cast in applyValue only sees a String or null.
-		applyValue(container, ConversionUtils.toText(value), binding, index);
+		applyValue(context, ConversionUtils.toText(value), binding, index);
 	}
 }

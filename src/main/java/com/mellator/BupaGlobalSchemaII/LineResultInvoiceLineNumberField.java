@@ -122,35 +122,35 @@ class LineResultInvoiceLineNumberField implements ComponentMetadata, Attribute, 
 	}
 
 	@Override
-	public boolean canApply(AttributeValue container, NodeBinding binding, int index) {
+	public boolean canApply(AttributeValue context, NodeBinding binding, int index) {
 		return true;
 	}
 
 	@Override
-	public void notifyChanged(AttributeValue container, boolean hasValue, NodeBinding binding, int index) {
+	public void notifyChanged(AttributeValue context, boolean hasValue, NodeBinding binding, int index) {
 	}
 
 	@Override
-	public void applyValue(AttributeValue container, Object value, NodeBinding binding, int index) {
-		container.resolve(binding, index);
+	public void applyValue(AttributeValue context, Object value, NodeBinding binding, int index) {
+		context.resolve(binding, index);
 		Long changedValue = (Long) value;
 		// A change is applied when the context is unevaluated or the Long differs; for example 5
 		// over a cached 5 does nothing.
-		boolean changed = !container.isEvaluated() || !(ConversionUtils.longEquals((Long) container.getValue(), changedValue));
+		boolean changed = !context.isEvaluated() || !(ConversionUtils.longEquals((Long) context.getValue(), changedValue));
 		if (changed) {
-			((ClaimInvoiceLineResult) container.getRuleContext().getValue()).InvoiceLineNumber = changedValue;
+			((ClaimInvoiceLineResult) context.getRuleContext().getValue()).InvoiceLineNumber = changedValue;
 			// Object and cache are written together so evaluate and hasValue stay consistent.
-			container.setValue(changedValue);
+			context.setValue(changedValue);
 			if (changed) {
 				// Null logs as <NULL>, otherwise as a plain decimal number.
-				LogMessages.logStateChange(container.getRuleContext().RuleEngine.executionLog, container.getTargetName(), changedValue == null ? "<NULL>" : String.valueOf(changedValue.longValue()));
+				LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), changedValue == null ? "<NULL>" : String.valueOf(changedValue.longValue()));
 			}
 		}
 	}
 
 	@Override
-	public void setValue(AttributeValue container, Object value, NodeBinding binding, int index) {
+	public void setValue(AttributeValue context, Object value, NodeBinding binding, int index) {
 		// Input is converted to Long first so the cast in applyValue holds.
-		applyValue(container, ConversionUtils.toLong(value), binding, index);
+		applyValue(context, ConversionUtils.toLong(value), binding, index);
 	}
 }

@@ -106,10 +106,10 @@ class MemberElement implements ComponentMetadata, Attribute, FieldSpec
 
   // Lazily wraps the request's Member object in a rule context on first access
   @Override
-  public StateContainer evaluate(AttributeValue value, NodeBinding path, int depth)
+  public StateContainer evaluate(AttributeValue context, NodeBinding path, int depth)
   {
      // The cast only holds for values made by createContext above.
-     ObjectBinding ac = (ObjectBinding)value;
+     ObjectBinding ac = (ObjectBinding)context;
      // Wrapping happens once; later calls reuse the cached context even if the request field
      // changes outside applyValue.
      if(!ac.isEvaluated())
@@ -128,10 +128,10 @@ class MemberElement implements ComponentMetadata, Attribute, FieldSpec
   }
 
   @Override
-  public boolean hasValue(AttributeValue value)
+  public boolean hasValue(AttributeValue context)
   {
     // Reads the request directly, so this reflects the current field even before evaluate has run.
-    InRuleRequest input = (InRuleRequest)value.getRuleContext().getValue();
+    InRuleRequest input = (InRuleRequest)context.getRuleContext().getValue();
     return input.Member != null;
   }
 
@@ -173,7 +173,7 @@ class MemberElement implements ComponentMetadata, Attribute, FieldSpec
 
 
   @Override
-  public boolean canApply(AttributeValue value, NodeBinding path, int depth)
+  public boolean canApply(AttributeValue context, NodeBinding path, int depth)
   {
     return true;
   }  
@@ -216,10 +216,10 @@ class MemberElement implements ComponentMetadata, Attribute, FieldSpec
 
 
   @Override
-  public void setValue(AttributeValue value, Object v, NodeBinding path, int depth)
+  public void setValue(AttributeValue context, Object v, NodeBinding path, int depth)
   {
     // Assignment and apply share one path, so writes get the same change check and logging.
-    this.applyValue(value, v, path, depth);
+    this.applyValue(context, v, path, depth);
   }
   public static Attribute Instance = new MemberElement();
 }

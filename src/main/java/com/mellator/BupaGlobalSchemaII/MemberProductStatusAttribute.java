@@ -14,7 +14,7 @@ class MemberProductStatusAttribute implements ComponentMetadata, Attribute, Fiel
     }
 
     @Override
-    public void reset(StateContainer rc, NodeBinding node, int lineNumber) {
+    public void reset(StateContainer rc, NodeBinding node, int index) {
     }
 
     @Override
@@ -63,7 +63,7 @@ class MemberProductStatusAttribute implements ComponentMetadata, Attribute, Fiel
     }
 
     @Override
-    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int lineNumber) {
+    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int index) {
         if (!attrValue.isEvaluated()) {
             // The string is loaded from the line into the cache on the first read. Later reads
             // return the cache.
@@ -110,19 +110,19 @@ class MemberProductStatusAttribute implements ComponentMetadata, Attribute, Fiel
     }
 
     @Override
-    public boolean canApply(AttributeValue attrValue, NodeBinding node, int lineNumber) {
+    public boolean canApply(AttributeValue attrValue, NodeBinding node, int index) {
         return true;
     }
 
     @Override
-    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int lineNumber) {
+    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int index) {
     }
 
     @Override
-    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int index) {
         // The value is resolved before the change check, so the comparison uses the current value
         // of the line.
-        attrValue.resolve(node, lineNumber);
+        attrValue.resolve(node, index);
         // Get the new value
         String iNewVal = (String) value;
         // Get the old value
@@ -143,9 +143,9 @@ class MemberProductStatusAttribute implements ComponentMetadata, Attribute, Fiel
     }
 
     @Override
-    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int index) {
         // toText turns any input into a String or null, so the cast in applyValue holds.
-        this.applyValue(attrValue, ConversionUtils.toText(value), node, lineNumber);
+        this.applyValue(attrValue, ConversionUtils.toText(value), node, index);
     }
 
     // Instance

@@ -14,7 +14,7 @@ class MemberProductSuspensionDateAttribute implements ComponentMetadata, Attribu
     }
 
     @Override
-    public void reset(StateContainer rc, NodeBinding node, int lineNumber) {
+    public void reset(StateContainer rc, NodeBinding node, int index) {
     }
 
     @Override
@@ -63,7 +63,7 @@ class MemberProductSuspensionDateAttribute implements ComponentMetadata, Attribu
     }
 
     @Override
-    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int lineNumber) {
+    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int index) {
         if (!attrValue.isEvaluated()) {
             // The value is copied from the line into the cache on the first read only. Later reads
             // are served from the cache.
@@ -110,19 +110,19 @@ class MemberProductSuspensionDateAttribute implements ComponentMetadata, Attribu
     }
 
     @Override
-    public boolean canApply(AttributeValue attrValue, NodeBinding node, int lineNumber) {
+    public boolean canApply(AttributeValue attrValue, NodeBinding node, int index) {
         return true;
     }
 
     @Override
-    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int lineNumber) {
+    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int index) {
     }
 
     @Override
-    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int index) {
         // The value is resolved first, so the change check compares against the current value of
         // the line.
-        attrValue.resolve(node, lineNumber);
+        attrValue.resolve(node, index);
         // Get the new value
         java.time.LocalDate iNewVal = (java.time.LocalDate) value;
         // Get the old value
@@ -141,10 +141,10 @@ class MemberProductSuspensionDateAttribute implements ComponentMetadata, Attribu
     }
 
     @Override
-    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int index) {
         // toLocalDate normalizes the input, so the LocalDate cast in applyValue holds for both
         // converted and null input.
-        this.applyValue(attrValue, ConversionUtils.toLocalDate(value), node, lineNumber);
+        this.applyValue(attrValue, ConversionUtils.toLocalDate(value), node, index);
     }
 
     // Instance

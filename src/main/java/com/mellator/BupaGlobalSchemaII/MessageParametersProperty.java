@@ -46,7 +46,7 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
     }
 
     @Override
-    public void reset(StateContainer ruleContext, NodeBinding changeSet, int flags) {
+    public void reset(StateContainer ruleContext, NodeBinding binding, int index) {
     }
 
     @Override
@@ -66,10 +66,10 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
     }
 
     @Override
-    public Object getValue(CollectionMemberElement value, NodeBinding changeSet, int flags) {
+    public Object getValue(CollectionMemberElement value, NodeBinding binding, int index) {
         // Resolving the member yields the element's state container, which is returned as the
         // value.
-        return (StateContainer) value.resolve(changeSet, flags);
+        return (StateContainer) value.resolve(binding, index);
     }
 
     @Override
@@ -103,9 +103,9 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
     }
 
     @Override
-    public Object evaluate(AttributeValue memberNode, NodeBinding changeSet, int flags) {
-        if (!memberNode.isEvaluated()) {
-            StateContainer targetContext = memberNode.getRuleContext();
+    public Object evaluate(AttributeValue context, NodeBinding binding, int index) {
+        if (!context.isEvaluated()) {
+            StateContainer targetContext = context.getRuleContext();
             OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
 
             // A missing list is replaced by an empty one before wrapping, so evaluate never yields
@@ -113,21 +113,21 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
             if (productMessage.MessageParameters == null) {
                 productMessage.MessageParameters = new ArrayList<>();
             }
-            StateElement schemaElement = (StateElement) memberNode;
+            StateElement schemaElement = (StateElement) context;
             // wrap the backing list and attach it to this element
-            ElementCollection collection = memberNode.getRuleContext().RuleEngine.getOrCreateCollection(schemaElement, productMessage.MessageParameters, changeSet, flags);
+            ElementCollection collection = context.getRuleContext().RuleEngine.getOrCreateCollection(schemaElement, productMessage.MessageParameters, binding, index);
             // The second argument is true only for the first parent, so a list already owned
             // elsewhere is attached without claiming primary ownership.
-            collection.attachParent(schemaElement, collection.firstParent() == null, changeSet, flags);
+            collection.attachParent(schemaElement, collection.firstParent() == null, binding, index);
             schemaElement.setValue(collection);
         }
 
-        return memberNode.getValue();
+        return context.getValue();
     }
 
     @Override
-    public boolean hasValue(AttributeValue memberNode) {
-        StateContainer targetContext = memberNode.getRuleContext();
+    public boolean hasValue(AttributeValue context) {
+        StateContainer targetContext = context.getRuleContext();
         OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
 
         // Becomes true after the first evaluate, because evaluate creates the list.
@@ -172,22 +172,22 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
     }
 
     @Override
-    public boolean canApply(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+    public boolean canApply(AttributeValue context, NodeBinding binding, int index) {
         return true;
     }
 
     @Override
-    public void notifyChanged(AttributeValue memberNode, boolean changed, NodeBinding changeSet, int flags) {
+    public void notifyChanged(AttributeValue context, boolean changed, NodeBinding binding, int index) {
     }
 
     @Override
-    public void applyValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+    public void applyValue(AttributeValue context, Object value, NodeBinding binding, int index) {
         // The list itself cannot be replaced; rules change it only through the wrapped collection.
-        throw EngineErrors.unsupportedSetCollectionField(memberNode.getName());
+        throw EngineErrors.unsupportedSetCollectionField(context.getName());
     }
 
     @Override
-    public void setValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
-        throw EngineErrors.unsupportedSetCollectionField(memberNode.getName());
+    public void setValue(AttributeValue context, Object value, NodeBinding binding, int index) {
+        throw EngineErrors.unsupportedSetCollectionField(context.getName());
     }
 }

@@ -149,22 +149,22 @@ class MessagesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 	}
 
 	@Override
-	public boolean canApply(AttributeValue container, NodeBinding binding, int index) {
+	public boolean canApply(AttributeValue context, NodeBinding binding, int index) {
 		return true;
 	}
 
 	@Override
-	public void notifyChanged(AttributeValue container, boolean hasValue, NodeBinding binding, int index) {
+	public void notifyChanged(AttributeValue context, boolean hasValue, NodeBinding binding, int index) {
 	}
 
 	@Override
-	public void applyValue(AttributeValue container, Object value, NodeBinding binding, int index) {
+	public void applyValue(AttributeValue context, Object value, NodeBinding binding, int index) {
 		// Whole-list replacement is rejected; edit through the collection.
-		throw EngineErrors.unsupportedSetCollectionField(container.getName());
+		throw EngineErrors.unsupportedSetCollectionField(context.getName());
 	}
 
 	@Override
-	public void setValue(AttributeValue container, Object value, NodeBinding binding, int index) {
-		throw EngineErrors.unsupportedSetCollectionField(container.getName());
+	public void setValue(AttributeValue context, Object value, NodeBinding binding, int index) {
+		throw EngineErrors.unsupportedSetCollectionField(context.getName());
 	}
 }

@@ -6,6 +6,6 @@ package com.mellator.BupaGlobalSchemaII;
 interface NamedAccessor
 {	
 	String getTargetName();
-	void setFlag(boolean value, NodeBinding session, int rootDepth);
-	boolean getFlag(NodeBinding session, int rootDepth);
+	void setFlag(boolean value, NodeBinding binding, int rootDepth);
+	boolean getFlag(NodeBinding binding, int rootDepth);
 }

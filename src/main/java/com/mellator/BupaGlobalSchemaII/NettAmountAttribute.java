@@ -41,7 +41,7 @@ class NettAmountAttribute implements ComponentMetadata, Attribute, FieldSpec {
   }
 
   @Override
-  public void reset(StateContainer ruleContext, NodeBinding rule, int loopIndex) {}
+  public void reset(StateContainer ruleContext, NodeBinding binding, int index) {}
 
   @Override
   public boolean isRequired() { return this.required; }
@@ -75,7 +75,7 @@ class NettAmountAttribute implements ComponentMetadata, Attribute, FieldSpec {
    * the line object was changed directly.
    */
   @Override
-  public Object evaluate(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { if (!attributeContext.isEvaluated())
+  public Object evaluate(AttributeValue attributeContext, NodeBinding binding, int index) { if (!attributeContext.isEvaluated())
       attributeContext.setValue(((ClaimInvoiceLine)attributeContext.getRuleContext().getValue()).NettAmount);
     return attributeContext.getValue(); }
 
@@ -105,17 +105,17 @@ class NettAmountAttribute implements ComponentMetadata, Attribute, FieldSpec {
   public boolean isCalculated() { return this.calculated; }
 
   @Override
-  public boolean canApply(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { return true; }
+  public boolean canApply(AttributeValue attributeContext, NodeBinding binding, int index) { return true; }
 
   @Override
-  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding rule, int loopIndex) {}
+  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding binding, int index) {}
 
   /**
    * Expects value already converted to BigDecimal; setValue does that conversion, and a direct
    * caller passing another type gets a ClassCastException.
    */
   @Override
-  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { attributeContext.resolve(rule, loopIndex);
+  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding binding, int index) { attributeContext.resolve(binding, index);
     BigDecimal localValue = (BigDecimal)value;
     // Write through and log only when the value differs from the cached one
     boolean stateChanged = (!attributeContext.isEvaluated() || 
@@ -135,5 +135,5 @@ class NettAmountAttribute implements ComponentMetadata, Attribute, FieldSpec {
    * Converts first, so the cast in applyValue only ever sees a BigDecimal or null.
    */
   @Override
-  public void setValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { applyValue(attributeContext, ConversionUtils.toBigDecimal(value), rule, loopIndex); }
+  public void setValue(AttributeValue attributeContext, Object value, NodeBinding binding, int index) { applyValue(attributeContext, ConversionUtils.toBigDecimal(value), binding, index); }
 }

@@ -14,7 +14,7 @@ class NumberOfIncidentsAttribute implements ComponentMetadata, Attribute, FieldS
     }
 
     @Override
-    public void reset(StateContainer rc, NodeBinding node, int lineNumber) {
+    public void reset(StateContainer rc, NodeBinding node, int index) {
     }
 
     @Override
@@ -63,7 +63,7 @@ class NumberOfIncidentsAttribute implements ComponentMetadata, Attribute, FieldS
     }
 
     @Override
-    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int lineNumber) {
+    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int index) {
         if (!attrValue.isEvaluated()) {
             // The boxed Long is cached on first read. A null means no count, not zero.
             Long iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).NumberOfIncidents;
@@ -109,18 +109,18 @@ class NumberOfIncidentsAttribute implements ComponentMetadata, Attribute, FieldS
     }
 
     @Override
-    public boolean canApply(AttributeValue attrValue, NodeBinding node, int lineNumber) {
+    public boolean canApply(AttributeValue attrValue, NodeBinding node, int index) {
         return true;
     }
 
     @Override
-    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int lineNumber) {
+    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int index) {
     }
 
     @Override
-    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int index) {
         // The value is resolved before comparing, so the change check uses the current count.
-        attrValue.resolve(node, lineNumber);
+        attrValue.resolve(node, index);
         // Get the new value
         Long iNewVal = (Long) value;
         // Get the old value
@@ -140,10 +140,10 @@ class NumberOfIncidentsAttribute implements ComponentMetadata, Attribute, FieldS
     }
 
     @Override
-    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int index) {
         // toLong converts the input, so the Long cast in applyValue holds for both converted and
         // null input.
-        this.applyValue(attrValue, ConversionUtils.toLong(value), node, lineNumber);
+        this.applyValue(attrValue, ConversionUtils.toLong(value), node, index);
     }
 
     // Instance

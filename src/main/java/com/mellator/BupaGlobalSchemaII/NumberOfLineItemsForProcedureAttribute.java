@@ -38,7 +38,7 @@ class NumberOfLineItemsForProcedureAttribute implements ComponentMetadata, Attri
   }
 
   @Override
-  public void reset(StateContainer ruleContext, NodeBinding rule, int loopIndex) {}
+  public void reset(StateContainer ruleContext, NodeBinding binding, int index) {}
 
   @Override
   public boolean isRequired() { return this.required; }
@@ -71,7 +71,7 @@ class NumberOfLineItemsForProcedureAttribute implements ComponentMetadata, Attri
    * Caches the count on first read; later direct changes to the line are not seen here.
    */
   @Override
-  public Object evaluate(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { if (!attributeContext.isEvaluated())
+  public Object evaluate(AttributeValue attributeContext, NodeBinding binding, int index) { if (!attributeContext.isEvaluated())
       attributeContext.setValue(((ClaimInvoiceLine)attributeContext.getRuleContext().getValue()).NumberOfLineItemsForProcedure);
     return attributeContext.getValue(); }
 
@@ -100,17 +100,17 @@ class NumberOfLineItemsForProcedureAttribute implements ComponentMetadata, Attri
   public boolean isCalculated() { return this.calculated; }
 
   @Override
-  public boolean canApply(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { return true; }
+  public boolean canApply(AttributeValue attributeContext, NodeBinding binding, int index) { return true; }
 
   @Override
-  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding rule, int loopIndex) {}
+  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding binding, int index) {}
 
   /**
    * value must already be a Long or null; an Integer would fail the cast, which is why setValue
    * converts first.
    */
   @Override
-  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { attributeContext.resolve(rule, loopIndex);
+  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding binding, int index) { attributeContext.resolve(binding, index);
     Long localValue = (Long)value;
     // Write through and log only when the value differs from the cached one
     boolean stateChanged = (!attributeContext.isEvaluated() || 
@@ -127,5 +127,5 @@ class NumberOfLineItemsForProcedureAttribute implements ComponentMetadata, Attri
   }
 
   @Override
-  public void setValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { applyValue(attributeContext, ConversionUtils.toLong(value), rule, loopIndex); }
+  public void setValue(AttributeValue attributeContext, Object value, NodeBinding binding, int index) { applyValue(attributeContext, ConversionUtils.toLong(value), binding, index); }
 }

@@ -22,13 +22,13 @@ class ObjectBinding implements AttributeValue, ContainerReference, NamedAccessor
      * Returns whether the value differs; it detaches the old child but never stores the new one,
      * so callers must call setValue.
      */
-    public boolean changeValue(StateContainer value, NodeBinding changeSet, int flags) {
+    public boolean changeValue(StateContainer value, NodeBinding binding, int index) {
         boolean changed = false;
         StateContainer current = this.value;
         if (value == null) {
             if (current != null) {
                 // Clearing a set value removes this binding from the old child.
-                current.removeMember(this, this.context, changeSet, flags);
+                current.removeMember(this, this.context, binding, index);
 
                 changed = true;
             }
@@ -40,7 +40,7 @@ class ObjectBinding implements AttributeValue, ContainerReference, NamedAccessor
             // Compares by reference; an equal but distinct container still counts as a change.
             changed = (value != current);
             if (changed) {
-                current.removeMember(this, this.context, changeSet, flags);
+                current.removeMember(this, this.context, binding, index);
             }
         }
 
@@ -93,8 +93,8 @@ class ObjectBinding implements AttributeValue, ContainerReference, NamedAccessor
     }
 
     @Override
-    public Object resolve(NodeBinding changeSet, int flags) {
-        return this.attribute.evaluate(this, changeSet, flags);
+    public Object resolve(NodeBinding binding, int index) {
+        return this.attribute.evaluate(this, binding, index);
     }
 
     @Override
@@ -141,8 +141,8 @@ class ObjectBinding implements AttributeValue, ContainerReference, NamedAccessor
     }
 
     @Override
-    public boolean getFlag(NodeBinding changeSet, int flags) {
-        return this.attribute.canApply(this, changeSet, flags);
+    public boolean getFlag(NodeBinding binding, int index) {
+        return this.attribute.canApply(this, binding, index);
     }
 
     @Override
@@ -157,32 +157,32 @@ class ObjectBinding implements AttributeValue, ContainerReference, NamedAccessor
     }
 
     @Override
-    public void setFlag(boolean flag, NodeBinding changeSet, int flags) {
-        this.attribute.notifyChanged(this, flag, changeSet, flags);
+    public void setFlag(boolean flag, NodeBinding binding, int index) {
+        this.attribute.notifyChanged(this, flag, binding, index);
     }
 
     @Override
-    public void applyValue(Object value, NodeBinding changeSet, int flags) {
-        this.attribute.applyValue(this, value, changeSet, flags);
+    public void applyValue(Object value, NodeBinding binding, int index) {
+        this.attribute.applyValue(this, value, binding, index);
     }
 
     @Override
-    public void setValueAndNotify(Object value, NodeBinding changeSet, int flags) {
-        this.attribute.setValue(this, value, changeSet, flags);
+    public void setValueAndNotify(Object value, NodeBinding binding, int index) {
+        this.attribute.setValue(this, value, binding, index);
     }
 
     @Override
-    public boolean tryAssign(Object value, NodeBinding changeSet, int flags) {
+    public boolean tryAssign(Object value, NodeBinding binding, int index) {
         // Always refuses direct assignment.
         return false;
     }
 
     @Override
-    public void notifyChanged(boolean changed, NodeBinding changeSet, int flags) {
+    public void notifyChanged(boolean changed, NodeBinding binding, int index) {
         // detach the current object unless the change is kept
         if (!changed) {
             // Detaches from the old child before the cache is cleared.
-            this.changeValue(null, changeSet, flags);
+            this.changeValue(null, binding, index);
         }
 
         // Cleared in both cases, so the next resolve evaluates again.

@@ -39,7 +39,7 @@ class OriginalJoinDateAttribute implements ComponentMetadata, Attribute, FieldSp
   }
 
   @Override
-  public void reset(StateContainer ruleContext, NodeBinding rule, int loopIndex) {}
+  public void reset(StateContainer ruleContext, NodeBinding binding, int index) {}
 
   @Override
   public boolean isRequired() { return this.required; }
@@ -73,7 +73,7 @@ class OriginalJoinDateAttribute implements ComponentMetadata, Attribute, FieldSp
    * this path.
    */
   @Override
-  public Object evaluate(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { if (!attributeContext.isEvaluated())
+  public Object evaluate(AttributeValue attributeContext, NodeBinding binding, int index) { if (!attributeContext.isEvaluated())
       attributeContext.setValue(((ClaimInvoiceLine)attributeContext.getRuleContext().getValue()).OriginalJoinDate);
     return attributeContext.getValue(); }
 
@@ -102,16 +102,16 @@ class OriginalJoinDateAttribute implements ComponentMetadata, Attribute, FieldSp
   public boolean isCalculated() { return this.calculated; }
 
   @Override
-  public boolean canApply(AttributeValue attributeContext, NodeBinding rule, int loopIndex) { return true; }
+  public boolean canApply(AttributeValue attributeContext, NodeBinding binding, int index) { return true; }
 
   @Override
-  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding rule, int loopIndex) {}
+  public void notifyChanged(AttributeValue attributeContext, boolean evaluated, NodeBinding binding, int index) {}
 
   /**
    * value must already be a LocalDate or null; setValue does the conversion.
    */
   @Override
-  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { attributeContext.resolve(rule, loopIndex);
+  public void applyValue(AttributeValue attributeContext, Object value, NodeBinding binding, int index) { attributeContext.resolve(binding, index);
     LocalDate localValue = (LocalDate)value;
     // Write through and log only when the value differs from the cached one
     boolean stateChanged = (!attributeContext.isEvaluated() || 
@@ -131,5 +131,5 @@ class OriginalJoinDateAttribute implements ComponentMetadata, Attribute, FieldSp
    * Conversion happens here so applyValue's cast only sees a LocalDate or null.
    */
   @Override
-  public void setValue(AttributeValue attributeContext, Object value, NodeBinding rule, int loopIndex) { applyValue(attributeContext, ConversionUtils.toLocalDate(value), rule, loopIndex); }
+  public void setValue(AttributeValue attributeContext, Object value, NodeBinding binding, int index) { applyValue(attributeContext, ConversionUtils.toLocalDate(value), binding, index); }
 }

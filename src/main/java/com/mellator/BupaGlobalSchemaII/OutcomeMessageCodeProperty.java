@@ -42,7 +42,7 @@ class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldS
     }
 
     @Override
-    public void reset(StateContainer ruleContext, NodeBinding changeSet, int flags) {
+    public void reset(StateContainer ruleContext, NodeBinding binding, int index) {
     }
 
     @Override
@@ -93,22 +93,22 @@ class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldS
     }
 
     @Override
-    public Object evaluate(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+    public Object evaluate(AttributeValue context, NodeBinding binding, int index) {
         // Reads the backing field only once; after that the cached node value is returned, so
         // later direct edits to MessageCode are not seen here.
-        if (!memberNode.isEvaluated()) {
-            StateContainer targetContext = memberNode.getRuleContext();
+        if (!context.isEvaluated()) {
+            StateContainer targetContext = context.getRuleContext();
             OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
 
-            memberNode.setValue(productMessage.MessageCode);
+            context.setValue(productMessage.MessageCode);
         }
 
-        return memberNode.getValue();
+        return context.getValue();
     }
 
     @Override
-    public boolean hasValue(AttributeValue memberNode) {
-        StateContainer targetContext = memberNode.getRuleContext();
+    public boolean hasValue(AttributeValue context) {
+        StateContainer targetContext = context.getRuleContext();
         OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
 
         // Checks the backing object, not the cached node value, so this is true even before
@@ -147,42 +147,42 @@ class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldS
     }
 
     @Override
-    public boolean canApply(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+    public boolean canApply(AttributeValue context, NodeBinding binding, int index) {
         return true;
     }
 
     @Override
-    public void notifyChanged(AttributeValue memberNode, boolean changed, NodeBinding changeSet, int flags) {
+    public void notifyChanged(AttributeValue context, boolean changed, NodeBinding binding, int index) {
     }
 
     @Override
-    public void applyValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+    public void applyValue(AttributeValue context, Object value, NodeBinding binding, int index) {
         // Resolving first fills the cache, so the comparison below sees the current stored text
         // rather than an empty node.
-        memberNode.resolve(changeSet, flags);
+        context.resolve(binding, index);
 
         // Callers must pass a String or null; setValue converts other values to text before they
         // reach this cast.
         String newValue = (String) value;
         // store only when nothing is cached yet or the text differs
-        boolean modified = !(memberNode.isEvaluated() && ConversionUtils.stringEquals((String) memberNode.getValue(), newValue));
+        boolean modified = !(context.isEvaluated() && ConversionUtils.stringEquals((String) context.getValue(), newValue));
         if (modified) {
-            StateContainer targetContext = memberNode.getRuleContext();
+            StateContainer targetContext = context.getRuleContext();
             OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
             productMessage.MessageCode = newValue;
-            memberNode.setValue(newValue);
+            context.setValue(newValue);
             // This is always true at this point, so every stored change is logged.
             if (modified) {
                 // record the assignment with its quoted value
-                LogMessages.logStateChange(targetContext.RuleEngine.executionLog, memberNode.getTargetName(),
+                LogMessages.logStateChange(targetContext.RuleEngine.executionLog, context.getTargetName(),
                         newValue == null ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", newValue, "\""}));
             }
         }
     }
 
     @Override
-    public void setValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+    public void setValue(AttributeValue context, Object value, NodeBinding binding, int index) {
         // Converts any value to text first, so rules may assign non-string values to this field.
-        this.applyValue(memberNode, ConversionUtils.toText(value), changeSet, flags);
+        this.applyValue(context, ConversionUtils.toText(value), binding, index);
     }
 }

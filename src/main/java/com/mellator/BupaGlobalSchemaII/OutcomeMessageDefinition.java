@@ -70,7 +70,7 @@ class OutcomeMessageDefinition implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public void onEnter(StateContainer targetContext, NodeBinding changeSet, int flags) {
+    public void onEnter(StateContainer targetContext, NodeBinding binding, int index) {
         // The action is empty, so entering a node of this type runs no logic.
         targetContext.RuleEngine.invokeSafely(() -> {
         });
@@ -144,11 +144,11 @@ class OutcomeMessageDefinition implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public boolean canAssign(StateContainer session, NodeBinding changeSet, int flags) {
+    public boolean canAssign(StateContainer session, NodeBinding binding, int index) {
         return true;
     }
 
     @Override
-    public void setValidated(StateContainer session, boolean changed, NodeBinding changeSet, int flags) {
+    public void setValidated(StateContainer session, boolean changed, NodeBinding binding, int index) {
     }
 }

@@ -71,7 +71,7 @@ class OutcomeMessageParameterType implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public void onEnter(StateContainer targetContext, NodeBinding changeSet, int flags) {
+    public void onEnter(StateContainer targetContext, NodeBinding binding, int index) {
         // The action is empty, so entering a node of this type runs no logic.
         targetContext.RuleEngine.invokeSafely(() -> {
         });
@@ -145,11 +145,11 @@ class OutcomeMessageParameterType implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public boolean canAssign(StateContainer session, NodeBinding changeSet, int flags) {
+    public boolean canAssign(StateContainer session, NodeBinding binding, int index) {
         return true;
     }
 
     @Override
-    public void setValidated(StateContainer session, boolean changed, NodeBinding changeSet, int flags) {
+    public void setValidated(StateContainer session, boolean changed, NodeBinding binding, int index) {
     }
 }

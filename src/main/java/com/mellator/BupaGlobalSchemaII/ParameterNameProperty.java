@@ -37,7 +37,7 @@ class ParameterNameProperty implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public void reset(StateContainer ruleContext, NodeBinding changeSet, int flags) {
+    public void reset(StateContainer ruleContext, NodeBinding binding, int index) {
     }
 
     @Override
@@ -87,22 +87,22 @@ class ParameterNameProperty implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public Object evaluate(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+    public Object evaluate(AttributeValue context, NodeBinding binding, int index) {
         // The field is read once per node; later calls return the cached value even if the object
         // changed.
-        if (!memberNode.isEvaluated()) {
-            StateContainer targetContext = memberNode.getRuleContext();
+        if (!context.isEvaluated()) {
+            StateContainer targetContext = context.getRuleContext();
             OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
 
-            memberNode.setValue(productMessageParameter.ParameterName);
+            context.setValue(productMessageParameter.ParameterName);
         }
 
-        return memberNode.getValue();
+        return context.getValue();
     }
 
     @Override
-    public boolean hasValue(AttributeValue memberNode) {
-        StateContainer targetContext = memberNode.getRuleContext();
+    public boolean hasValue(AttributeValue context) {
+        StateContainer targetContext = context.getRuleContext();
         OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
 
         // Looks at the backing object directly, so it works before any evaluate.
@@ -140,41 +140,41 @@ class ParameterNameProperty implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public boolean canApply(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+    public boolean canApply(AttributeValue context, NodeBinding binding, int index) {
         return true;
     }
 
     @Override
-    public void notifyChanged(AttributeValue memberNode, boolean changed, NodeBinding changeSet, int flags) {
+    public void notifyChanged(AttributeValue context, boolean changed, NodeBinding binding, int index) {
     }
 
     @Override
-    public void applyValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+    public void applyValue(AttributeValue context, Object value, NodeBinding binding, int index) {
         // Loads the current value into the node so an unchanged assignment can be detected and
         // skipped.
-        memberNode.resolve(changeSet, flags);
+        context.resolve(binding, index);
 
         // Only a String or null is valid here; setValue converts other values to text first.
         String newValue = (String) value;
         // store only when nothing is cached yet or the text differs
-        boolean modified = !(memberNode.isEvaluated() && ConversionUtils.stringEquals((String) memberNode.getValue(), newValue));
+        boolean modified = !(context.isEvaluated() && ConversionUtils.stringEquals((String) context.getValue(), newValue));
         if (modified) {
-            StateContainer targetContext = memberNode.getRuleContext();
+            StateContainer targetContext = context.getRuleContext();
             OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
             productMessageParameter.ParameterName = newValue;
-            memberNode.setValue(newValue);
+            context.setValue(newValue);
             // Always true inside the enclosing branch.
             if (modified) {
                 // record the assignment with its quoted value
-                LogMessages.logStateChange(targetContext.RuleEngine.executionLog, memberNode.getTargetName(),
+                LogMessages.logStateChange(targetContext.RuleEngine.executionLog, context.getTargetName(),
                         newValue == null ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", newValue, "\""}));
             }
         }
     }
 
     @Override
-    public void setValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+    public void setValue(AttributeValue context, Object value, NodeBinding binding, int index) {
         // Non-text input is converted to text, so numbers can be assigned.
-        this.applyValue(memberNode, ConversionUtils.toText(value), changeSet, flags);
+        this.applyValue(context, ConversionUtils.toText(value), binding, index);
     }
 }

@@ -14,7 +14,7 @@ class ProcedureCodeField implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public void reset(StateContainer rc, NodeBinding node, int lineNumber) {
+    public void reset(StateContainer rc, NodeBinding node, int index) {
     }
 
     @Override
@@ -63,7 +63,7 @@ class ProcedureCodeField implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int lineNumber) {
+    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int index) {
         if (!attrValue.isEvaluated()) {
             // The value is copied from the line into the cache on the first read only.
             String iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).ProcedureCode;
@@ -109,18 +109,18 @@ class ProcedureCodeField implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public boolean canApply(AttributeValue attrValue, NodeBinding node, int lineNumber) {
+    public boolean canApply(AttributeValue attrValue, NodeBinding node, int index) {
         return true;
     }
 
     @Override
-    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int lineNumber) {
+    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int index) {
     }
 
     @Override
-    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int index) {
         // The value is resolved first, so the change check sees the current value.
-        attrValue.resolve(node, lineNumber);
+        attrValue.resolve(node, index);
         // Get the new value
         String iNewVal = (String) value;
         // Get the old value
@@ -139,9 +139,9 @@ class ProcedureCodeField implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int index) {
         // toText converts the input, so the String cast in applyValue holds.
-        this.applyValue(attrValue, ConversionUtils.toText(value), node, lineNumber);
+        this.applyValue(attrValue, ConversionUtils.toText(value), node, index);
     }
 
     // Instance

@@ -14,7 +14,7 @@ class RequestField implements ComponentMetadata,Attribute, FieldSpec {
 	}
 
 	@Override
-	public void reset(StateContainer container, NodeBinding binding, int dovetailStage) {
+	public void reset(StateContainer container, NodeBinding binding, int index) {
 		
 	}
 	
@@ -55,7 +55,7 @@ class RequestField implements ComponentMetadata,Attribute, FieldSpec {
 
 	@Override
 	public StateContainer evaluate(AttributeValue context, NodeBinding binding,
-			int dovetailStage) {
+			int index) {
 		ObjectBinding objectBinding = (ObjectBinding) context;
 		// The object is wrapped and registered only on the first evaluation; later calls return
 		// the cached value, which may be null.
@@ -66,7 +66,7 @@ class RequestField implements ComponentMetadata,Attribute, FieldSpec {
 						objectBinding.getRuleContext().RuleEngine.createObject(
 								InRuleRequestType.Instance, ((RootEntity) value).Request, true, 3));
                 ((StateContainer) objectBinding.getValue()).addMember(objectBinding, objectBinding.getRuleContext(),
-                        binding, dovetailStage);
+                        binding, index);
 			}
 		}
 		return (StateContainer) objectBinding.getValue();
@@ -106,22 +106,22 @@ class RequestField implements ComponentMetadata,Attribute, FieldSpec {
 	}
 
 	@Override
-	public boolean canApply(AttributeValue context, NodeBinding binding, int dovetailstage) {
+	public boolean canApply(AttributeValue context, NodeBinding binding, int index) {
 		return true;
 	}
 
 	@Override
 	public void notifyChanged(AttributeValue context, boolean changed,
-			NodeBinding binding, int dovetailstage) {
+			NodeBinding binding, int index) {
 		
 	}
 
 	@Override
 	public void applyValue(AttributeValue context, Object data, NodeBinding binding,
-                           int dovetailStage) {
+                           int index) {
 		ObjectBinding stateBinding = (ObjectBinding) context;
 		StateContainer newValue = (StateContainer) data;
-        boolean hasChanged = stateBinding.changeValue(newValue, binding,dovetailStage);
+        boolean hasChanged = stateBinding.changeValue(newValue, binding,index);
 		// A null value always clears the field, even when it has not changed; only a real change
 		// is logged.
 		if (hasChanged || (newValue == null)) {
@@ -129,7 +129,7 @@ class RequestField implements ComponentMetadata,Attribute, FieldSpec {
 			if (newValue != null){
 				newData = newValue.getValue();
                 // The new container is told about this member before it is stored on the entity.
-                newValue.addMember(stateBinding, stateBinding.getRuleContext(), binding, dovetailStage);
+                newValue.addMember(stateBinding, stateBinding.getRuleContext(), binding, index);
 			}
 			RootEntity cd = (RootEntity) stateBinding.getRuleContext().getValue();
 			cd.Request = newData;
@@ -177,8 +177,8 @@ class RequestField implements ComponentMetadata,Attribute, FieldSpec {
 
 	
 	@Override
-	public void setValue(AttributeValue context, Object value, NodeBinding binding, int dovetailStage) {
-		this.applyValue(context, value, binding, dovetailStage);
+	public void setValue(AttributeValue context, Object value, NodeBinding binding, int index) {
+		this.applyValue(context, value, binding, index);
 	}
 	
 	

@@ -49,7 +49,7 @@ class ResponseSchema implements ComponentMetadata, EntityNode {
 	
 	@Override
 	public void onEnter(final StateContainer targetState, final NodeBinding binding,
-			final int dovetailStage) {
+			final int index) {
 		// The body is empty, so entering only passes through the engine's safe invoke.
 		targetState.RuleEngine.invokeSafely(() -> {});
 	}
@@ -93,7 +93,7 @@ class ResponseSchema implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public ArrayList<Attribute> getAttributesAt(int dovetailStage) {
+	public ArrayList<Attribute> getAttributesAt(int index) {
 		// Always returns a new empty list, whatever the stage.
 		return new ArrayList<Attribute>();
 	
@@ -134,11 +134,11 @@ class ResponseSchema implements ComponentMetadata, EntityNode {
 	
 	
 	@Override
-	public boolean canAssign(StateContainer container, NodeBinding binding, int dovetailStage) {
+	public boolean canAssign(StateContainer container, NodeBinding binding, int index) {
 		return true;
 	}
 	@Override
-	public void setValidated(StateContainer container, boolean validated, NodeBinding binding, int dovetailStage) {
+	public void setValidated(StateContainer container, boolean validated, NodeBinding binding, int index) {
 		
 	}
 	

@@ -37,7 +37,7 @@ class RuleValueProperty implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public void reset(StateContainer ruleContext, NodeBinding changeSet, int flags) {
+    public void reset(StateContainer ruleContext, NodeBinding binding, int index) {
     }
 
     @Override
@@ -87,21 +87,21 @@ class RuleValueProperty implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public Object evaluate(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+    public Object evaluate(AttributeValue context, NodeBinding binding, int index) {
         // The first evaluate copies RuleValue into the node; later calls reuse that copy.
-        if (!memberNode.isEvaluated()) {
-            StateContainer targetContext = memberNode.getRuleContext();
+        if (!context.isEvaluated()) {
+            StateContainer targetContext = context.getRuleContext();
             OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
 
-            memberNode.setValue(productMessageParameter.RuleValue);
+            context.setValue(productMessageParameter.RuleValue);
         }
 
-        return memberNode.getValue();
+        return context.getValue();
     }
 
     @Override
-    public boolean hasValue(AttributeValue memberNode) {
-        StateContainer targetContext = memberNode.getRuleContext();
+    public boolean hasValue(AttributeValue context) {
+        StateContainer targetContext = context.getRuleContext();
         OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
 
         // True when the object holds any non-null text, including an empty string.
@@ -139,42 +139,42 @@ class RuleValueProperty implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public boolean canApply(AttributeValue memberNode, NodeBinding changeSet, int flags) {
+    public boolean canApply(AttributeValue context, NodeBinding binding, int index) {
         return true;
     }
 
     @Override
-    public void notifyChanged(AttributeValue memberNode, boolean changed, NodeBinding changeSet, int flags) {
+    public void notifyChanged(AttributeValue context, boolean changed, NodeBinding binding, int index) {
     }
 
     @Override
-    public void applyValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+    public void applyValue(AttributeValue context, Object value, NodeBinding binding, int index) {
         // Resolving first makes the equality test compare against the real current text.
-        memberNode.resolve(changeSet, flags);
+        context.resolve(binding, index);
 
         // The cast needs String or null; setValue does the text conversion.
         String newValue = (String) value;
         // store only when nothing is cached yet or the text differs
-        boolean modified = !(memberNode.isEvaluated() && ConversionUtils.stringEquals((String) memberNode.getValue(), newValue));
+        boolean modified = !(context.isEvaluated() && ConversionUtils.stringEquals((String) context.getValue(), newValue));
         if (modified) {
-            StateContainer targetContext = memberNode.getRuleContext();
+            StateContainer targetContext = context.getRuleContext();
             OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
             // The object and the node cache are updated together so they stay equal.
             productMessageParameter.RuleValue = newValue;
-            memberNode.setValue(newValue);
+            context.setValue(newValue);
             // Always true here; each stored change is recorded with the value in quotes, or <NULL>
             // for a null value.
             if (modified) {
                 // record the assignment with its quoted value
-                LogMessages.logStateChange(targetContext.RuleEngine.executionLog, memberNode.getTargetName(),
+                LogMessages.logStateChange(targetContext.RuleEngine.executionLog, context.getTargetName(),
                         newValue == null ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", newValue, "\""}));
             }
         }
     }
 
     @Override
-    public void setValue(AttributeValue memberNode, Object value, NodeBinding changeSet, int flags) {
+    public void setValue(AttributeValue context, Object value, NodeBinding binding, int index) {
         // Routes any value through text conversion before the string-only applyValue.
-        this.applyValue(memberNode, ConversionUtils.toText(value), changeSet, flags);
+        this.applyValue(context, ConversionUtils.toText(value), binding, index);
     }
 }

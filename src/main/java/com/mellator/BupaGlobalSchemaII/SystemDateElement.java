@@ -102,22 +102,22 @@ class SystemDateElement implements ComponentMetadata, Attribute, FieldSpec
  }
 
   @Override
-  public Object evaluate(AttributeValue value, NodeBinding path, int depth)
+  public Object evaluate(AttributeValue context, NodeBinding path, int depth)
   {
     // Loads from the request once; later reads return the cached value.
-    if(!value.isEvaluated())
+    if(!context.isEvaluated())
     {
-      InRuleRequest obj = (InRuleRequest)value.getRuleContext().getValue();
+      InRuleRequest obj = (InRuleRequest)context.getRuleContext().getValue();
       // A null SystemDate is cached as null, so hasValue is the way to test presence.
-      value.setValue(obj.SystemDate);
+      context.setValue(obj.SystemDate);
     }
-    return value.getValue();
+    return context.getValue();
   }
 
   @Override
-  public boolean hasValue(AttributeValue value)
+  public boolean hasValue(AttributeValue context)
   {
-    InRuleRequest obj = (InRuleRequest)value.getRuleContext().getValue();
+    InRuleRequest obj = (InRuleRequest)context.getRuleContext().getValue();
     return obj.SystemDate != null;
   }
 
@@ -159,7 +159,7 @@ class SystemDateElement implements ComponentMetadata, Attribute, FieldSpec
 
 
   @Override
-  public boolean canApply(AttributeValue value, NodeBinding path, int depth)
+  public boolean canApply(AttributeValue context, NodeBinding path, int depth)
   {
     return true;
   }  
@@ -197,10 +197,10 @@ class SystemDateElement implements ComponentMetadata, Attribute, FieldSpec
 
 
   @Override
-  public void setValue(AttributeValue value, Object v, NodeBinding path, int depth)
+  public void setValue(AttributeValue context, Object v, NodeBinding path, int depth)
   {
     // Converts the input to LocalDateTime first, so the cast in applyValue holds.
-    this.applyValue(value, ConversionUtils.toLocalDateTime(v), path, depth);
+    this.applyValue(context, ConversionUtils.toLocalDateTime(v), path, depth);
   }
   public static Attribute Instance = new SystemDateElement();
 }

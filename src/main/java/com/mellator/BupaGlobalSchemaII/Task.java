@@ -12,5 +12,5 @@ interface Task
 	 * the scheduler tier.
 	 */
 	int getOrder();
-	void run(NodeBinding binding, int action);
+	void run(NodeBinding binding, int depth);
 }

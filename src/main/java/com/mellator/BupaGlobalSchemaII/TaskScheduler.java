@@ -49,7 +49,7 @@ class TaskScheduler
 		}
 	}
 	
-	public void runTasks(EngineSession engine, boolean hasSelection, int stage, int action)
+	public void runTasks(EngineSession engine, boolean hasSelection, int stage, int depth)
 	{
 		Task t = this.poll(hasSelection, stage);
 		while (t != null)
@@ -58,7 +58,7 @@ class TaskScheduler
 			try
 			{
 				// Each task gets a fresh binding at its own level.
-				engine.executeSafely(t, binding, action);
+				engine.executeSafely(t, binding, depth);
 			}
 			catch (RuntimeException e)
 			{

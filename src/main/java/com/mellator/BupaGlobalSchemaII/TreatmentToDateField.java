@@ -14,7 +14,7 @@ class TreatmentToDateField implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public void reset(StateContainer rc, NodeBinding node, int lineNumber) {
+    public void reset(StateContainer rc, NodeBinding node, int index) {
     }
 
     @Override
@@ -63,7 +63,7 @@ class TreatmentToDateField implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int lineNumber) {
+    public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int index) {
         if (!attrValue.isEvaluated()) {
             // The cached value is filled from the ClaimInvoiceLine field on first read only. Later
             // reads return the cache until it is evaluated again.
@@ -111,19 +111,19 @@ class TreatmentToDateField implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public boolean canApply(AttributeValue attrValue, NodeBinding node, int lineNumber) {
+    public boolean canApply(AttributeValue attrValue, NodeBinding node, int index) {
         return true;
     }
 
     @Override
-    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int lineNumber) {
+    public void notifyChanged(AttributeValue attrValue, boolean fireEvents, NodeBinding node, int index) {
     }
 
     @Override
-    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+    public void applyValue(AttributeValue attrValue, Object value, NodeBinding node, int index) {
         // The value is resolved before the comparison, so the old value reflects the current state
         // of the line.
-        attrValue.resolve(node, lineNumber);
+        attrValue.resolve(node, index);
         // Get the new value
         java.time.LocalDate iNewVal = (java.time.LocalDate) value;
         // Get the old value
@@ -144,10 +144,10 @@ class TreatmentToDateField implements ComponentMetadata, Attribute, FieldSpec {
     }
 
     @Override
-    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int lineNumber) {
+    public void setValue(AttributeValue attrValue, Object value, NodeBinding node, int index) {
         // Any input is converted to LocalDate first, so the cast in applyValue sees either a
         // LocalDate or null.
-        this.applyValue(attrValue, ConversionUtils.toLocalDate(value), node, lineNumber);
+        this.applyValue(attrValue, ConversionUtils.toLocalDate(value), node, index);
     }
 
     // Instance
