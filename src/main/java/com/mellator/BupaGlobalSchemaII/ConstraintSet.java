@@ -3,12 +3,13 @@ package com.mellator.BupaGlobalSchemaII;
 import java.util.ArrayList;
 
 /**
- * Set of value constraints checked against a node in a given state.
+ * A rule set: its parameters, whether it is explicit, and the rules it validates against a node
+ * in a given state.
  */
 interface ConstraintSet
 {
-    ArrayList<ValueDescriptor> getConstraintList ();
-    boolean isSatisfied();
+    ArrayList<ValueDescriptor> getParameters();
+    boolean isExplicit();
 
     void validate(StateContainer context, NodeBinding node, int index);
 }

@@ -41,25 +41,25 @@ public class Entity implements ISdkElement, ISchemaElementContainer {
 		}
 		RuleParameterBinding binding = (RuleParameterBinding) instance.getElementState((Attribute) def);
 		// Rejects the call before any argument is written, so nothing changes when the rule set is
-		// not satisfied.
-		if (def.isSatisfied() == false) {
+		// not explicit.
+		if (def.isExplicit() == false) {
 			throw EngineErrors.nonExplicitRuleSet(((ComponentMetadata) def).getName());
 		}
 		// Arguments are matched by position, so the count must equal the parameter count exactly.
 		// Two parameters with three arguments fails here.
-		if (args.length != def.getConstraintList().size()) {
-			throw EngineErrors.rulesetParameterCountMismatch(String.valueOf(args.length), String.valueOf(def.getConstraintList().size()));
+		if (args.length != def.getParameters().size()) {
+			throw EngineErrors.rulesetParameterCountMismatch(String.valueOf(args.length), String.valueOf(def.getParameters().size()));
 		}
-		for (int i = 0; i < def.getConstraintList().size(); i++) {
-			AttributeValue dest = instance.getElementState((Attribute) def.getConstraintList().get(i));
+		for (int i = 0; i < def.getParameters().size(); i++) {
+			AttributeValue dest = instance.getElementState((Attribute) def.getParameters().get(i));
 			Object val = args[i];
 			// Collection-typed parameters take an Entity or null; other parameters take the raw
 			// value.
-			if(((Attribute) def.getConstraintList().get(i)).isCollection()) {
+			if(((Attribute) def.getParameters().get(i)).isCollection()) {
 				if (val == null) {
 					// A null for an optional entity parameter creates a fresh object of the
 					// parameter's labelled type; for a required one it stores null.
-					dest.setValueAndNotify(def.getConstraintList().get(i).isOptional() ? instance.RuleEngine.createObject(instance.RuleEngine.host.getType(def.getConstraintList().get(i).getLabel()), null, true, 1) : null, instance.RuleEngine.rootPosition, instance.RuleEngine.currentDepth);
+					dest.setValueAndNotify(def.getParameters().get(i).isOptional() ? instance.RuleEngine.createObject(instance.RuleEngine.host.getType(def.getParameters().get(i).getLabel()), null, true, 1) : null, instance.RuleEngine.rootPosition, instance.RuleEngine.currentDepth);
 				} else {
 					// A non-null argument for an entity parameter must be an Entity, or the cast
 					// throws.

@@ -15,7 +15,7 @@ class RuleInvoker
 	}
 
 	/**
-	 * Arguments must be non-null and one per constraint, in constraint order; after assigning them
+	 * Arguments must be non-null and one per parameter, in parameter order; after assigning them
 	 * it queues the rule, runs a cycle and throws if the log has errors.
 	 */
 	public RuleExecutionLog Execute(Object[] args)
@@ -24,29 +24,29 @@ class RuleInvoker
 		{
 			throw EngineErrors.argumentNull("args");
 		}
-		else if (!((ConstraintSet)this.ruleRef.getNode()).isSatisfied())
+		else if (!((ConstraintSet)this.ruleRef.getNode()).isExplicit())
 		{
 			throw EngineErrors.nonExplicitRuleSet(((ComponentMetadata)(ConstraintSet)this.ruleRef.getNode()).getName());
 		}
 
-		if (args.length != ((ConstraintSet)this.ruleRef.getNode()).getConstraintList().size())
+		if (args.length != ((ConstraintSet)this.ruleRef.getNode()).getParameters().size())
 		{
-			throw EngineErrors.rulesetParameterCountMismatch(String.valueOf(args.length), String.valueOf(((ConstraintSet)this.ruleRef.getNode()).getConstraintList().size()));
+			throw EngineErrors.rulesetParameterCountMismatch(String.valueOf(args.length), String.valueOf(((ConstraintSet)this.ruleRef.getNode()).getParameters().size()));
 		}
 
-		for (int i = 0; i < ((ConstraintSet)this.ruleRef.getNode()).getConstraintList().size(); i++)
+		for (int i = 0; i < ((ConstraintSet)this.ruleRef.getNode()).getParameters().size(); i++)
 		{
-			AttributeValue target = this.context.getElementState((Attribute)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i));
+			AttributeValue target = this.context.getElementState((Attribute)((ConstraintSet)this.ruleRef.getNode()).getParameters().get(i));
 			Object parameterValue = args[i];
 						
 			// A null collection argument becomes a new entity if it is optional, and stays null if
 			// not; a non-null one must be an Entity, whose instance is then applied.
-			if (((Attribute)((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i)).isCollection())
+			if (((Attribute)((ConstraintSet)this.ruleRef.getNode()).getParameters().get(i)).isCollection())
 			{
 				if (parameterValue == null)
 				{
-					parameterValue = ((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i).isOptional() 
-							? context.RuleEngine.createObject(context.RuleEngine.host.getType(((ConstraintSet)this.ruleRef.getNode()).getConstraintList().get(i).getLabel()), null, true, 1) : null;
+					parameterValue = ((ConstraintSet)this.ruleRef.getNode()).getParameters().get(i).isOptional() 
+							? context.RuleEngine.createObject(context.RuleEngine.host.getType(((ConstraintSet)this.ruleRef.getNode()).getParameters().get(i).getLabel()), null, true, 1) : null;
 					target.setValueAndNotify(parameterValue, context.RuleEngine.rootPosition, context.RuleEngine.currentDepth);
 				}
 				else

@@ -7,19 +7,19 @@ package com.mellator.BupaGlobalSchemaII;
 class RuleParameterBinding implements AttributeValue, Task 
 {
 	private TaskGroup group;
-	private ConstraintSet parameter;
+	private ConstraintSet ruleSet;
 	private StateContainer context;
 
 	public RuleParameterBinding(StateContainer context, Attribute node)
 	{
 		this.context = context;
-		this.parameter = (ConstraintSet)node;
+		this.ruleSet = (ConstraintSet)node;
 	}
 
 	@Override
 	public void run(NodeBinding rootNode, int rootDepth)
 	{
-		this.parameter.validate(context, rootNode, rootDepth);
+		this.ruleSet.validate(context, rootNode, rootDepth);
 	}
 
 	@Override
@@ -50,26 +50,26 @@ class RuleParameterBinding implements AttributeValue, Task
 	@Override
 	public Attribute getNode()
 	{
-		return (Attribute)parameter;
+		return (Attribute)ruleSet;
 	}
 
 	@Override
 	public int getPriority()
 	{
 		// The priority comes from the element's type id.
-		return ((Attribute)parameter).getTypeId();
+		return ((Attribute)ruleSet).getTypeId();
 	}
 
 	@Override
 	public String getName()
 	{
-		return ((ComponentMetadata)parameter).getName();
+		return ((ComponentMetadata)ruleSet).getName();
 	}
 
 	@Override
 	public int getLevel()
 	{
-		return ((Attribute)parameter).getDepth();
+		return ((Attribute)ruleSet).getDepth();
 	}
 
 	@Override
@@ -81,7 +81,7 @@ class RuleParameterBinding implements AttributeValue, Task
 	@Override
 	public String getKey()
 	{
-		return ((Attribute)parameter).getPath();
+		return ((Attribute)ruleSet).getPath();
 	}
 
 	@Override
