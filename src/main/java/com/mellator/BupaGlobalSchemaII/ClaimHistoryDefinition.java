@@ -99,7 +99,7 @@ class ClaimHistoryDefinition implements ComponentMetadata, EntityNode
     }
 
     /**
-     * Reports the sub-ring flag, which is false, so removeMember never skips removal for these
+     * Reports the complete flag, which is false, so removeMember never skips removal for these
      * containers.
      */
     public boolean isComplete()

@@ -34,7 +34,7 @@ class ClaimIdAttribute implements ComponentMetadata, Attribute, FieldSpec {
 	}
 
 	@Override
-	public void reset(StateContainer creator, NodeBinding binding, int index) {
+	public void reset(StateContainer context, NodeBinding binding, int index) {
 	}
 
 	@Override

@@ -41,7 +41,7 @@ class ClaimInvoiceHistoryDescriptor implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public void initializeNode(StateContainer creator) {
+	public void initializeNode(StateContainer context) {
 	}
 
 	@Override
@@ -62,14 +62,14 @@ class ClaimInvoiceHistoryDescriptor implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public PathProvider getLookupKey(StateContainer creator) {
-		return new LookupKey(creator);
+	public PathProvider getLookupKey(StateContainer context) {
+		return new LookupKey(context);
 	}
 
 	@Override
-	public void onEnter(StateContainer creator, NodeBinding binding, int index) {
+	public void onEnter(StateContainer context, NodeBinding binding, int index) {
 		// Execute the OnEnter handle
-		creator.RuleEngine.invokeSafely(() -> {
+		context.RuleEngine.invokeSafely(() -> {
 		});
 	}
 
@@ -140,12 +140,12 @@ class ClaimInvoiceHistoryDescriptor implements ComponentMetadata, EntityNode {
 	}
 
 	@Override
-	public boolean canAssign(StateContainer creator, NodeBinding binding, int index) {
+	public boolean canAssign(StateContainer context, NodeBinding binding, int index) {
 		return true;
 	}
 
 	@Override
-	public void setValidated(StateContainer creator, boolean state, NodeBinding binding, int index) {
+	public void setValidated(StateContainer context, boolean state, NodeBinding binding, int index) {
 	}
 
 }

@@ -29,7 +29,7 @@ class InvoiceNumberAttribute implements ComponentMetadata, Attribute, FieldSpec 
 	}
 
 	@Override
-	public void reset(StateContainer creator, NodeBinding binding, int index) {
+	public void reset(StateContainer context, NodeBinding binding, int index) {
 	}
 
 	@Override

@@ -38,7 +38,7 @@ class InvoicesAttribute implements ComponentMetadata, Attribute, FieldSpec, Coll
 	}
 
 	@Override
-	public void reset(StateContainer creator, NodeBinding binding, int index) {
+	public void reset(StateContainer context, NodeBinding binding, int index) {
 	}
 
 	@Override

@@ -32,7 +32,7 @@ class LoggedDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
 	}
 
 	@Override
-	public void reset(StateContainer creator, NodeBinding binding, int index) {
+	public void reset(StateContainer context, NodeBinding binding, int index) {
 	}
 
 	@Override

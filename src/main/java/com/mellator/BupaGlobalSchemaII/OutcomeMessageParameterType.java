@@ -46,7 +46,7 @@ class OutcomeMessageParameterType implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public void initializeNode(StateContainer session) {
+    public void initializeNode(StateContainer context) {
     }
 
     @Override
@@ -145,11 +145,11 @@ class OutcomeMessageParameterType implements ComponentMetadata, EntityNode {
     }
 
     @Override
-    public boolean canAssign(StateContainer session, NodeBinding binding, int index) {
+    public boolean canAssign(StateContainer context, NodeBinding binding, int index) {
         return true;
     }
 
     @Override
-    public void setValidated(StateContainer session, boolean changed, NodeBinding binding, int index) {
+    public void setValidated(StateContainer context, boolean changed, NodeBinding binding, int index) {
     }
 }

@@ -30,7 +30,7 @@ class VersionAttribute implements ComponentMetadata, Attribute, FieldSpec {
 	}
 
 	@Override
-	public void reset(StateContainer creator, NodeBinding binding, int index) {
+	public void reset(StateContainer context, NodeBinding binding, int index) {
 	}
 
 	@Override
