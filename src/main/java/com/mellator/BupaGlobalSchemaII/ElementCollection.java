@@ -33,7 +33,7 @@ class ElementCollection implements ElementList
 
         for (int i = 0; i < this.values.size(); i++)
         {
-            StateContainer rootContext = delegate.createContainer(binding.node, this.values.get(i));
+            StateContainer rootContext = delegate.createContainer(binding.session, this.values.get(i));
             CollectionMemberElement member = new CollectionMemberElement(this, i, rootContext);
             this.members.add(member);
 
@@ -45,7 +45,7 @@ class ElementCollection implements ElementList
 
     public CollectionMemberElement addMember(StateElement parent, Object initialValue, NodeBinding binding, int instance)
     {
-        StateContainer rootContext = this.definition.createContainer(binding.node, initialValue);
+        StateContainer rootContext = this.definition.createContainer(binding.session, initialValue);
         CollectionMemberElement member = new CollectionMemberElement(this, this.members.size(), rootContext);
         this.ModificationId++;
         this.members.add(member);
@@ -105,7 +105,7 @@ class ElementCollection implements ElementList
             {
                 CollectionMemberElement member = this.members.get(i);
                 // Log positions are 1-based: member index 0 is logged as "1".
-                LogMessages.logRemovedMember(binding.node.executionLog, String.valueOf(Math.addExact(member.getIndex(), 1)), parent.getTargetName());
+                LogMessages.logRemovedMember(binding.session.executionLog, String.valueOf(Math.addExact(member.getIndex(), 1)), parent.getTargetName());
             }
         else
             for (int i = 0; i < this.members.size(); i++)
@@ -114,10 +114,10 @@ class ElementCollection implements ElementList
                 StateContainer context = (StateContainer)member.resolve(binding, instance);
 
                 context.removeMember(member, parent.getRuleContext(), binding, instance);
-                LogMessages.logRemovedMember(binding.node.executionLog, String.valueOf(Math.addExact(member.getIndex(), 1)), parent.getTargetName());
+                LogMessages.logRemovedMember(binding.session.executionLog, String.valueOf(Math.addExact(member.getIndex(), 1)), parent.getTargetName());
             }
 
-        LogMessages.logClearedCollection(binding.node.executionLog, parent.getTargetName());
+        LogMessages.logClearedCollection(binding.session.executionLog, parent.getTargetName());
         this.ModificationId++;
         this.members = new ArrayList<CollectionMemberElement>();
 
@@ -240,7 +240,7 @@ class ElementCollection implements ElementList
             this.values.add(preSort.get(i));
 
         this.reindex(0);
-        LogMessages.logSortedCollection(binding.node.executionLog, parent.getTargetName());
+        LogMessages.logSortedCollection(binding.session.executionLog, parent.getTargetName());
     }
 
 }

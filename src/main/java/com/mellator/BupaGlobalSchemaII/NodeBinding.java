@@ -1,14 +1,14 @@
 package com.mellator.BupaGlobalSchemaII;
 
 /**
- * Pairs a session node with an index; the field adapters here accept it but do not read it.
+ * Pairs a session with an index; the field adapters here accept it but do not read it.
  */
 class NodeBinding {
-	EngineSession node;
+	EngineSession session;
 	int index;
 
-	public NodeBinding(EngineSession node, int index) {
-		this.node = node;
+	public NodeBinding(EngineSession session, int index) {
+		this.session = session;
 		this.index = index;
 	}
 }

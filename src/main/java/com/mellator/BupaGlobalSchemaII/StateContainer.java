@@ -18,7 +18,7 @@ class StateContainer implements Task, NamedAccessor
     private HashMap<Integer, AttributeValue> elements = new HashMap<Integer, AttributeValue>();
     private int kind;
     private int visitMark = 0;
-    private int implicitDepth = 0;
+    private int implicitParentCount = 0;
     private int level = 0;
     private int index;
     private ArrayList<ContainerReference> members = new ArrayList<ContainerReference>();
@@ -159,7 +159,7 @@ class StateContainer implements Task, NamedAccessor
             if (this.priorityLevel != null)
             {
                 this.level = this.definition.getLevel(this.priorityLevel.level);
-                binding.node.ruleQueue.enqueue(this);
+                binding.session.ruleQueue.enqueue(this);
             }
         }
     }
@@ -320,7 +320,7 @@ class StateContainer implements Task, NamedAccessor
                 if (task != null && task.getGroup() != null)
                     task.getGroup().remove(task);
             }
-            binding.node.removeObject(this);
+            binding.session.removeObject(this);
         }
     }
 
@@ -365,11 +365,11 @@ class StateContainer implements Task, NamedAccessor
             return;
 
         if (rootContext == null)
-            this.implicitDepth--;
+            this.implicitParentCount--;
         else
-            this.implicitDepth++;
+            this.implicitParentCount++;
 
-        if (rootContext != null || this.implicitDepth == 0)
+        if (rootContext != null || this.implicitParentCount == 0)
             this.ImplicitParentContainerElement.applyValue(rootContext, binding, instance);
     }
 
