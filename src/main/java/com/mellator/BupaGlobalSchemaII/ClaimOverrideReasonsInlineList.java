@@ -40,11 +40,11 @@ class ClaimOverrideReasonsInlineList implements ComponentMetadata, InlineValueLi
 	}
 
 	HashMap<String, String> valueMap;
-	String listName;
+	String listType;
 
 	@Override
-	public String getListName() {
-		return listName;
+	public String getListType() {
+		return listType;
 	}
 
 	@Override
@@ -54,7 +54,7 @@ class ClaimOverrideReasonsInlineList implements ComponentMetadata, InlineValueLi
 
 	public void populate() {
 		valueMap = new HashMap<String, String>();
-		listName = "InlineValueList";
+		listType = "InlineValueList";
 		// Keys and values must match, because a lookup returns the value as the display text.
 		valueMap.put("PayInFull", "PayInFull");
 		valueMap.put("PaxMaximumPercentage", "PaxMaximumPercentage");

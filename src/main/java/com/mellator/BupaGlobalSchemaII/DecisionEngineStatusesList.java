@@ -6,7 +6,7 @@ import java.util.HashMap;
 // Inline Value List
 class DecisionEngineStatusesList implements ComponentMetadata, InlineValueListDefinition, InlineValueMapProvider {
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
-    private int typeCode = 140;
+    private int id = 140;
     private String name = "DecisionEngineStatusesList";
     /**
      * Single shared instance, populated by the private constructor when the class loads.
@@ -26,7 +26,7 @@ class DecisionEngineStatusesList implements ComponentMetadata, InlineValueListDe
     
     @Override
     public int getId() {
-        return typeCode;
+        return id;
     }
     
     @Override
@@ -40,7 +40,7 @@ class DecisionEngineStatusesList implements ComponentMetadata, InlineValueListDe
     }
     
     @Override
-    public String getListName() {
+    public String getListType() {
         return listType;
     }
     

@@ -9,5 +9,5 @@ interface InlineValueListDefinition {
 	 */
 	public InlineValueResolver resolve(ListResultFactory factory, LocalDateTime start, LocalDateTime end, NameValuePair[] properties);
 
-	public String getListName();
+	public String getListType();
 }

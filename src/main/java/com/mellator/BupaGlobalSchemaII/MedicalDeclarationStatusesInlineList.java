@@ -40,11 +40,11 @@ class MedicalDeclarationStatusesInlineList implements ComponentMetadata, InlineV
 	}
 
 	HashMap<String, String> valueMap;
-	String listName;
+	String listType;
 
 	@Override
-	public String getListName() {
-		return listName;
+	public String getListType() {
+		return listType;
 	}
 
 	@Override
@@ -54,7 +54,7 @@ class MedicalDeclarationStatusesInlineList implements ComponentMetadata, InlineV
 
 	public void populate() {
 		valueMap = new HashMap<String, String>();
-		listName = "InlineValueList";
+		listType = "InlineValueList";
 		// Keys are case-sensitive HashMap keys, so callers must match them exactly.
 		valueMap.put("Authorised", "Authorised");
 		valueMap.put("Outstanding", "Outstanding");

@@ -9,7 +9,7 @@ class ProcedureTypesList implements ComponentMetadata, InlineValueListDefinition
      * Authoring metadata starts with an empty attribute table and no further details.
      */
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
-    private int typeCode = 130;
+    private int id = 130;
     private String name = "ProcedureTypesList";
     /**
      * Single shared instance, built and populated when the class loads.
@@ -29,7 +29,7 @@ class ProcedureTypesList implements ComponentMetadata, InlineValueListDefinition
     
     @Override
     public int getId() {
-        return typeCode;
+        return id;
     }
     
     @Override
@@ -43,7 +43,7 @@ class ProcedureTypesList implements ComponentMetadata, InlineValueListDefinition
     }
     
     @Override
-    public String getListName() {
+    public String getListType() {
         return listType;
     }
     

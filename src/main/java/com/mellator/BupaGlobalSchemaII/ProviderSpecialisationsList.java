@@ -9,7 +9,7 @@ class ProviderSpecialisationsList implements ComponentMetadata, InlineValueListD
      * Authoring metadata starts with an empty attribute table and no further details.
      */
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
-    private int typeCode = 78;
+    private int id = 78;
     private String name = "ProviderSpecialisationsList";
     /**
      * Single shared instance, built when the class loads; the private constructor stops any other
@@ -35,7 +35,7 @@ class ProviderSpecialisationsList implements ComponentMetadata, InlineValueListD
     
     @Override
     public int getId() {
-        return typeCode;
+        return id;
     }
     
     @Override
@@ -49,7 +49,7 @@ class ProviderSpecialisationsList implements ComponentMetadata, InlineValueListD
     }
     
     @Override
-    public String getListName() {
+    public String getListType() {
         return listType;
     }
     

@@ -6,7 +6,7 @@ import java.util.HashMap;
 // Inline Value List
 class SeverityLevelsList implements ComponentMetadata, InlineValueListDefinition, InlineValueMapProvider {
     private AuthoringMetadata metadata = new AuthoringMetadata(AuthoringAttributes.toDictionary(), null, null, null);
-    private int typeCode = 145;
+    private int id = 145;
     private String name = "SeverityLevelsList";
     /**
      * Single shared instance, populated when the class loads.
@@ -26,7 +26,7 @@ class SeverityLevelsList implements ComponentMetadata, InlineValueListDefinition
     
     @Override
     public int getId() {
-        return typeCode;
+        return id;
     }
     
     @Override
@@ -40,7 +40,7 @@ class SeverityLevelsList implements ComponentMetadata, InlineValueListDefinition
     }
     
     @Override
-    public String getListName() {
+    public String getListType() {
         return listType;
     }
     

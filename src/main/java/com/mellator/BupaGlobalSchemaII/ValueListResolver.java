@@ -64,7 +64,7 @@ public class ValueListResolver
 
 		// Get the effective calendaring date. 
 		LocalDateTime effectiveAsOfDate = null, createdAsOfDate = null;
-		if (ConversionUtils.stringEquals(valueList.getListName(), "TableValueList"))
+		if (ConversionUtils.stringEquals(valueList.getListType(), "TableValueList"))
 		{
 			// A default table version leaves both dates null, so the list resolves as current.
 			if (!((TableValueList)valueList).getTableVersions().getVersionByKey(schemaTag).IsDefaultVersion)
@@ -73,7 +73,7 @@ public class ValueListResolver
 				createdAsOfDate = ((TableValueList)valueList).getTableVersions().getVersionByKey(schemaTag).CreatedAsOfDate;
 			}
 		}
-		else if (ConversionUtils.stringEquals(valueList.getListName(), "SqlQueryValueList"))
+		else if (ConversionUtils.stringEquals(valueList.getListType(), "SqlQueryValueList"))
 		{
 			TableQuery table = ((DataSource)valueList).getTableQuery();
 			// A list with no table query has no schema to version, so its dates stay null.
