@@ -6,19 +6,19 @@ import java.util.ArrayList;
  * Represents a collection element in the rule engine.
  */
 public class Collection implements ISdkElement {
-	private StateElement container;
+	private StateElement element;
 	/**
 	 * @returns The metadata for this collection.
 	 */
 	public AuthoringMetadata Metadata;
 
 	/**
-	 * Metadata is read once here; the node of the container must be a ComponentMetadata or the
+	 * Metadata is read once here; the node of the element must be a ComponentMetadata or the
 	 * cast throws.
 	 */
-	public Collection(StateElement container) {
-		this.container = container;
-		this.Metadata = ((ComponentMetadata) container.getNode()).getAuthoringMetadata();
+	public Collection(StateElement element) {
+		this.element = element;
+		this.Metadata = ((ComponentMetadata) element.getNode()).getAuthoringMetadata();
 	}
 
 	/**
@@ -28,8 +28,8 @@ public class Collection implements ISdkElement {
 	public CollectionMember Add() {
 		// Resolves against the engine's current root position and depth, so the result depends on
 		// where the engine is at call time.
-		ElementCollection obj = (ElementCollection) container.resolve(container.getRuleContext().RuleEngine.rootPosition, container.getRuleContext().RuleEngine.currentDepth);
-		return new CollectionMember(obj.addMember(container, null, container.getRuleContext().RuleEngine.rootPosition, container.getRuleContext().RuleEngine.currentDepth));
+		ElementCollection obj = (ElementCollection) element.resolve(element.getRuleContext().RuleEngine.rootPosition, element.getRuleContext().RuleEngine.currentDepth);
+		return new CollectionMember(obj.addMember(element, null, element.getRuleContext().RuleEngine.rootPosition, element.getRuleContext().RuleEngine.currentDepth));
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class Collection implements ISdkElement {
 	 */
 	public int GetCount() {
 		// Count is taken fresh on each call, never cached.
-		ElementCollection obj = (ElementCollection) container.resolve(container.getRuleContext().RuleEngine.rootPosition, container.getRuleContext().RuleEngine.currentDepth);
+		ElementCollection obj = (ElementCollection) element.resolve(element.getRuleContext().RuleEngine.rootPosition, element.getRuleContext().RuleEngine.currentDepth);
 		return obj.size();
 	}
 
@@ -47,7 +47,7 @@ public class Collection implements ISdkElement {
 	 * @returns The element ID.
 	 */
 	public String GetElementId() {
-		return container.getTargetName();
+		return element.getTargetName();
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class Collection implements ISdkElement {
 			throw EngineErrors.collectionIndexOutOfBounds(String.valueOf(count));
 		}
 		// Resolves a second time after the count check; both reads use the same engine position.
-		ElementCollection obj = (ElementCollection) container.resolve(container.getRuleContext().RuleEngine.rootPosition, container.getRuleContext().RuleEngine.currentDepth);
+		ElementCollection obj = (ElementCollection) element.resolve(element.getRuleContext().RuleEngine.rootPosition, element.getRuleContext().RuleEngine.currentDepth);
 		return new CollectionMember(obj.getAt(index));
 	}
 
@@ -80,7 +80,7 @@ public class Collection implements ISdkElement {
 	 * @returns The name of the collection.
 	 */
 	public String GetName() {
-		return container.getName();
+		return element.getName();
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class Collection implements ISdkElement {
 	 * @returns The child values for this collection.
 	 */
 	public Object[] GetValue() {
-		ElementCollection obj = (ElementCollection) container.resolve(container.getRuleContext().RuleEngine.rootPosition, container.getRuleContext().RuleEngine.currentDepth);
+		ElementCollection obj = (ElementCollection) element.resolve(element.getRuleContext().RuleEngine.rootPosition, element.getRuleContext().RuleEngine.currentDepth);
 		ArrayList<Object> values = obj.getValues();
 		// Copies the values into a new array, so later changes to the collection do not show in
 		// it.
@@ -100,6 +100,6 @@ public class Collection implements ISdkElement {
 	 */
 	public boolean IsValid() {
 		// Validity is read at the engine's current position and depth.
-		return container.getFlag(container.getRuleContext().RuleEngine.rootPosition, container.getRuleContext().RuleEngine.currentDepth);
+		return element.getFlag(element.getRuleContext().RuleEngine.rootPosition, element.getRuleContext().RuleEngine.currentDepth);
 	}
 }
