@@ -91,9 +91,9 @@ class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
         // The field is copied into the node once; afterwards the cache is the source.
         if (!context.isEvaluated()) {
             StateContainer targetContext = context.getRuleContext();
-            OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
+            OutcomeMessageParameter parameter = (OutcomeMessageParameter) targetContext.getValue();
 
-            context.setValue(productMessageParameter.ActualValue);
+            context.setValue(parameter.ActualValue);
         }
 
         return context.getValue();
@@ -102,10 +102,10 @@ class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
     @Override
     public boolean hasValue(AttributeValue context) {
         StateContainer targetContext = context.getRuleContext();
-        OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
+        OutcomeMessageParameter parameter = (OutcomeMessageParameter) targetContext.getValue();
 
         // Checks the backing object, not the node cache.
-        return productMessageParameter.ActualValue != null;
+        return parameter.ActualValue != null;
     }
 
     @Override
@@ -158,8 +158,8 @@ class ActualValueProperty implements ComponentMetadata, Attribute, FieldSpec {
         boolean modified = !(context.isEvaluated() && ConversionUtils.stringEquals((String) context.getValue(), newValue));
         if (modified) {
             StateContainer targetContext = context.getRuleContext();
-            OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
-            productMessageParameter.ActualValue = newValue;
+            OutcomeMessageParameter parameter = (OutcomeMessageParameter) targetContext.getValue();
+            parameter.ActualValue = newValue;
             context.setValue(newValue);
             // Always true inside this branch.
             if (modified) {

@@ -108,24 +108,24 @@ class BupaMemberIdAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	public void applyValue(AttributeValue context, Object value, NodeBinding binding, int depth) {
 		// Resolves the context first so the comparison below sees the current cached value.
 		context.resolve(binding, depth);
-		String o = (String)value;
+		String newValue = (String)value;
 		// Counts as changed when the context has never been evaluated, even if the value is equal;
 		// otherwise the strings are compared, where null is a valid value.
-		boolean changed = !context.isEvaluated() || !ConversionUtils.stringEquals((String)context.getValue(), o);
+		boolean changed = !context.isEvaluated() || !ConversionUtils.stringEquals((String)context.getValue(), newValue);
 		if (changed) {
-			((Member)context.getRuleContext().getValue()).BupaMemberId = o;
-			context.setValue(o);
+			((Member)context.getRuleContext().getValue()).BupaMemberId = newValue;
+			context.setValue(newValue);
 			if (changed) {
 				// Logs the new value in quotes, or <NULL> when cleared, so an empty string and
 				// null are told apart in the log.
-				LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (o == null) ? "<NULL>" : ConversionUtils.concat("\"", o, "\""));
+				LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (newValue == null) ? "<NULL>" : ConversionUtils.concat("\"", newValue, "\""));
 			}
 		}
 	}
 	
 	@Override
-	public void setValue(AttributeValue context, Object o, NodeBinding binding, int depth) {
+	public void setValue(AttributeValue context, Object newValue, NodeBinding binding, int depth) {
 		// Any input is first turned into text, so non-string values are stored by their text form.
-		this.applyValue(context, ConversionUtils.toText(o), binding, depth);
+		this.applyValue(context, ConversionUtils.toText(newValue), binding, depth);
 	}
 }

@@ -107,20 +107,20 @@ class ClaimElement implements ComponentMetadata, Attribute, FieldSpec
   @Override
   public StateContainer evaluate(AttributeValue context, NodeBinding path, int depth)
   {
-     ObjectBinding ac = (ObjectBinding)context;
+     ObjectBinding objectBinding = (ObjectBinding)context;
      // Wrapping happens once; later calls reuse the cached context.
-     if(!ac.isEvaluated())
+     if(!objectBinding.isEvaluated())
     {
-      InRuleRequest input = (InRuleRequest)ac.getRuleContext().getValue();
+      InRuleRequest input = (InRuleRequest)objectBinding.getRuleContext().getValue();
       // A null Claim leaves the context unset, so the method returns null.
       if(input.Claim != null)
       {
          // The child context must exist before addMember links it to the parent.
-         ac.setValue(ac.getRuleContext().RuleEngine.createObject(ClaimSchema.Instance, input.Claim, true, 3));
-         ((StateContainer)ac.getValue()).addMember(ac, ac.getRuleContext(), path, depth);
+         objectBinding.setValue(objectBinding.getRuleContext().RuleEngine.createObject(ClaimSchema.Instance, input.Claim, true, 3));
+         ((StateContainer)objectBinding.getValue()).addMember(objectBinding, objectBinding.getRuleContext(), path, depth);
        }
     }
-    return (StateContainer)ac.getValue();
+    return (StateContainer)objectBinding.getValue();
   }
 
   @Override
@@ -184,10 +184,10 @@ class ClaimElement implements ComponentMetadata, Attribute, FieldSpec
   @Override
   public void applyValue(AttributeValue av, Object value, NodeBinding path, int depth)
   {
-    ObjectBinding ac = (ObjectBinding)av;
+    ObjectBinding objectBinding = (ObjectBinding)av;
     StateContainer rc = (StateContainer)value;
     // Computed before any write so the comparison sees the old value.
-    boolean changed = ac.changeValue(rc, path, depth);
+    boolean changed = objectBinding.changeValue(rc, path, depth);
     // Clearing to null always writes through, even when changeValue reports no change.
     if(changed || rc == null)
     {
@@ -195,16 +195,16 @@ class ClaimElement implements ComponentMetadata, Attribute, FieldSpec
       if(rc != null)
       {
         v = rc.getValue();
-        rc.addMember(ac, ac.getRuleContext(), path, depth);
+        rc.addMember(objectBinding, objectBinding.getRuleContext(), path, depth);
       }
-      InRuleRequest obj = (InRuleRequest)ac.getRuleContext().getValue();
+      InRuleRequest obj = (InRuleRequest)objectBinding.getRuleContext().getValue();
       // Keeps the request object and context in step for later evaluate and hasValue calls.
       obj.Claim = v;
-      ac.setValue(rc);
+      objectBinding.setValue(rc);
       if(changed)
       {
         // Logged only on a real change; a repeated null clear is silent.
-        LogMessages.logStateChange(ac.getRuleContext().RuleEngine.executionLog, ac.getTargetName(), rc == null ? "<NULL>" : rc.getContext().getTargetName());
+        LogMessages.logStateChange(objectBinding.getRuleContext().RuleEngine.executionLog, objectBinding.getTargetName(), rc == null ? "<NULL>" : rc.getContext().getTargetName());
       }
     }
   }

@@ -109,24 +109,24 @@ class DateOfDeathAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	public void applyValue(AttributeValue context, Object value, NodeBinding binding, int depth) {
 		// Resolves the context first so the comparison uses the current cached date.
 		context.resolve(binding, depth);
-		LocalDate o = (LocalDate)value;
+		LocalDate newValue = (LocalDate)value;
 		// Compares by date value; an unevaluated context always counts as changed, so the first
 		// write always logs.
-		boolean changed = !context.isEvaluated() || !ConversionUtils.localDateEquals((LocalDate)context.getValue(), o);
+		boolean changed = !context.isEvaluated() || !ConversionUtils.localDateEquals((LocalDate)context.getValue(), newValue);
 		if (changed) {
-			((Member)context.getRuleContext().getValue()).DateOfDeath = o;
-			context.setValue(o);
+			((Member)context.getRuleContext().getValue()).DateOfDeath = newValue;
+			context.setValue(newValue);
 			if (changed) {
 				// Null is logged as <NULL>, which clears the member's date; otherwise the
 				// formatted date is logged.
-				LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (o == null) ? "<NULL>" : ConversionUtils.formatDate(o));
+				LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (newValue == null) ? "<NULL>" : ConversionUtils.formatDate(newValue));
 			}
 		}
 	}
 	
 	@Override
-	public void setValue(AttributeValue context, Object o, NodeBinding binding, int depth) {
+	public void setValue(AttributeValue context, Object newValue, NodeBinding binding, int depth) {
 		// Input is converted to LocalDate first, so the cast in applyValue holds.
-		this.applyValue(context, ConversionUtils.toLocalDate(o), binding, depth);
+		this.applyValue(context, ConversionUtils.toLocalDate(newValue), binding, depth);
 	}
 }

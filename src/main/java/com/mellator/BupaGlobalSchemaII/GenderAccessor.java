@@ -107,26 +107,26 @@ class GenderAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	public void applyValue(AttributeValue context, Object value, NodeBinding binding, int depth) {
 		// Resolves the context first so the comparison below sees the current cached value.
 		context.resolve(binding, depth);
-		String o = (String)value;
+		String newValue = (String)value;
 		// An unevaluated context always counts as changed; otherwise the old and new strings are
 		// compared, null included.
-		boolean changed = !context.isEvaluated() || !ConversionUtils.stringEquals((String)context.getValue(), o);
+		boolean changed = !context.isEvaluated() || !ConversionUtils.stringEquals((String)context.getValue(), newValue);
 		// Writes to the member and the cache together so they stay in step; an unchanged value
 		// writes nothing and logs nothing.
 		if (changed) {
-			((Member)context.getRuleContext().getValue()).Gender = o;
-			context.setValue(o);
+			((Member)context.getRuleContext().getValue()).Gender = newValue;
+			context.setValue(newValue);
 			if (changed) {
 				// Quoted value or <NULL>, so an empty string can be told apart from a cleared
 				// value.
-				LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (o == null) ? "<NULL>" : ConversionUtils.concat("\"", o, "\""));
+				LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (newValue == null) ? "<NULL>" : ConversionUtils.concat("\"", newValue, "\""));
 			}
 		}
 	}
 	
 	@Override
-	public void setValue(AttributeValue context, Object o, NodeBinding binding, int depth) {
+	public void setValue(AttributeValue context, Object newValue, NodeBinding binding, int depth) {
 		// Input is converted to text before the write, so the cast in applyValue holds.
-		this.applyValue(context, ConversionUtils.toText(o), binding, depth);
+		this.applyValue(context, ConversionUtils.toText(newValue), binding, depth);
 	}
 }

@@ -98,17 +98,17 @@ class InvoiceLinesAttribute implements ComponentMetadata, Attribute, FieldSpec, 
     @Override
     public Object evaluate(AttributeValue context, NodeBinding binding, int depth) {
         if (!context.isEvaluated()) {
-            Object collection = context.getRuleContext().getValue();
+            Object invoice = context.getRuleContext().getValue();
             // A null list is replaced with an empty ArrayList on the invoice itself, so after
             // evaluation the list is never null and hasValue turns true.
-            if (((ClaimInvoice) collection).InvoiceLines == null) {
-                ((ClaimInvoice) collection).InvoiceLines = new ArrayList<>();
+            if (((ClaimInvoice) invoice).InvoiceLines == null) {
+                ((ClaimInvoice) invoice).InvoiceLines = new ArrayList<>();
             }
-            ElementCollection container = context.getRuleContext().RuleEngine.getOrCreateCollection((StateElement) context, ((ClaimInvoice) collection).InvoiceLines, binding, depth);
+            ElementCollection lines = context.getRuleContext().RuleEngine.getOrCreateCollection((StateElement) context, ((ClaimInvoice) invoice).InvoiceLines, binding, depth);
             // Only the first context to attach becomes the primary parent. Later attachments pass
             // false.
-            container.attachParent((StateElement) context, (container.firstParent() == null), binding, depth);
-            ((StateElement) context).setValue(container);
+            lines.attachParent((StateElement) context, (lines.firstParent() == null), binding, depth);
+            ((StateElement) context).setValue(lines);
         }
         return context.getValue();
     }

@@ -79,13 +79,13 @@ class InvoicesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
     @Override
     public Object evaluate(AttributeValue cx, NodeBinding b, int depth) {
         if (!cx.isEvaluated()) {
-            Claim state = (Claim) cx.getRuleContext().getValue();
+            Claim claim = (Claim) cx.getRuleContext().getValue();
             // The backing list is created on the Claim itself, so the engine's collection wraps
             // the same list that the data object holds, and later additions are visible in both.
-            if (state.Invoices == null) {
-                state.Invoices = new java.util.ArrayList<Object>();
+            if (claim.Invoices == null) {
+                claim.Invoices = new java.util.ArrayList<Object>();
             }
-            ElementCollection coll = cx.getRuleContext().RuleEngine.getOrCreateCollection((com.mellator.BupaGlobalSchemaII.StateElement)cx, state.Invoices, b, depth);
+            ElementCollection coll = cx.getRuleContext().RuleEngine.getOrCreateCollection((com.mellator.BupaGlobalSchemaII.StateElement)cx, claim.Invoices, b, depth);
             // The parent link is marked primary only when the collection has no parent yet, so
             // re-evaluating a cached collection never replaces its first owner.
             coll.attachParent((com.mellator.BupaGlobalSchemaII.StateElement)cx, (coll.firstParent() == null), b, depth);
@@ -97,10 +97,10 @@ class InvoicesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
 
     @Override
     public boolean hasValue(AttributeValue cx) {
-        Claim state = (Claim) cx.getRuleContext().getValue();
+        Claim claim = (Claim) cx.getRuleContext().getValue();
         // Reports true after the first evaluate even if the list is empty, since evaluate always
         // creates it.
-        return state.Invoices != null;
+        return claim.Invoices != null;
     }
 
     @Override

@@ -109,22 +109,22 @@ class MemberElement implements ComponentMetadata, Attribute, FieldSpec
   public StateContainer evaluate(AttributeValue context, NodeBinding path, int depth)
   {
      // The cast only holds for values made by createContext above.
-     ObjectBinding ac = (ObjectBinding)context;
+     ObjectBinding objectBinding = (ObjectBinding)context;
      // Wrapping happens once; later calls reuse the cached context even if the request field
      // changes outside applyValue.
-     if(!ac.isEvaluated())
+     if(!objectBinding.isEvaluated())
     {
-      InRuleRequest input = (InRuleRequest)ac.getRuleContext().getValue();
+      InRuleRequest input = (InRuleRequest)objectBinding.getRuleContext().getValue();
       // A null Member leaves the context unset, so the method returns null instead of an empty
       // wrapper.
       if(input.Member != null)
       {
          // The child context must exist before addMember links it to the parent context.
-         ac.setValue(ac.getRuleContext().RuleEngine.createObject(MemberSchema.Instance, input.Member, true, 3));
-         ((StateContainer)ac.getValue()).addMember(ac, ac.getRuleContext(), path, depth);
+         objectBinding.setValue(objectBinding.getRuleContext().RuleEngine.createObject(MemberSchema.Instance, input.Member, true, 3));
+         ((StateContainer)objectBinding.getValue()).addMember(objectBinding, objectBinding.getRuleContext(), path, depth);
        }
     }
-    return (StateContainer)ac.getValue();
+    return (StateContainer)objectBinding.getValue();
   }
 
   @Override
@@ -188,10 +188,10 @@ class MemberElement implements ComponentMetadata, Attribute, FieldSpec
   @Override
   public void applyValue(AttributeValue av, Object value, NodeBinding path, int depth)
   {
-    ObjectBinding ac = (ObjectBinding)av;
+    ObjectBinding objectBinding = (ObjectBinding)av;
     StateContainer rc = (StateContainer)value;
     // Computed before any write so the comparison sees the old value.
-    boolean changed = ac.changeValue(rc, path, depth);
+    boolean changed = objectBinding.changeValue(rc, path, depth);
     // Clearing to null always writes through, even when changeValue reports no change.
     if(changed || rc == null)
     {
@@ -199,17 +199,17 @@ class MemberElement implements ComponentMetadata, Attribute, FieldSpec
       if(rc != null)
       {
         v = rc.getValue();
-        rc.addMember(ac, ac.getRuleContext(), path, depth);
+        rc.addMember(objectBinding, objectBinding.getRuleContext(), path, depth);
       }
-      InRuleRequest obj = (InRuleRequest)ac.getRuleContext().getValue();
+      InRuleRequest obj = (InRuleRequest)objectBinding.getRuleContext().getValue();
       // Keeps the request object in step with the context, so a later evaluate or hasValue sees
       // the same value.
       obj.Member = v;
-      ac.setValue(rc);
+      objectBinding.setValue(rc);
       if(changed)
       {
         // Logging only happens on a real change; a repeated null clear is silent.
-        LogMessages.logStateChange(ac.getRuleContext().RuleEngine.executionLog, ac.getTargetName(), rc == null ? "<NULL>" : rc.getContext().getTargetName());
+        LogMessages.logStateChange(objectBinding.getRuleContext().RuleEngine.executionLog, objectBinding.getTargetName(), rc == null ? "<NULL>" : rc.getContext().getTargetName());
       }
     }
   }

@@ -67,8 +67,8 @@ class MemberProductStatusAttribute implements ComponentMetadata, Attribute, Fiel
         if (!attrValue.isEvaluated()) {
             // The string is loaded from the line into the cache on the first read. Later reads
             // return the cache.
-            String iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).MemberProductStatus;
-            attrValue.setValue(iv);
+            String fieldValue = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).MemberProductStatus;
+            attrValue.setValue(fieldValue);
         }
         return attrValue.getValue();
     }
@@ -124,20 +124,20 @@ class MemberProductStatusAttribute implements ComponentMetadata, Attribute, Fiel
         // of the line.
         attrValue.resolve(node, index);
         // Get the new value
-        String iNewVal = (String) value;
+        String newValue = (String) value;
         // Get the old value
-        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.stringEquals((String) attrValue.getValue(), iNewVal));
+        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.stringEquals((String) attrValue.getValue(), newValue));
         // set the new value.
         if (changed) {
-            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).MemberProductStatus = iNewVal;
+            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).MemberProductStatus = newValue;
             // The line and the cache are kept in step, so the next evaluate returns the new
             // string.
-            attrValue.setValue(iNewVal);
+            attrValue.setValue(newValue);
             if (changed) {
                 // Values are logged in quotes, so an empty string shows as "" and stays distinct
                 // from <NULL>.
                 LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
-                        (iNewVal == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", iNewVal, "\""}));
+                        (newValue == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", newValue, "\""}));
             }
         }
     }

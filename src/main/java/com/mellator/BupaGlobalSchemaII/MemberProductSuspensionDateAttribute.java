@@ -67,8 +67,8 @@ class MemberProductSuspensionDateAttribute implements ComponentMetadata, Attribu
         if (!attrValue.isEvaluated()) {
             // The value is copied from the line into the cache on the first read only. Later reads
             // are served from the cache.
-            java.time.LocalDate iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).MemberProductSuspensionDate;
-            attrValue.setValue(iv);
+            java.time.LocalDate fieldValue = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).MemberProductSuspensionDate;
+            attrValue.setValue(fieldValue);
         }
         return attrValue.getValue();
     }
@@ -124,18 +124,18 @@ class MemberProductSuspensionDateAttribute implements ComponentMetadata, Attribu
         // the line.
         attrValue.resolve(node, index);
         // Get the new value
-        java.time.LocalDate iNewVal = (java.time.LocalDate) value;
+        java.time.LocalDate newValue = (java.time.LocalDate) value;
         // Get the old value
-        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.localDateEquals((java.time.LocalDate) attrValue.getValue(), iNewVal));
+        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.localDateEquals((java.time.LocalDate) attrValue.getValue(), newValue));
         // set the new value.
         if (changed) {
-            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).MemberProductSuspensionDate = iNewVal;
+            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).MemberProductSuspensionDate = newValue;
             // The line and the cache are updated together, so later reads agree with hasValue.
-            attrValue.setValue(iNewVal);
+            attrValue.setValue(newValue);
             if (changed) {
                 // A null date is logged as <NULL>. Any other date is logged through formatDate.
                 LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
-                        (iNewVal == null) ? "<NULL>" : ConversionUtils.formatDate(iNewVal));
+                        (newValue == null) ? "<NULL>" : ConversionUtils.formatDate(newValue));
             }
         }
     }

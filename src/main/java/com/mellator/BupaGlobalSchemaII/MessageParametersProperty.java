@@ -106,16 +106,16 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
     public Object evaluate(AttributeValue context, NodeBinding binding, int index) {
         if (!context.isEvaluated()) {
             StateContainer targetContext = context.getRuleContext();
-            OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
+            OutcomeMessage message = (OutcomeMessage) targetContext.getValue();
 
             // A missing list is replaced by an empty one before wrapping, so evaluate never yields
             // a null collection and the new list is kept on the message.
-            if (productMessage.MessageParameters == null) {
-                productMessage.MessageParameters = new ArrayList<>();
+            if (message.MessageParameters == null) {
+                message.MessageParameters = new ArrayList<>();
             }
             StateElement schemaElement = (StateElement) context;
             // wrap the backing list and attach it to this element
-            ElementCollection collection = context.getRuleContext().RuleEngine.getOrCreateCollection(schemaElement, productMessage.MessageParameters, binding, index);
+            ElementCollection collection = context.getRuleContext().RuleEngine.getOrCreateCollection(schemaElement, message.MessageParameters, binding, index);
             // The second argument is true only for the first parent, so a list already owned
             // elsewhere is attached without claiming primary ownership.
             collection.attachParent(schemaElement, collection.firstParent() == null, binding, index);
@@ -128,10 +128,10 @@ class MessageParametersProperty implements ComponentMetadata, Attribute, FieldSp
     @Override
     public boolean hasValue(AttributeValue context) {
         StateContainer targetContext = context.getRuleContext();
-        OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
+        OutcomeMessage message = (OutcomeMessage) targetContext.getValue();
 
         // Becomes true after the first evaluate, because evaluate creates the list.
-        return productMessage.MessageParameters != null;
+        return message.MessageParameters != null;
     }
 
     @Override

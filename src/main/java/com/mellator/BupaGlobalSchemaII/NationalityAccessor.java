@@ -107,25 +107,25 @@ class NationalityAccessor implements ComponentMetadata, Attribute, FieldSpec {
 	public void applyValue(AttributeValue context, Object value, NodeBinding binding, int depth) {
 		// Resolves the context first so the comparison below sees the current cached value.
 		context.resolve(binding, depth);
-		String o = (String)value;
+		String newValue = (String)value;
 		// An unevaluated context always counts as changed; otherwise the strings are compared,
 		// null included.
-		boolean changed = !context.isEvaluated() || !ConversionUtils.stringEquals((String)context.getValue(), o);
+		boolean changed = !context.isEvaluated() || !ConversionUtils.stringEquals((String)context.getValue(), newValue);
 		// Member and cache are updated together; nothing is written or logged when the value is
 		// unchanged.
 		if (changed) {
-			((Member)context.getRuleContext().getValue()).Nationality = o;
-			context.setValue(o);
+			((Member)context.getRuleContext().getValue()).Nationality = newValue;
+			context.setValue(newValue);
 			if (changed) {
 				// Logs the value quoted, or <NULL> when cleared.
-				LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (o == null) ? "<NULL>" : ConversionUtils.concat("\"", o, "\""));
+				LogMessages.logStateChange(context.getRuleContext().RuleEngine.executionLog, context.getTargetName(), (newValue == null) ? "<NULL>" : ConversionUtils.concat("\"", newValue, "\""));
 			}
 		}
 	}
 	
 	@Override
-	public void setValue(AttributeValue context, Object o, NodeBinding binding, int depth) {
+	public void setValue(AttributeValue context, Object newValue, NodeBinding binding, int depth) {
 		// Input is converted to text first, so the String cast in applyValue holds.
-		this.applyValue(context, ConversionUtils.toText(o), binding, depth);
+		this.applyValue(context, ConversionUtils.toText(newValue), binding, depth);
 	}
 }

@@ -76,13 +76,13 @@ class NumberOfClaimsForPeriodNode implements ComponentMetadata, Attribute, Field
     @Override
     public Object evaluate(AttributeValue cx, NodeBinding b, int depth) {
         if (!cx.isEvaluated()) {
-            Claim state = (Claim) cx.getRuleContext().getValue();
+            Claim claim = (Claim) cx.getRuleContext().getValue();
             // The list is created on the Claim so that the engine collection and the data share
             // one list.
-            if (state.NumberOfClaimsForPeriod == null) {
-                state.NumberOfClaimsForPeriod = new java.util.ArrayList<Object>();
+            if (claim.NumberOfClaimsForPeriod == null) {
+                claim.NumberOfClaimsForPeriod = new java.util.ArrayList<Object>();
             }
-            ElementCollection coll = cx.getRuleContext().RuleEngine.getOrCreateCollection((com.mellator.BupaGlobalSchemaII.StateElement)cx, state.NumberOfClaimsForPeriod, b, depth);
+            ElementCollection coll = cx.getRuleContext().RuleEngine.getOrCreateCollection((com.mellator.BupaGlobalSchemaII.StateElement)cx, claim.NumberOfClaimsForPeriod, b, depth);
             // Only the first attaching context becomes the primary parent of a reused collection.
             coll.attachParent((com.mellator.BupaGlobalSchemaII.StateElement)cx, (coll.firstParent() == null), b, depth);
             ((com.mellator.BupaGlobalSchemaII.StateElement)cx).setValue(coll);
@@ -93,9 +93,9 @@ class NumberOfClaimsForPeriodNode implements ComponentMetadata, Attribute, Field
 
     @Override
     public boolean hasValue(AttributeValue cx) {
-        Claim state = (Claim) cx.getRuleContext().getValue();
+        Claim claim = (Claim) cx.getRuleContext().getValue();
         // Reports true after any evaluate, even when the list holds no entries.
-        return state.NumberOfClaimsForPeriod != null;
+        return claim.NumberOfClaimsForPeriod != null;
     }
 
     @Override

@@ -66,8 +66,8 @@ class NumberOfIncidentsAttribute implements ComponentMetadata, Attribute, FieldS
     public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int index) {
         if (!attrValue.isEvaluated()) {
             // The boxed Long is cached on first read. A null means no count, not zero.
-            Long iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).NumberOfIncidents;
-            attrValue.setValue(iv);
+            Long fieldValue = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).NumberOfIncidents;
+            attrValue.setValue(fieldValue);
         }
         return attrValue.getValue();
     }
@@ -122,19 +122,19 @@ class NumberOfIncidentsAttribute implements ComponentMetadata, Attribute, FieldS
         // The value is resolved before comparing, so the change check uses the current count.
         attrValue.resolve(node, index);
         // Get the new value
-        Long iNewVal = (Long) value;
+        Long newValue = (Long) value;
         // Get the old value
-        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.longEquals((Long) attrValue.getValue(), iNewVal));
+        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.longEquals((Long) attrValue.getValue(), newValue));
         // set the new value.
         if (changed) {
-            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).NumberOfIncidents = iNewVal;
+            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).NumberOfIncidents = newValue;
             // The line and the cache are written together to keep them in step.
-            attrValue.setValue(iNewVal);
+            attrValue.setValue(newValue);
             if (changed) {
                 // A number is logged as plain digits, for example 3 is logged as "3". Null is
                 // logged as <NULL>.
                 LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
-                        (iNewVal == null) ? "<NULL>" : String.valueOf(iNewVal.longValue()));
+                        (newValue == null) ? "<NULL>" : String.valueOf(newValue.longValue()));
             }
         }
     }

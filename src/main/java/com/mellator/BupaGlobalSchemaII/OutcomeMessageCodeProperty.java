@@ -98,9 +98,9 @@ class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldS
         // later direct edits to MessageCode are not seen here.
         if (!context.isEvaluated()) {
             StateContainer targetContext = context.getRuleContext();
-            OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
+            OutcomeMessage message = (OutcomeMessage) targetContext.getValue();
 
-            context.setValue(productMessage.MessageCode);
+            context.setValue(message.MessageCode);
         }
 
         return context.getValue();
@@ -109,11 +109,11 @@ class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldS
     @Override
     public boolean hasValue(AttributeValue context) {
         StateContainer targetContext = context.getRuleContext();
-        OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
+        OutcomeMessage message = (OutcomeMessage) targetContext.getValue();
 
         // Checks the backing object, not the cached node value, so this is true even before
         // evaluate has run.
-        return productMessage.MessageCode != null;
+        return message.MessageCode != null;
     }
 
     @Override
@@ -168,8 +168,8 @@ class OutcomeMessageCodeProperty implements ComponentMetadata, Attribute, FieldS
         boolean modified = !(context.isEvaluated() && ConversionUtils.stringEquals((String) context.getValue(), newValue));
         if (modified) {
             StateContainer targetContext = context.getRuleContext();
-            OutcomeMessage productMessage = (OutcomeMessage) targetContext.getValue();
-            productMessage.MessageCode = newValue;
+            OutcomeMessage message = (OutcomeMessage) targetContext.getValue();
+            message.MessageCode = newValue;
             context.setValue(newValue);
             // This is always true at this point, so every stored change is logged.
             if (modified) {

@@ -92,9 +92,9 @@ class ParameterNameProperty implements ComponentMetadata, Attribute, FieldSpec {
         // changed.
         if (!context.isEvaluated()) {
             StateContainer targetContext = context.getRuleContext();
-            OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
+            OutcomeMessageParameter parameter = (OutcomeMessageParameter) targetContext.getValue();
 
-            context.setValue(productMessageParameter.ParameterName);
+            context.setValue(parameter.ParameterName);
         }
 
         return context.getValue();
@@ -103,10 +103,10 @@ class ParameterNameProperty implements ComponentMetadata, Attribute, FieldSpec {
     @Override
     public boolean hasValue(AttributeValue context) {
         StateContainer targetContext = context.getRuleContext();
-        OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
+        OutcomeMessageParameter parameter = (OutcomeMessageParameter) targetContext.getValue();
 
         // Looks at the backing object directly, so it works before any evaluate.
-        return productMessageParameter.ParameterName != null;
+        return parameter.ParameterName != null;
     }
 
     @Override
@@ -160,8 +160,8 @@ class ParameterNameProperty implements ComponentMetadata, Attribute, FieldSpec {
         boolean modified = !(context.isEvaluated() && ConversionUtils.stringEquals((String) context.getValue(), newValue));
         if (modified) {
             StateContainer targetContext = context.getRuleContext();
-            OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
-            productMessageParameter.ParameterName = newValue;
+            OutcomeMessageParameter parameter = (OutcomeMessageParameter) targetContext.getValue();
+            parameter.ParameterName = newValue;
             context.setValue(newValue);
             // Always true inside the enclosing branch.
             if (modified) {

@@ -66,8 +66,8 @@ class ProductIdField implements ComponentMetadata, Attribute, FieldSpec {
     public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int index) {
         if (!attrValue.isEvaluated()) {
             // The value is copied from the line into the cache on the first read only.
-            String iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).BupaProductId;
-            attrValue.setValue(iv);
+            String fieldValue = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).BupaProductId;
+            attrValue.setValue(fieldValue);
         }
         return attrValue.getValue();
     }
@@ -122,18 +122,18 @@ class ProductIdField implements ComponentMetadata, Attribute, FieldSpec {
         // The value is resolved first, so the change check sees the current value.
         attrValue.resolve(node, index);
         // Get the new value
-        String iNewVal = (String) value;
+        String newValue = (String) value;
         // Get the old value
-        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.stringEquals((String) attrValue.getValue(), iNewVal));
+        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.stringEquals((String) attrValue.getValue(), newValue));
         // set the new value.
         if (changed) {
-            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).BupaProductId = iNewVal;
+            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).BupaProductId = newValue;
             // The line and the cache are set together, so the next evaluate returns this value.
-            attrValue.setValue(iNewVal);
+            attrValue.setValue(newValue);
             if (changed) {
                 // The value is logged in quotes, which keeps an empty code distinct from <NULL>.
                 LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
-                        (iNewVal == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", iNewVal, "\""}));
+                        (newValue == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", newValue, "\""}));
             }
         }
     }

@@ -66,8 +66,8 @@ class RelationshipAttribute implements ComponentMetadata, Attribute, FieldSpec {
     public Object evaluate(final AttributeValue attrValue, final NodeBinding node, final int index) {
         if (!attrValue.isEvaluated()) {
             // The cache is filled from the line on first access only.
-            String iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).Relationship;
-            attrValue.setValue(iv);
+            String fieldValue = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).Relationship;
+            attrValue.setValue(fieldValue);
         }
         return attrValue.getValue();
     }
@@ -122,18 +122,18 @@ class RelationshipAttribute implements ComponentMetadata, Attribute, FieldSpec {
         // The value is resolved first, so the old value used in the comparison is current.
         attrValue.resolve(node, index);
         // Get the new value
-        String iNewVal = (String) value;
+        String newValue = (String) value;
         // Get the old value
-        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.stringEquals((String) attrValue.getValue(), iNewVal));
+        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.stringEquals((String) attrValue.getValue(), newValue));
         // set the new value.
         if (changed) {
-            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).Relationship = iNewVal;
+            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).Relationship = newValue;
             // The line and the cache are updated together, so evaluate returns the new value.
-            attrValue.setValue(iNewVal);
+            attrValue.setValue(newValue);
             if (changed) {
                 // The string is quoted when logged, so "" and <NULL> stay distinguishable.
                 LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
-                        (iNewVal == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", iNewVal, "\""}));
+                        (newValue == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", newValue, "\""}));
             }
         }
     }

@@ -44,8 +44,8 @@ class ResponseNode implements ComponentMetadata,Attribute, FieldSpec {
 	@Override
 	public boolean hasValue(AttributeValue c) {
 		// Assumes the rule context value is a RootEntity.
-		RootEntity cd = (RootEntity) c.getRuleContext().getValue();
-		return cd.Response != null;
+		RootEntity rootEntity = (RootEntity) c.getRuleContext().getValue();
+		return rootEntity.Response != null;
 	}
 	
 
@@ -131,8 +131,8 @@ class ResponseNode implements ComponentMetadata,Attribute, FieldSpec {
                 // The new container is told about this member before it is stored on the entity.
                 newValue.addMember(stateBinding, stateBinding.getRuleContext(), binding, index);
 			}
-			RootEntity cd = (RootEntity) stateBinding.getRuleContext().getValue();
-			cd.Response = newData;
+			RootEntity rootEntity = (RootEntity) stateBinding.getRuleContext().getValue();
+			rootEntity.Response = newData;
 			stateBinding.setValue(newValue);
 			if (hasChanged) {
 				LogMessages.logStateChange(

@@ -91,9 +91,9 @@ class RuleValueProperty implements ComponentMetadata, Attribute, FieldSpec {
         // The first evaluate copies RuleValue into the node; later calls reuse that copy.
         if (!context.isEvaluated()) {
             StateContainer targetContext = context.getRuleContext();
-            OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
+            OutcomeMessageParameter parameter = (OutcomeMessageParameter) targetContext.getValue();
 
-            context.setValue(productMessageParameter.RuleValue);
+            context.setValue(parameter.RuleValue);
         }
 
         return context.getValue();
@@ -102,10 +102,10 @@ class RuleValueProperty implements ComponentMetadata, Attribute, FieldSpec {
     @Override
     public boolean hasValue(AttributeValue context) {
         StateContainer targetContext = context.getRuleContext();
-        OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
+        OutcomeMessageParameter parameter = (OutcomeMessageParameter) targetContext.getValue();
 
         // True when the object holds any non-null text, including an empty string.
-        return productMessageParameter.RuleValue != null;
+        return parameter.RuleValue != null;
     }
 
     @Override
@@ -158,9 +158,9 @@ class RuleValueProperty implements ComponentMetadata, Attribute, FieldSpec {
         boolean modified = !(context.isEvaluated() && ConversionUtils.stringEquals((String) context.getValue(), newValue));
         if (modified) {
             StateContainer targetContext = context.getRuleContext();
-            OutcomeMessageParameter productMessageParameter = (OutcomeMessageParameter) targetContext.getValue();
+            OutcomeMessageParameter parameter = (OutcomeMessageParameter) targetContext.getValue();
             // The object and the node cache are updated together so they stay equal.
-            productMessageParameter.RuleValue = newValue;
+            parameter.RuleValue = newValue;
             context.setValue(newValue);
             // Always true here; each stored change is recorded with the value in quotes, or <NULL>
             // for a null value.

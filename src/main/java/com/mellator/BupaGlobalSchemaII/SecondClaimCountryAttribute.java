@@ -67,8 +67,8 @@ class SecondClaimCountryAttribute implements ComponentMetadata, Attribute, Field
         if (!attrValue.isEvaluated()) {
             // The string is copied from the line on the first read only. Later reads are served
             // from the cache.
-            String iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).SecondClaimCountry;
-            attrValue.setValue(iv);
+            String fieldValue = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).SecondClaimCountry;
+            attrValue.setValue(fieldValue);
         }
         return attrValue.getValue();
     }
@@ -124,18 +124,18 @@ class SecondClaimCountryAttribute implements ComponentMetadata, Attribute, Field
         // the line.
         attrValue.resolve(node, index);
         // Get the new value
-        String iNewVal = (String) value;
+        String newValue = (String) value;
         // Get the old value
-        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.stringEquals((String) attrValue.getValue(), iNewVal));
+        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.stringEquals((String) attrValue.getValue(), newValue));
         // set the new value.
         if (changed) {
-            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).SecondClaimCountry = iNewVal;
+            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).SecondClaimCountry = newValue;
             // The line field and the cache are written together to keep reads consistent.
-            attrValue.setValue(iNewVal);
+            attrValue.setValue(newValue);
             if (changed) {
                 // The value is quoted in the log, so an empty string is not confused with <NULL>.
                 LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
-                        (iNewVal == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", iNewVal, "\""}));
+                        (newValue == null) ? "<NULL>" : ConversionUtils.concat(new String[]{"\"", newValue, "\""}));
             }
         }
     }

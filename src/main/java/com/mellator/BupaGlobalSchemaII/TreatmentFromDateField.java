@@ -67,8 +67,8 @@ class TreatmentFromDateField implements ComponentMetadata, Attribute, FieldSpec 
         if (!attrValue.isEvaluated()) {
             // The cached value is filled from the ClaimInvoiceLine field on first read only. Later
             // reads return the cache until it is evaluated again.
-            java.time.LocalDate iv = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).TreatmentFromDate;
-            attrValue.setValue(iv);
+            java.time.LocalDate fieldValue = ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).TreatmentFromDate;
+            attrValue.setValue(fieldValue);
         }
         return attrValue.getValue();
     }
@@ -125,20 +125,20 @@ class TreatmentFromDateField implements ComponentMetadata, Attribute, FieldSpec 
         // of the line.
         attrValue.resolve(node, index);
         // Get the new value
-        java.time.LocalDate iNewVal = (java.time.LocalDate) value;
+        java.time.LocalDate newValue = (java.time.LocalDate) value;
         // Get the old value
-        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.localDateEquals((java.time.LocalDate) attrValue.getValue(), iNewVal));
+        boolean changed = (!attrValue.isEvaluated() || !ConversionUtils.localDateEquals((java.time.LocalDate) attrValue.getValue(), newValue));
         // set the new value.
         if (changed) {
-            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).TreatmentFromDate = iNewVal;
+            ((ClaimInvoiceLine) attrValue.getRuleContext().getValue()).TreatmentFromDate = newValue;
             // The line field and the cache are written together, so evaluate and hasValue stay
             // consistent.
-            attrValue.setValue(iNewVal);
+            attrValue.setValue(newValue);
             if (changed) {
                 // Only real changes are logged. A null value is recorded as <NULL>, not as a
                 // formatted date.
                 LogMessages.logStateChange(attrValue.getRuleContext().RuleEngine.executionLog, attrValue.getTargetName(),
-                        (iNewVal == null) ? "<NULL>" : ConversionUtils.formatDate(iNewVal));
+                        (newValue == null) ? "<NULL>" : ConversionUtils.formatDate(newValue));
             }
         }
     }
