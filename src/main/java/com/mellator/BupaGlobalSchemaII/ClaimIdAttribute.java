@@ -89,7 +89,7 @@ class ClaimIdAttribute implements ComponentMetadata, Attribute, FieldSpec {
 		// here.
 		if (!elem.isEvaluated()) {
 			Object source = elem.getRuleContext().getValue();
-			elem.setValue(((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).BupaClaimId);
+			elem.setValue(((ClaimHistory) source).BupaClaimId);
 		}
 
 		return elem.getValue();
@@ -100,7 +100,7 @@ class ClaimIdAttribute implements ComponentMetadata, Attribute, FieldSpec {
 		Object source = elem.getRuleContext().getValue();
 		// This checks the object's field, not the cached value, so it can differ from evaluate
 		// until the cache is refreshed.
-		return ((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).BupaClaimId != null;
+		return ((ClaimHistory) source).BupaClaimId != null;
 	}
 
 	@Override
@@ -155,7 +155,7 @@ class ClaimIdAttribute implements ComponentMetadata, Attribute, FieldSpec {
 			Object source = elem.getRuleContext().getValue();
 
 			// Define the mutator
-			Runnable mutator = () -> ((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).BupaClaimId = value;
+			Runnable mutator = () -> ((ClaimHistory) source).BupaClaimId = value;
 
 			// Execute mutator
 			mutator.run();

@@ -15,16 +15,16 @@ class ClaimSchema implements ComponentMetadata, EntityNode
   }
   public void initElements()
   {
-   elementsByName.put("BupaClaimId", com.mellator.BupaGlobalSchemaII.ClaimIdField.Instance);
-   elementsByName.put("Version", com.mellator.BupaGlobalSchemaII.VersionField.Instance);
-   elementsByName.put("SymptomDate", com.mellator.BupaGlobalSchemaII.SymptomDateField.Instance);
-   elementsByName.put("AdmissionDate", com.mellator.BupaGlobalSchemaII.AdmissionDateField.Instance);
-   elementsByName.put("DischargeDate", com.mellator.BupaGlobalSchemaII.DischargeDateField.Instance);
-   elementsByName.put("BaseCurrency", com.mellator.BupaGlobalSchemaII.BaseCurrencyField.Instance);
-   elementsByName.put("OverrideReasonCode", com.mellator.BupaGlobalSchemaII.OverrideReasonCodeField.Instance);
-   elementsByName.put("Invoices", com.mellator.BupaGlobalSchemaII.InvoicesField.Instance);
+   elementsByName.put("BupaClaimId", ClaimIdField.Instance);
+   elementsByName.put("Version", VersionField.Instance);
+   elementsByName.put("SymptomDate", SymptomDateField.Instance);
+   elementsByName.put("AdmissionDate", AdmissionDateField.Instance);
+   elementsByName.put("DischargeDate", DischargeDateField.Instance);
+   elementsByName.put("BaseCurrency", BaseCurrencyField.Instance);
+   elementsByName.put("OverrideReasonCode", OverrideReasonCodeField.Instance);
+   elementsByName.put("Invoices", InvoicesField.Instance);
    // Nine entries here; a duplicate key would overwrite silently in the HashMap.
-   elementsByName.put("NumberOfClaimsForPeriod", com.mellator.BupaGlobalSchemaII.NumberOfClaimsForPeriodNode.Instance);
+   elementsByName.put("NumberOfClaimsForPeriod", NumberOfClaimsForPeriodNode.Instance);
   }
 
 

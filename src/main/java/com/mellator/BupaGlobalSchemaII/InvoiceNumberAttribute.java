@@ -82,7 +82,7 @@ class InvoiceNumberAttribute implements ComponentMetadata, Attribute, FieldSpec 
 		// The value is read from the invoice object once and then cached on elem.
 		if (!elem.isEvaluated()) {
 			Object source = elem.getRuleContext().getValue();
-			elem.setValue(((com.mellator.BupaGlobalSchemaII.ClaimInvoiceHistory) source).InvoiceNumber);
+			elem.setValue(((ClaimInvoiceHistory) source).InvoiceNumber);
 		}
 
 		return elem.getValue();
@@ -91,7 +91,7 @@ class InvoiceNumberAttribute implements ComponentMetadata, Attribute, FieldSpec 
 	@Override
 	public boolean hasValue(AttributeValue elem) {
 		Object source = elem.getRuleContext().getValue();
-		return ((com.mellator.BupaGlobalSchemaII.ClaimInvoiceHistory) source).InvoiceNumber != null;
+		return ((ClaimInvoiceHistory) source).InvoiceNumber != null;
 	}
 
 	@Override
@@ -146,7 +146,7 @@ class InvoiceNumberAttribute implements ComponentMetadata, Attribute, FieldSpec 
 			Object source = elem.getRuleContext().getValue();
 
 			// Define the mutator
-			Runnable mutator = () -> ((com.mellator.BupaGlobalSchemaII.ClaimInvoiceHistory) source).InvoiceNumber = value;
+			Runnable mutator = () -> ((ClaimInvoiceHistory) source).InvoiceNumber = value;
 
 			// Execute mutator
 			mutator.run();

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 class InvoicesField implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
     @Override
     public AttributeValue createContext(StateContainer cx) {
-        return new com.mellator.BupaGlobalSchemaII.StateElement(cx, this);
+        return new StateElement(cx, this);
     }
 
     @Override
@@ -85,11 +85,11 @@ class InvoicesField implements ComponentMetadata, Attribute, FieldSpec, Collecti
             if (claim.Invoices == null) {
                 claim.Invoices = new java.util.ArrayList<Object>();
             }
-            ElementCollection coll = cx.getRuleContext().RuleEngine.getOrCreateCollection((com.mellator.BupaGlobalSchemaII.StateElement)cx, claim.Invoices, b, depth);
+            ElementCollection coll = cx.getRuleContext().RuleEngine.getOrCreateCollection((StateElement)cx, claim.Invoices, b, depth);
             // The parent link is marked primary only when the collection has no parent yet, so
             // re-evaluating a cached collection never replaces its first owner.
-            coll.attachParent((com.mellator.BupaGlobalSchemaII.StateElement)cx, (coll.firstParent() == null), b, depth);
-            ((com.mellator.BupaGlobalSchemaII.StateElement)cx).setValue(coll);
+            coll.attachParent((StateElement)cx, (coll.firstParent() == null), b, depth);
+            ((StateElement)cx).setValue(coll);
         }
         // Once evaluated, the cached collection is returned without touching Claim.Invoices again.
         return cx.getValue();

@@ -86,7 +86,7 @@ class LoggedDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
 		// not seen.
 		if (!elem.isEvaluated()) {
 			Object source = elem.getRuleContext().getValue();
-			elem.setValue(((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).LoggedDate);
+			elem.setValue(((ClaimHistory) source).LoggedDate);
 		}
 
 		return elem.getValue();
@@ -95,7 +95,7 @@ class LoggedDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
 	@Override
 	public boolean hasValue(AttributeValue elem) {
 		Object source = elem.getRuleContext().getValue();
-		return ((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).LoggedDate != null;
+		return ((ClaimHistory) source).LoggedDate != null;
 	}
 
 	@Override
@@ -150,7 +150,7 @@ class LoggedDateAttribute implements ComponentMetadata, Attribute, FieldSpec {
 			Object source = elem.getRuleContext().getValue();
 
 			// Define the mutator
-			Runnable mutator = () -> ((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).LoggedDate = value;
+			Runnable mutator = () -> ((ClaimHistory) source).LoggedDate = value;
 
 			// Execute mutator
 			mutator.run();

@@ -83,7 +83,7 @@ class MemberIdAttribute implements ComponentMetadata, Attribute, FieldSpec {
 		// The value is read from the source once and later served from the cache.
 		if (!elem.isEvaluated()) {
 			Object source = elem.getRuleContext().getValue();
-			elem.setValue(((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).BupaMemberId);
+			elem.setValue(((ClaimHistory) source).BupaMemberId);
 		}
 
 		return elem.getValue();
@@ -92,7 +92,7 @@ class MemberIdAttribute implements ComponentMetadata, Attribute, FieldSpec {
 	@Override
 	public boolean hasValue(AttributeValue elem) {
 		Object source = elem.getRuleContext().getValue();
-		return ((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).BupaMemberId != null;
+		return ((ClaimHistory) source).BupaMemberId != null;
 	}
 
 	@Override
@@ -147,7 +147,7 @@ class MemberIdAttribute implements ComponentMetadata, Attribute, FieldSpec {
 			Object source = elem.getRuleContext().getValue();
 
 			// Define the mutator
-			Runnable mutator = () -> ((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).BupaMemberId = value;
+			Runnable mutator = () -> ((ClaimHistory) source).BupaMemberId = value;
 
 			// Execute mutator
 			mutator.run();

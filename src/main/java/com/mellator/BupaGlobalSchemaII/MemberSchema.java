@@ -17,13 +17,13 @@ class MemberSchema implements ComponentMetadata, EntityNode
   }
   public void initElements()
   {
-   elementsByName.put("BupaMemberId", com.mellator.BupaGlobalSchemaII.BupaMemberIdAccessor.Instance);
-   elementsByName.put("Gender", com.mellator.BupaGlobalSchemaII.GenderAccessor.Instance);
-   elementsByName.put("DateOfBirth", com.mellator.BupaGlobalSchemaII.DateOfBirthAccessor.Instance);
-   elementsByName.put("Nationality", com.mellator.BupaGlobalSchemaII.NationalityAccessor.Instance);
-   elementsByName.put("DateOfDeath", com.mellator.BupaGlobalSchemaII.DateOfDeathAccessor.Instance);
+   elementsByName.put("BupaMemberId", BupaMemberIdAccessor.Instance);
+   elementsByName.put("Gender", GenderAccessor.Instance);
+   elementsByName.put("DateOfBirth", DateOfBirthAccessor.Instance);
+   elementsByName.put("Nationality", NationalityAccessor.Instance);
+   elementsByName.put("DateOfDeath", DateOfDeathAccessor.Instance);
    // Duplicate keys would overwrite silently in the HashMap, so each name must stay unique.
-   elementsByName.put("RenewalDate", com.mellator.BupaGlobalSchemaII.RenewalDateField.Instance);
+   elementsByName.put("RenewalDate", RenewalDateField.Instance);
   }
 
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 class NumberOfClaimsForPeriodNode implements ComponentMetadata, Attribute, FieldSpec, CollectionElementDefinition {
     @Override
     public AttributeValue createContext(StateContainer cx) {
-        return new com.mellator.BupaGlobalSchemaII.StateElement(cx, this);
+        return new StateElement(cx, this);
     }
 
     @Override
@@ -82,10 +82,10 @@ class NumberOfClaimsForPeriodNode implements ComponentMetadata, Attribute, Field
             if (claim.NumberOfClaimsForPeriod == null) {
                 claim.NumberOfClaimsForPeriod = new java.util.ArrayList<Object>();
             }
-            ElementCollection coll = cx.getRuleContext().RuleEngine.getOrCreateCollection((com.mellator.BupaGlobalSchemaII.StateElement)cx, claim.NumberOfClaimsForPeriod, b, depth);
+            ElementCollection coll = cx.getRuleContext().RuleEngine.getOrCreateCollection((StateElement)cx, claim.NumberOfClaimsForPeriod, b, depth);
             // Only the first attaching context becomes the primary parent of a reused collection.
-            coll.attachParent((com.mellator.BupaGlobalSchemaII.StateElement)cx, (coll.firstParent() == null), b, depth);
-            ((com.mellator.BupaGlobalSchemaII.StateElement)cx).setValue(coll);
+            coll.attachParent((StateElement)cx, (coll.firstParent() == null), b, depth);
+            ((StateElement)cx).setValue(coll);
         }
         // After the first evaluation, the cached collection is returned.
         return cx.getValue();

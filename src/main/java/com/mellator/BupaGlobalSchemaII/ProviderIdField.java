@@ -6,7 +6,7 @@ package com.mellator.BupaGlobalSchemaII;
 class ProviderIdField implements ComponentMetadata, Attribute, FieldSpec {
     @Override
     public AttributeValue createContext(StateContainer cx) {
-        return new com.mellator.BupaGlobalSchemaII.AttributeValueImpl(cx, this);
+        return new AttributeValueImpl(cx, this);
     }
 
     @Override

@@ -84,7 +84,7 @@ class StatusAttribute implements ComponentMetadata, Attribute, FieldSpec {
 		// applyValue.
 		if (!elem.isEvaluated()) {
 			Object source = elem.getRuleContext().getValue();
-			elem.setValue(((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).Status);
+			elem.setValue(((ClaimHistory) source).Status);
 		}
 
 		return elem.getValue();
@@ -93,7 +93,7 @@ class StatusAttribute implements ComponentMetadata, Attribute, FieldSpec {
 	@Override
 	public boolean hasValue(AttributeValue elem) {
 		Object source = elem.getRuleContext().getValue();
-		return ((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).Status != null;
+		return ((ClaimHistory) source).Status != null;
 	}
 
 	@Override
@@ -148,7 +148,7 @@ class StatusAttribute implements ComponentMetadata, Attribute, FieldSpec {
 			Object source = elem.getRuleContext().getValue();
 
 			// Define the mutator
-			Runnable mutator = () -> ((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).Status = value;
+			Runnable mutator = () -> ((ClaimHistory) source).Status = value;
 
 			// Execute mutator
 			mutator.run();

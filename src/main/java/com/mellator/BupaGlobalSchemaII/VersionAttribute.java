@@ -84,7 +84,7 @@ class VersionAttribute implements ComponentMetadata, Attribute, FieldSpec {
 		// cache on elem.
 		if (!elem.isEvaluated()) {
 			Object source = elem.getRuleContext().getValue();
-			elem.setValue(((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).Version);
+			elem.setValue(((ClaimHistory) source).Version);
 		}
 
 		return elem.getValue();
@@ -93,7 +93,7 @@ class VersionAttribute implements ComponentMetadata, Attribute, FieldSpec {
 	@Override
 	public boolean hasValue(AttributeValue elem) {
 		Object source = elem.getRuleContext().getValue();
-		return ((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).Version != null;
+		return ((ClaimHistory) source).Version != null;
 	}
 
 	@Override
@@ -148,7 +148,7 @@ class VersionAttribute implements ComponentMetadata, Attribute, FieldSpec {
 			Object source = elem.getRuleContext().getValue();
 
 			// Define the mutator
-			Runnable mutator = () -> ((com.mellator.BupaGlobalSchemaII.ClaimHistory) source).Version = value;
+			Runnable mutator = () -> ((ClaimHistory) source).Version = value;
 
 			// Execute mutator
 			mutator.run();
